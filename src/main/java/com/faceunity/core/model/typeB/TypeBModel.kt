@@ -1,0 +1,23 @@
+package com.faceunity.core.model.typeB
+
+import com.faceunity.core.controller.BaseSingleController
+import com.faceunity.core.model.BaseSingleModel
+import java.util.LinkedHashMap
+
+/**
+ * Both overrides throw AbstractMethodError, so any path that builds params or asks for the
+ * controller fails.
+ */
+class TypeBModel protected constructor() : BaseSingleModel(null) {
+
+    /** Not implemented for this model. */
+    override fun buildParams(): LinkedHashMap<String, Any> {
+        throw AbstractMethodError()
+    }
+
+    /** Not implemented for this model. */
+    override fun getModelController(): BaseSingleController {
+        throw AbstractMethodError()
+    }
+
+}

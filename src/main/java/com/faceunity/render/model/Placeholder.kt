@@ -1,0 +1,6 @@
+package com.faceunity.render.model
+
+/**
+ * Carries no state; instances differ only by identity.
+ */
+class Placeholder

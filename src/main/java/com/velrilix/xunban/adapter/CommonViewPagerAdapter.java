@@ -1,0 +1,37 @@
+package com.velrilix.xunban.adapter;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pager with a title per page; titles must have at least as many entries as fragments.
+ */
+public  class CommonViewPagerAdapter extends FragmentPagerAdapter {
+
+    private List<Fragment> fragments;
+    private  List<String> titles;
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
+    /**
+     * Passes a null FragmentManager to the base class.
+     */
+    protected CommonViewPagerAdapter() {
+        super(null);
+    }
+}

@@ -1,0 +1,36 @@
+package com.velrilix.xunban.adapter.dynamic;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.OooOO0_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.velrilix.xunban.R;
+
+import java.util.List;
+
+public class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    public PhotoAdapter(int layoutResId, @Nullable List<String> data) {
+        super(layoutResId, data);
+        // Registering riv_image is what routes picture taps to the child click listener set in
+        // NewDynamicAdapter.
+        addChildClickViewIds(R.id.riv_image);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+        RoundedImageView imageView = helper.getView(R.id.riv_image);
+
+        // Only items containing "https" are loaded as given. Every other item, including plain
+        // "http" URLs, gets the media host prefix.
+        if (item.contains("https")) {
+            ((OooOO0_2) com.bumptech.glide.OooO0O0.OooOo0(getContext()).OooOo(item).OoooOoo(R.mipmap.ic_placeholder)).o000000O(imageView);
+        } else {
+            ((OooOO0_2) com.bumptech.glide.OooO0O0.OooOo0(getContext()).OooOo("http://media.example" + item).OoooOoo(R.mipmap.ic_placeholder)).o000000O(imageView);
+        }
+
+    }
+
+}

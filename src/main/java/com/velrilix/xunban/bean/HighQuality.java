@@ -1,0 +1,7 @@
+package com.velrilix.xunban.bean;
+
+/**
+ * Has no members; it is used only as a type.
+ */
+public class HighQuality {
+}

@@ -1,0 +1,108 @@
+package com.velrilix.xunban.chat.adapter;
+
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.UnderlineSpan;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.OooOOO;
+import com.blankj.utilcode.util.o000OOo;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.qcloud.tim.uikit.R;
+import com.velrilix.xunban.chat.message.ChatLinkSpan;
+import com.velrilix.xunban.chat.view.ChatView2;
+import com.velrilix.xunban.helper.CustomMessage;
+import com.tencent.imsdk.v2.V2TIMCustomElem;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import java.util.List;
+
+/**
+ * 文字跳转
+ */
+public class LinkTextMessageProvider extends ChatItemProvider {
+
+    public LinkTextMessageProvider(ChatView2 chatView, ChatInfo chatInfo) {
+        super(chatView, chatInfo);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, MessageInfo data) {
+        V2TIMMessage message = data.getTimMessage();
+        V2TIMCustomElem elem = message.getCustomElem();
+        CustomMessage customMessage = new Gson().fromJson(new String(elem.getData()), CustomMessage.class);
+        String hyperInfo = OooOOO.OooO00o(customMessage.getHyperlink());
+        // No hyperlink data means plain content text.
+        if (o000OOo.OooO00o(hyperInfo)) {
+            helper.setText(R.id.tv, OooOOO.OooO00o(customMessage.getContent()));
+            return;
+        }
+        try {
+            // Malformed hyperlink JSON or an invalid colour string is caught below and shows plain
+            // content.
+            List<CustomMessage.Hyperlink> links = new Gson().fromJson(hyperInfo, new TypeToken<List<CustomMessage.Hyperlink>>() {}.getType());
+            if (null != links && !links.isEmpty()) {
+
+                String content = OooOOO.OooO00o(customMessage.getContent());
+                boolean fitCharacter = false;
+                if (!o000OOo.OooO00o(content)) {
+                    SpannableStringBuilder style = new SpannableStringBuilder(content);
+                    for (CustomMessage.Hyperlink link : links) {
+                        // The loop stops at the first missing phrase, so later links get no spans
+                        // even if present.
+                        if (!content.contains(link.getLink())) {
+                            break;
+                        }
+                        fitCharacter = true;
+                        // Only the first occurrence is linked; for "go A, A" and link "A" the span
+                        // covers 3..4.
+                        int start = content.indexOf(link.getLink());
+                        style.setSpan(new ChatLinkSpan(link.getJump(), link, chatView), start, start + link.getLink().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        style.setSpan(new ForegroundColorSpan(Color.parseColor(o000OOo.OooO00o(link.getColor()) ? "#0091ff" : link.getColor())), start, start + link.getLink().length(),
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        style.setSpan(new UnderlineSpan(), start, start + link.getLink().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }
+                    // LinkMovementMethod is required for ChatLinkSpan taps; a transparent
+                    // highlight hides the press colour.
+                    if (fitCharacter) {
+                        TextView textView = (TextView) helper.getView(R.id.tv);
+                        textView.setMovementMethod(LinkMovementMethod.getInstance());
+                        textView.setText(style);
+                        textView.setHighlightColor(Color.parseColor("#00000000"));
+                    } else {
+                        helper.setText(R.id.tv, OooOOO.OooO00o(customMessage.getContent()));
+                    }
+                    // Empty content with links returns without setting text on the row.
+                    return;
+                }
+            } else {
+                helper.setText(R.id.tv, OooOOO.OooO00o(customMessage.getContent()));
+                return;
+            }
+        } catch (Exception e) {
+
+            helper.setText(R.id.tv, OooOOO.OooO00o(customMessage.getContent()));
+            return;
+        }
+
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2131558604;
+    }
+
+    @Override
+    public int getItemViewType() {
+        return 4121;
+    }
+}

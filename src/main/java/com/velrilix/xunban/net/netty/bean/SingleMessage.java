@@ -1,0 +1,40 @@
+package com.velrilix.xunban.net.netty.bean;
+
+import com.nanchen.compresshelper.OooO00o;
+
+public class SingleMessage extends ContentMessage implements Cloneable {
+    
+    /**
+     * Only another SingleMessage can be equal, and only msgId is compared, through
+     * OooO00o.OooO00o.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if(obj == null) {
+            return false;
+        }
+        
+        if(!(obj instanceof SingleMessage)) {
+            return false;
+        }
+        
+        if(!OooO00o.OooO00o(msgId,((SingleMessage) obj).getMsgId())) {
+            return false;
+        }
+        
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int code;
+        // As in ContentMessage, a null msgId falls back to hash 1.
+        try {
+            code = msgId.hashCode();
+        }catch (Exception e){
+            e.printStackTrace();
+            code = 1;
+        }
+        return code;
+    }
+}

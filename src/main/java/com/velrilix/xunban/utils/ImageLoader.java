@@ -1,0 +1,56 @@
+package com.velrilix.xunban.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.OooO0O0;
+
+public class ImageLoader {
+    /**
+     * Non-Activity contexts are always treated as valid; a finishing or destroyed Activity skips
+     * loading.
+     */
+    private static boolean isContextValid(Context context) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static void loadImage(Context context, String imagUrl, ImageView imageView, int width, int height) {
+        if (!isContextValid(context)) return;
+
+        // Shows a thumbnail at 20% size first while the full image loads.
+        float thumbnailPercent = 0.2f;
+        // The same resource serves as both the placeholder and the error image.
+        com.bumptech.glide.request.OooOO0O_2 glideOptions = new com.bumptech.glide.request.OooOO0O_2()
+                .OooO0oO(com.bumptech.glide.load.engine.OooOOO0.OooO00o)
+                .OoooOoo(2131689484)
+                .OooO(2131689484);
+
+        ((com.bumptech.glide.OooOO0_2) OooO0O0.OooOo0(context)
+                .OooOo(imagUrl)
+                .o0000oO(thumbnailPercent)
+                .OoooOoO(width, height))
+                .OooO0O0(glideOptions)
+                .o000000O(imageView);
+    }
+
+    public static void loadImage(Context context, String imagUrl, ImageView imageView) {
+        if (!isContextValid(context)) return;
+
+        com.bumptech.glide.request.OooOO0O_2 glideOptions = new com.bumptech.glide.request.OooOO0O_2()
+                .OooO0oO(com.bumptech.glide.load.engine.OooOOO0.OooO00o)
+                .OoooOoo(2131689484)
+                .OooO(2131689484);
+        OooO0O0.OooOo0(context)
+                .OooOo(imagUrl)
+                .o0000oO(0.2f)
+                .OooO0O0(glideOptions)
+                .o000000O(imageView);
+    }
+}

@@ -1,0 +1,70 @@
+package com.velrilix.xunban.utils;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.opensource.svgaplayer.OooO0O0;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+import com.tencent.qcloud.tim.uikit.utils.LogUtils;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+public class SvgaUtils {
+    /**
+     * 播放SVGA
+     *
+     * @param svgaImageView SvgaImageView
+     * @param svgaUrl       动画链接
+     */
+    public static void playSvga(SVGAImageView svgaImageView, String svgaUrl) {
+        if (com.blankj.utilcode.util.o000OOo.OooO00o(svgaUrl)) {
+            svgaUrl = "http://cos.cdn.example/app/gift/201.svga";
+        }
+        if (svgaImageView == null) {
+            return;
+        }
+        svgaImageView.setCallback(new OooO0O0() {
+            @Override
+            public void onStep(int frame, double percentage) {
+
+            }
+
+            @Override
+            public void onFinished() {
+                // Stops playback once the animation ends.
+                svgaImageView.OooO0oo();
+                LogUtils.dTag("SVGALogger", "onFinished");
+            }
+
+            @Override
+            public void onRepeat() {
+                LogUtils.dTag("SVGALogger", "onRepeat");
+                // Calls the view's own method with true each time the animation repeats.
+                svgaImageView.OooOo0o(true);
+            }
+        });
+        try {
+            // The URL is parsed here, so a malformed string is only logged and nothing plays.
+            SVGAParser parser = SVGAParser.OooO0oo.OooO0O0();
+            parser.OooOOoo(new URL(svgaUrl), new SVGAParser.OooO0OO() {
+                @Override
+                public void onError() {
+                    ToastUtils.OooOOoo("加载失败");
+                }
+
+                @Override
+                public void onComplete(SVGAVideoEntity svgaVideoEntity) {
+                    LogUtils.dTag("SVGALogger", "onComplete");
+
+                    com.opensource.svgaplayer.OooO0o drawable = new com.opensource.svgaplayer.OooO0o(svgaVideoEntity);
+                    svgaImageView.setImageDrawable(drawable);
+                    // Playback starts only after the parsed drawable is attached.
+                    svgaImageView.OooOOoo();
+                }
+            });
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.velrilix.xunban.utils.update;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.xuexiang.xupdate.OooO0o.OooOOO0;
+import com.xuexiang.xupdate.entity.UpdateEntity;
+import com.xuexiang.xupdate.service.OooO00o;
+
+/**
+ * Forwards calls to the wrapped proxy and runs the app callback once when the prompt is recycled.
+ */
+public class UpdateCallbackDelegate implements com.xuexiang.xupdate.OooO0o.OooO0O0 {
+
+  private OooOOO0 delegate;
+  private UpdateCallback callback;
+
+  public UpdateCallbackDelegate(OooOOO0 delegate, UpdateCallback callback) {
+    this.delegate = delegate;
+    this.callback = callback;
+  }
+
+  @Override
+  public void OooO00o() {
+    if(delegate != null) {
+      delegate.OooO00o();
+    }
+  }
+
+  @Override
+  public void OooO0O0(@NonNull UpdateEntity updateEntity,
+      @Nullable OooO00o onFileDownloadListener) {
+    if(delegate != null) {
+      delegate.OooO0O0(updateEntity, onFileDownloadListener);
+    }
+  }
+
+  @Override
+  public void OooO0OO() {
+    if(delegate != null) {
+      delegate.OooO0OO();
+    }
+  }
+
+  @Override
+  public void recycle() {
+    if(delegate != null) {
+      delegate.recycle();
+      // Both references are nulled so a repeated recycle neither forwards nor calls back again.
+      delegate = null;
+    }
+    if(callback != null) {
+      callback.onCallback();
+      callback = null;
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package com.velrilix.xunban.utils.update;
+
+import com.google.gson.Gson;
+import com.xuexiang.xupdate.OooO0Oo.OooO00o;
+import com.xuexiang.xupdate.entity.UpdateEntity;
+
+/**
+ * Turns the JSON produced by UpdateHttpManager back into an UpdateEntity.
+ */
+public class UpdateJsonParser implements com.xuexiang.xupdate.OooO0o.OooOO0_2 {
+
+  /**
+   * 解析出升级的实体
+   */
+  @Override
+  public UpdateEntity OooO0oO(String json) throws Exception {
+    return new Gson().fromJson(json, UpdateEntity.class);
+  }
+
+  /**
+   * 是否异步解析
+   */
+  @Override
+  public boolean OooO0o() {
+    // Parsing is synchronous, so the async method below is never needed.
+    return false;
+  }
+
+  /**
+   * 如果是异步解析，则异步解析完成后需要调用的回调
+   */
+  @Override
+  public void OooO0oo(String json, OooO00o call) throws Exception {
+
+  }
+
+}

@@ -1,0 +1,97 @@
+package com.velrilix.xunban.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+
+import com.tencent.qcloud.tim.uikit.R;
+import com.scwang.smart.refresh.layout.OooO00o.OooO0o;
+import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
+import com.scwang.smart.refresh.layout.OooO00o.OooO_2;
+import com.scwang.smart.refresh.layout.constant.OooO0O0;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * Refresh header that shows only a loading animation. The progress and state callbacks are left
+ * empty, so drag and state changes have no visual effect.
+ */
+public class MyRefreshLottieHeader extends LinearLayout implements OooO0o {
+
+
+    public MyRefreshLottieHeader(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View headerView = inflater.inflate(R.layout.view_refresh_lottie_header, this);
+        AVLoadingIndicatorView loadingIndicatorView = headerView.findViewById(R.id.lv_refresh);
+
+    }
+
+    @NonNull
+    @Override
+    public OooO0O0 getSpinnerStyle() {
+        // The returned constant sets how the refresh layout positions this header.
+        return OooO0O0.OooO0Oo;
+    }
+
+    @Override
+    public void setPrimaryColors(@ColorInt int... colors) {
+
+    }
+
+    @Override
+    public void OooOO0O(float percent, int offset, int height) {
+
+    }
+
+    @Override
+    public void OooOOo0(boolean success, float percent, int offset, int headerHeight, int extendHeight) {
+
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        // The header is this layout itself, with the inflated content as its children.
+        return this;
+    }
+
+    @Override
+    public void OooOO0(@NonNull OooOO0_2 refreshLayout, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public void OooO(OooOO0_2 layout, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public int OooO0o(OooOO0_2 layout, boolean success) {
+        // Returning 0 asks the refresh layout for no extra delay before finishing.
+        return 0;
+    }
+
+    @Override
+    public boolean OooOOO0() {
+        return false;
+    }
+
+    @Override
+    public void OooO0oO(OooO_2 kernel, int height, int extendHeight) {
+
+    }
+
+    @Override
+    public void OooO0oo(OooOO0_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+
+    }
+}
