@@ -2,6 +2,8 @@ package app.camera.v1.preview;
 
 import android.hardware.Camera;
 
+import camera.lib.core.device.hardware.v1.CameraPreview;
+
 import app.camera.sdk.core.log.DebugLog;
 
 import java.util.ArrayList;
@@ -28,7 +30,7 @@ public class CameraParamsApplier {
      *
      * @param holder camera holder
      */
-    public void applyParameters(V1Camera holder) {
+    public void applyParameters(CameraPreview holder) {
         Camera camera = holder.getCamera();
         // Each configurator is applied and committed on its own, so one rejected change does not
         // discard the others.

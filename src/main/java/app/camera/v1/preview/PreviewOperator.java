@@ -4,7 +4,7 @@ import android.hardware.Camera;
 
 import app.camera.sdk.core.log.DebugLog;
 import com.webank.mbank.wecamera.error.CameraException;
-import com.webank.mbank.wecamera.error.OooO0O0;
+import com.webank.mbank.wecamera.error.ErrorReporter;
 
 public class PreviewOperator {
     private Camera camera;
@@ -21,7 +21,7 @@ public class PreviewOperator {
             } catch (Throwable e) {
                 // Start failures are reported through the error handler with device code 3 rather
                 // than thrown.
-                OooO0O0.OooO0O0(CameraException.ofDevice(3, "start preview failed", e));
+                ErrorReporter.report(CameraException.ofDevice(3, "start preview failed", e));
             }
         }
     }
@@ -34,7 +34,7 @@ public class PreviewOperator {
             } catch (Throwable e) {
                 // Stop failures are reported the same way with code 8; a null camera is quietly
                 // skipped.
-                OooO0O0.OooO0O0(CameraException.ofDevice(8, "stop preview failed", e));
+                ErrorReporter.report(CameraException.ofDevice(8, "stop preview failed", e));
             }
         }
     }

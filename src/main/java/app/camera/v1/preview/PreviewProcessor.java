@@ -10,7 +10,7 @@ import app.camera.frame.FrameCallback;
 import app.camera.frame.FrameSource;
 import app.camera.frame.PreviewFrame;
 import app.camera.sdk.core.log.DebugLog;
-import com.webank.mbank.wecamera.config.feature.OooO0O0;
+import com.webank.mbank.wecamera.config.feature.Size;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class PreviewProcessor implements FrameSource {
     private Camera camera;
     private CaptureConfig frameInfo;
     private int previewFormat;
-    private OooO0O0 previewSize;
+    private Size previewSize;
     private byte[] previewBuffer;
     private boolean copyFrames = true;
     private List<FrameCallback> previewCallbacks;
@@ -42,19 +42,19 @@ public class PreviewProcessor implements FrameSource {
         this.cameraHolder = cameraHolder;
         this.frameInfo = cameraHolder.getCaptureConfig();
         this.previewSize = frameInfo.getSize();
-        this.previewFormat = frameInfo.getPreviewHeight();
+        this.previewFormat = frameInfo.getPixelFormat();
         previewCallbacks = new ArrayList<>();
     }
 
-    private byte[] allocateBuffer(OooO0O0 size) {
+    private byte[] allocateBuffer(Size size) {
         int preMat = previewFormat;
         int bufSize;
         if (preMat == ImageFormat.YV12) {
-            bufSize = calcFrameSize(size.OooO00o, size.OooO0O0);
+            bufSize = calcFrameSize(size.width, size.height);
         } else {
             // For other formats the size is width times height times bits per pixel, divided by 8;
             // NV21, at 12 bits, gives 1.5 bytes per pixel.
-            bufSize = size.OooO00o * size.OooO0O0 * ImageFormat.getBitsPerPixel(preMat) / 8;
+            bufSize = size.width * size.height * ImageFormat.getBitsPerPixel(preMat) / 8;
         }
         DebugLog.info("V1PreviewProcessor", "camera preview format:" + preMat + ",calc buffer size:" + bufSize);
         return new byte[bufSize];
@@ -73,7 +73,7 @@ public class PreviewProcessor implements FrameSource {
         try {
             camera.addCallbackBuffer(buffer);
         } catch (Exception e) {
-            DebugLog.errorWithException("V1PreviewProcessor", e, "addCallbackBuffer err:"
+            DebugLog.errorThrowable("V1PreviewProcessor", e, "addCallbackBuffer err:"
                     + Log.getStackTraceString(e));
             e.printStackTrace();
         }
@@ -94,7 +94,7 @@ public class PreviewProcessor implements FrameSource {
         try {
             camera.addCallbackBuffer(allocateBuffer(previewSize));
         } catch (Exception e) {
-            DebugLog.errorWithException("V1PreviewProcessor", e, "addCallbackBuffer err:"
+            DebugLog.errorThrowable("V1PreviewProcessor", e, "addCallbackBuffer err:"
                     + Log.getStackTraceString(e));
             e.printStackTrace();
         }

@@ -3,11 +3,11 @@ package com.alipay.apmobilesecuritysdk.storage;
 import android.content.Context;
 import android.os.Environment;
 
-import com.alipay.sdk.core.crypto.CryptoUtils;
+import com.alipay.sdk.security.crypto.CryptoUtils;
 import com.alipay.sdk.storage.ConfigLoader;
 import com.alipay.sdk.storage.DirectoryResolver;
 import com.alipay.sdk.storage.SharedPrefsHelper;
-import com.alipay.sdk.util.StringUtils2;
+import com.alipay.sdk.util.crypto.StringUtils2;
 
 import java.io.File;
 import java.util.HashMap;

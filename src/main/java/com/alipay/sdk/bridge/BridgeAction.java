@@ -2,7 +2,7 @@ package com.alipay.sdk.bridge;
 
 import android.text.TextUtils;
 
-import com.alipay.sdk.runtime.SdkEnvironment;
+import com.alipay.sdk.core.sys.SdkEnvironment;
 import com.alipay.sdk.tid.TidStore;
 
 import java.util.ArrayList;

@@ -59,7 +59,7 @@ public class ClientInfo {
                 .append(getFontScale(context));
             this.mspUserAgent = appendTo.toString();
         }
-        String networkType      = DeviceInfo.getNetworkInfo(context).getNetworkType();
+        String networkType      = DeviceInfo.getNetworkType(context).getName();
         String deviceType       = SystemInfo.getDeviceType(context);
         String version          = getFixedOne();
         String imsi             = deviceInfo.getImsi();
@@ -75,7 +75,7 @@ public class ClientInfo {
         String deviceManufacturer = Build.MANUFACTURER.replace(";", " ");
         String deviceModel        = Build.MODEL.replace(";", " ");
         boolean useSspResponse    = SdkEnvironment.isSspResponseEnabled();
-        String wifiMac            = deviceInfo.getWifiMac();
+        String wifiMac            = deviceInfo.getMacAddress();
         String fixedMinusOne      = getFixedMinusOne();
         String fixedDoubleZero    = getFixedDoubleZero();
         StringBuilder sb = new StringBuilder()

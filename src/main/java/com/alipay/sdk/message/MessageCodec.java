@@ -122,7 +122,7 @@ public final class MessageCodec {
 		byte[] packed;
 
 		if (encrypted) {
-			packed = packBlocks(_Envelop, encryptRsa(key, EncodeMode.PUBLIC_KEY),
+			packed = packBlocks(_Envelop, encryptRsa(key, EncodeMode.publicKey),
 					encryptDesede(key, _Body, aIv));
 		} else {
 			packed = packBlocks(_Envelop, _Body);

@@ -1,6 +1,6 @@
 package com.alipay.sdk.storage;
 
-import com.alipay.sdk.util.StringUtils2;
+import com.alipay.sdk.util.crypto.StringUtils2;
 
 import java.io.File;
 

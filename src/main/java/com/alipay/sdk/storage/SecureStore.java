@@ -3,7 +3,7 @@ package com.alipay.sdk.storage;
 import android.content.Context;
 
 import com.alipay.sdk.security.crypto.CryptoUtils;
-import com.alipay.sdk.util.StringUtils2;
+import com.alipay.sdk.util.crypto.StringUtils2;
 
 import java.util.HashMap;
 import java.util.Map;

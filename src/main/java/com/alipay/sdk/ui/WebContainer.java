@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.alipay.sdk.OooO0O0.OooOooo.OooOOO;
+import com.alipay.sdk.core.sys.BizScene;
 import com.alipay.sdk.util2.OooOo;
 
 import java.lang.reflect.Method;
@@ -245,11 +245,11 @@ public class WebContainer extends LinearLayout {
         addView(this.webView, layoutParams);
     }
 
-    public WebContainer(Context context, OooOOO scene, ViewOptions options) {
+    public WebContainer(Context context, BizScene scene, ViewOptions options) {
         this(context, null, scene, options);
     }
 
-    public WebContainer(Context context, AttributeSet attrs, OooOOO scene, ViewOptions options) {
+    public WebContainer(Context context, AttributeSet attrs, BizScene scene, ViewOptions options) {
         super(context, attrs);
         // A null options argument becomes a header-less, progress-less default, so options is
         // never null.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.alipay.sdk.trace.TraceHelper;
+import com.alipay.sdk.core.trace.TraceHelper;
 
 public class DeviceInfo {
 

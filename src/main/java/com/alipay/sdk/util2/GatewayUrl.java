@@ -3,8 +3,8 @@ package com.alipay.sdk.util2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alipay.sdk.OooO0O0.OooOOoo.OooO0OO;
 import com.alipay.sdk.app.EnvUtils;
+import com.alipay.sdk.setting.EncodeMode;
 
 public class GatewayUrl {
 
@@ -13,19 +13,18 @@ public class GatewayUrl {
      * not used to pick the value.
      */
     public static String getGatewayUrl(Context context) {
-        if (EnvUtils.OooO0O0()) {
+        if (EnvUtils.isSandBox()) {
             return "https://mobilegw.alipaydev.com/mgw.htm";
         }
-        if (EnvUtils.OooO00o()) {
-            return "https://mobilegw.dl.alipaydev.com/mgw.htm";
-        }
+        // The served EnvUtils knows ONLINE and SANDBOX only, so the second dev gateway
+        // (https://mobilegw.dl.alipaydev.com/mgw.htm) has no switch there.
         // The null-context branch, the empty branch and the fallthrough all return the same field.
         if (context == null) {
-            return OooO0OO.OooO00o;
+            return EncodeMode.gatewayUrl;
         }
-        String str = OooO0OO.OooO00o;
+        String str = EncodeMode.gatewayUrl;
         if (TextUtils.isEmpty(str)) {
-            return OooO0OO.OooO00o;
+            return EncodeMode.gatewayUrl;
         }
         return str;
     }

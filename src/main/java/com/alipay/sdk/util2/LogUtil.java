@@ -58,6 +58,10 @@ public class LogUtil {
     }
 
 
+    public static void logThrowable(Throwable th) {
+        printException(th);
+    }
+
     public static void info(String str, String str2) {
         writeLog(formatLog(str, str2));
     }

@@ -1,7 +1,7 @@
 package com.alipay.sdk.util2;
 
-import com.alipay.sdk.stat.EventLogger;
-import com.alipay.sdk.runtime.BizScene;
+import com.alipay.sdk.core.stat.StatLogger;
+import com.alipay.sdk.core.sys.BizScene;
 import com.alipay.sdk.config.ResultCode;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class ResultParser {
         try {
             map = parseResultMap(result);
         } catch (Throwable ex) {
-            EventLogger.logException(scene, "biz", "FormatResultEx", ex);
+            StatLogger.logException(scene, "biz", "FormatResultEx", ex);
         }
         return map;
     }

@@ -41,32 +41,32 @@ public class Loggers {
     /**
      * Routes camera log output to WLogger.
      */
-    public static DebugLog.LogProxy cameraLogProxy = new DebugLog.LogProxy() {
+    public static DebugLog.LogDelegate cameraLogProxy = new DebugLog.LogDelegate() {
         @Override
-        public void e(String logTag, Throwable tr, String msg, Object... args) {
+        public void error(String logTag, Throwable tr, String msg, Object... args) {
             WLogger.e(logTag,String.format(msg, args));
             WLogger.e(logTag, Log.getStackTraceString(tr));
         }
 
         @Override
-        public void i(String logTag, Throwable tr, String msg, Object... args) {
+        public void info(String logTag, Throwable tr, String msg, Object... args) {
             WLogger.i(logTag,String.format(msg, args));
             WLogger.i(logTag, Log.getStackTraceString(tr));
         }
 
         @Override
-        public void v(String logTag, Throwable tr, String msg, Object... args) {
+        public void verbose(String logTag, Throwable tr, String msg, Object... args) {
             WLogger.v(logTag,String.format(msg, args));
             WLogger.v(logTag, Log.getStackTraceString(tr));
         }
 
         @Override
-        public void w(String logTag, Throwable tr, String msg, Object... args) {
+        public void warn(String logTag, Throwable tr, String msg, Object... args) {
             WLogger.w(logTag,String.format(msg, args));
             WLogger.w(logTag, Log.getStackTraceString(tr));
         }
         @Override
-        public void d(String logTag, java.lang.Throwable tr, String msg, java.lang.Object... args) {
+        public void debug(String logTag, java.lang.Throwable tr, String msg, java.lang.Object... args) {
             WLogger.d(logTag,String.format(msg, args));
             WLogger.d(logTag, android.util.Log.getStackTraceString(tr));
         }

@@ -10,9 +10,7 @@ import android.text.TextUtils;
 
 import com.tencent.youtuface.YoutuFaceReflect;
 import com.tencent.youtulivecheck.YoutuLiveCheck;
-import com.webank.facelight.R$color;
-import com.webank.facelight.R$raw;
-import com.webank.facelight.R$string;
+import com.webank.facelight.R;
 import com.webank.facelight.config.FaceVerifyConfig;
 import com.webank.facelight.listerners.WbCloudFaceNoFaceListener;
 import com.webank.facelight.ui.FaceVerifyStatus;
@@ -160,7 +158,7 @@ public class FaceLiveDetector {
                 }
                 return;
             }
-            showTip(R$string.wbcf_light_no_face);
+            showTip(R.string.wbcf_light_no_face);
             return;
         }
 
@@ -211,13 +209,13 @@ public class FaceLiveDetector {
 
                 if (percent < lightFaceAreaMin) {
                     WLogger.e("FaceDetect", "人脸太小！");
-                    showTip(R$string.wbcf_light_near);
+                    showTip(R.string.wbcf_light_near);
                     return;
                 }
 
                 if (percent > lightFaceAreaMax) {
                     WLogger.e("FaceDetect", "人脸太大！");
-                    showTip(R$string.wbcf_light_faraway);
+                    showTip(R.string.wbcf_light_faraway);
                     return;
                 }
 
@@ -227,7 +225,7 @@ public class FaceLiveDetector {
                 // rejected.
                 if (ytScreenRect.top < faceBgRect.top + faceBgRect.height() / 8) {
                     WLogger.e("FaceDetect", "人脸下移一点！");
-                    showTip(R$string.wbcf_out_box);
+                    showTip(R.string.wbcf_out_box);
                     return;
                 }
 
@@ -235,25 +233,25 @@ public class FaceLiveDetector {
                 // closed eyes), and only the first failure is shown as a tip.
                 if (faceStatus.yaw < lightFaceYawMin || faceStatus.yaw > lightFaceYawMax) {
                     WLogger.w("FaceDetect", "侧脸了 yaw=" + faceStatus.yaw);
-                    showTip(R$string.wbcf_no_head_side);
+                    showTip(R.string.wbcf_no_head_side);
                     return;
                 }
 
                 if (faceStatus.pitch < lightFacePitchMin) {
                     WLogger.w("FaceDetect", "仰头了 pitch=" + faceStatus.pitch);
-                    showTip(R$string.wbcf_no_head_up);
+                    showTip(R.string.wbcf_no_head_up);
                     return;
                 }
 
                 if (faceStatus.pitch > lightFacePitchMax) {
                     WLogger.w("FaceDetect", "低头了 pitch=" + faceStatus.pitch);
-                    showTip(R$string.wbcf_no_head_down);
+                    showTip(R.string.wbcf_no_head_down);
                     return;
                 }
 
                 if (faceStatus.roll < lightFaceRollMin || faceStatus.roll > lightFaceRollMax) {
                     WLogger.w("FaceDetect", "歪头了 roll=" + faceStatus.roll);
-                    showTip(R$string.wbcf_no_head_side);
+                    showTip(R.string.wbcf_no_head_side);
                     return;
                 }
 
@@ -319,7 +317,7 @@ public class FaceLiveDetector {
                 }
 
                 if (eyeFail) {
-                    showTip(R$string.wbcf_no_eyes);
+                    showTip(R.string.wbcf_no_eyes);
                     return;
                 }
 
@@ -336,7 +334,7 @@ public class FaceLiveDetector {
 
                 if (noseCount > noseThreshold) {
                     WLogger.d("FaceDetect", "鼻子被挡住，count=" + noseCount);
-                    showTip(R$string.wbcf_no_nose);
+                    showTip(R.string.wbcf_no_nose);
                     return;
                 }
 
@@ -352,7 +350,7 @@ public class FaceLiveDetector {
 
                 if (mouthCount > mouthThreshold) {
                     WLogger.d("FaceDetect", "嘴巴被挡住，count=" + mouthCount);
-                    showTip(R$string.wbcf_no_mouth);
+                    showTip(R.string.wbcf_no_mouth);
                     return;
                 }
 
@@ -360,7 +358,7 @@ public class FaceLiveDetector {
                 // this tip is shown.
                 if (verifySdk.isEnableCloseEyes() && closeEyeFrames > 2) {
                     WLogger.e("FaceDetect", "需要提示闭眼了");
-                    showTip(R$string.wbcf_no_close_eyes);
+                    showTip(R.string.wbcf_no_close_eyes);
                     return;
                 }
 
@@ -394,10 +392,10 @@ public class FaceLiveDetector {
                 // guide means the face is too close. A smaller area means the face is off-centre.
                 if (faceArea >= faceBgArea) { // 框框比脸小
                     WLogger.e("FaceDetect", "人脸大于框框！");
-                    showTip(R$string.wbcf_light_faraway);
+                    showTip(R.string.wbcf_light_faraway);
                 } else {
                     WLogger.d("FaceDetect", "框框不包含人脸。");
-                    showTip(R$string.wbcf_out_box);
+                    showTip(R.string.wbcf_out_box);
                 }
             }
         } else if (type == 4) {
@@ -606,11 +604,11 @@ public class FaceLiveDetector {
                     //回到ui线程中
                     if (faceLiveView != null) {
                         if (verifySdk.getColorMode().equals("orange")) {
-                            faceLiveView.setTipColor(context.getResources().getColor(R$color.wbcf_orange_theme_red));
-                            faceLiveView.setFrameColor(context.getResources().getColor(R$color.wbcf_orange_theme_red));
+                            faceLiveView.setTipColor(context.getResources().getColor(R.color.wbcf_orange_theme_red));
+                            faceLiveView.setFrameColor(context.getResources().getColor(R.color.wbcf_orange_theme_red));
                         } else {
-                            faceLiveView.setTipColor(context.getResources().getColor(R$color.wbcf_red));
-                            faceLiveView.setFrameColor(context.getResources().getColor(R$color.wbcf_red));
+                            faceLiveView.setTipColor(context.getResources().getColor(R.color.wbcf_red));
+                            faceLiveView.setFrameColor(context.getResources().getColor(R.color.wbcf_red));
                         }
                         faceLiveView.setProgress(tipRes);
                     }
@@ -627,11 +625,11 @@ public class FaceLiveDetector {
                         //回到ui线程中
                         if (faceLiveView != null) {
                             if (verifySdk.getColorMode().equals("orange")) {
-                                faceLiveView.setTipColor(context.getResources().getColor(R$color.wbcf_orange_theme_red));
-                                faceLiveView.setFrameColor(context.getResources().getColor(R$color.wbcf_orange_theme_red));
+                                faceLiveView.setTipColor(context.getResources().getColor(R.color.wbcf_orange_theme_red));
+                                faceLiveView.setFrameColor(context.getResources().getColor(R.color.wbcf_orange_theme_red));
                             } else {
-                                faceLiveView.setTipColor(context.getResources().getColor(R$color.wbcf_red));
-                                faceLiveView.setFrameColor(context.getResources().getColor(R$color.wbcf_red));
+                                faceLiveView.setTipColor(context.getResources().getColor(R.color.wbcf_red));
+                                faceLiveView.setFrameColor(context.getResources().getColor(R.color.wbcf_red));
                             }
                             faceLiveView.setProgress(tipRes);
                         }
@@ -704,14 +702,14 @@ public class FaceLiveDetector {
             public void run() { // 回到ui线程中
                 if (faceLiveView != null) {
                     if (verifySdk.getColorMode().equals("black")) {
-                        faceLiveView.setTipColor(context.getResources().getColor(R$color.wbcf_white));
-                        faceLiveView.setFrameColor(context.getResources().getColor(R$color.wbcf_sdk_base_blue));
+                        faceLiveView.setTipColor(context.getResources().getColor(R.color.wbcf_white));
+                        faceLiveView.setFrameColor(context.getResources().getColor(R.color.wbcf_sdk_base_blue));
                     } else if (verifySdk.getColorMode().equals("white")) {
-                        faceLiveView.setTipColor(context.getResources().getColor(R$color.wbcf_black_text));
-                        faceLiveView.setFrameColor(context.getResources().getColor(R$color.wbcf_sdk_base_blue));
+                        faceLiveView.setTipColor(context.getResources().getColor(R.color.wbcf_black_text));
+                        faceLiveView.setFrameColor(context.getResources().getColor(R.color.wbcf_sdk_base_blue));
                     } else if (verifySdk.getColorMode().equals("orange")) {
-                        faceLiveView.setTipColor(context.getResources().getColor(R$color.wbcf_orange_theme_black_text));
-                        faceLiveView.setFrameColor(context.getResources().getColor(R$color.wbcf_orange_border));
+                        faceLiveView.setTipColor(context.getResources().getColor(R.color.wbcf_orange_theme_black_text));
+                        faceLiveView.setFrameColor(context.getResources().getColor(R.color.wbcf_orange_border));
                     }
                 }
             }
@@ -721,7 +719,7 @@ public class FaceLiveDetector {
 
     private void initSoundPool() {
         soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 0);
-        soundIds.put(0, soundPool.load(context, R$raw.wbcf_good, 1));
+        soundIds.put(0, soundPool.load(context, R.raw.wbcf_good, 1));
     }
 
     private void onLivePassed() {

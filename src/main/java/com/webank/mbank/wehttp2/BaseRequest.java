@@ -36,7 +36,7 @@ public abstract class BaseRequest<R extends BaseRequest> implements WeReq {
         // headers are added later in buildRequest.
         requestBuilder = new oo0o0Oo.OooO00o();
 
-        copyHeaders(requestBuilder, config.getConfig().getHeaders());
+        copyHeaders(requestBuilder, config.getConfig().getDefaultHeaders());
     }
 
     private void copyHeaders(oo0o0Oo.OooO00o builder, Map<String, String> headers) {
@@ -95,7 +95,7 @@ public abstract class BaseRequest<R extends BaseRequest> implements WeReq {
     protected final o00Ooo.OooO00o buildRequest() {
         o00Ooo.OooO00o builder = o00Ooo.OooOo(config.getConfig().resolveUrl(url))
                 .OooOo0O();
-        addHeaders(builder, config.getConfig().getUrlParams());
+        addHeaders(builder, config.getConfig().getExtraHeaders());
 
         addHeaders(builder, headers);
         return builder;

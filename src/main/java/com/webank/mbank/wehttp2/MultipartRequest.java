@@ -129,7 +129,7 @@ public class MultipartRequest extends BaseRequest<MultipartRequest> {
         builder2.OooO0Oo(method, body);
 
         // The tag is built from the finished request and attached under RequestTag.class.
-        builder2.OooO0o(RequestTag.class, new RequestTag(config.getConfig().getTagGenerator().generate(builder, builder2.OooO0oO())));
+        builder2.OooO0o(RequestTag.class, new RequestTag(config.getConfig().getLogFormatter().format(builder, builder2.OooO0oO())));
 
         return config.getClient().OooOo00(builder2.OooO00o());
     }

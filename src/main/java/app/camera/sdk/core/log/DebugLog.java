@@ -61,6 +61,10 @@ public class DebugLog {
         }
     }
 
+    public static void error(String subTag, String template, Object... args) {
+        errorThrowable(subTag, null, template, args);
+    }
+
     public static void errorThrowable(String subTag, Throwable t, String template, Object... args) {
         String tag = tagFor(subTag);
         if (delegate != null) {

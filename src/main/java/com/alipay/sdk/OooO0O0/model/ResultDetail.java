@@ -1,6 +1,6 @@
 package com.alipay.sdk.OooO0O0.model;
 
-import com.alipay.sdk.util.StringUtils2;
+import com.alipay.sdk.util.crypto.StringUtils2;
 
 /**
  * Extra fields are unset by default; only subCode starts as empty.

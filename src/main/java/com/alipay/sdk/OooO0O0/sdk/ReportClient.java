@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alipay.android.phone.mrpc.core.aa;
 import com.alipay.android.phone.mrpc.core.h;
 import com.alipay.android.phone.mrpc.core.w;
-import com.alipay.sdk.util.StringUtils2;
+import com.alipay.sdk.util.crypto.StringUtils2;
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;

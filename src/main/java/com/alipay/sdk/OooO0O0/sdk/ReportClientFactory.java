@@ -3,7 +3,6 @@ package com.alipay.sdk.OooO0O0.sdk;
 import android.content.Context;
 
 import com.alipay.sdk.OooO0O0.report.ReportApi;
-import com.alipay.sdk.security.api.ReportApiClient;
 
 /**
  * Static entry points; a null context yields null instead of a client.
@@ -28,6 +27,6 @@ public class ReportClientFactory {
 		if (context == null) {
 			return null;
 		}
-		return ReportApiClient.getInstance(context, apiKey);
+		return com.alipay.sdk.OooO0O0.report.ReportClient.getInstance(context, apiKey);
 	}
 }

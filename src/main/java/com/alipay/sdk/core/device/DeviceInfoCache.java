@@ -26,7 +26,7 @@ public class DeviceInfoCache {
 
                     // Timestamp is taken once so the stored value and checksum input match.
                     final long timestamp = System.currentTimeMillis();
-                    String rawDeviceId = DeviceIdProvider.generateId(context);
+                    String rawDeviceId = DeviceIdProvider.generateId();
                     String fallbackId = DeviceIdProvider.getFallbackId(context);
 
                     // deviceId and deviceKey use the same value

@@ -1,5 +1,11 @@
 package com.alipay.sdk.util.crypto;
 
+import android.util.Base64;
+
+import com.alipay.sdk.crypto.GzipUtils;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.regex.Pattern;
 
 /**
@@ -36,4 +42,29 @@ public class StringUtils2 {
       return result;
    }
 
+   public static boolean isBlank(String s) {
+      return s == null || s.trim().length() == 0;
+   }
+
+   public static boolean isNotBlank(String s) {
+      return !isBlank(s);
+   }
+
+   public static String stackTraceToString(Throwable t) {
+      StringWriter writer = new StringWriter();
+      t.printStackTrace(new PrintWriter(writer));
+      return writer.toString();
+   }
+
+   /**
+    * Gzips the UTF-8 text and returns Base64 of the 4-byte original length followed by the gzip data.
+    */
+   public static String compressToBase64WithLength(String s) throws Exception {
+      byte[] raw = s.getBytes("UTF-8");
+      byte[] packed = GzipUtils.compress(raw);
+      byte[] out = new byte[4 + packed.length];
+      System.arraycopy(ByteUtils.intToBytes(raw.length), 0, out, 0, 4);
+      System.arraycopy(packed, 0, out, 4, packed.length);
+      return Base64.encodeToString(out, Base64.NO_WRAP);
+   }
 }

@@ -4,7 +4,14 @@ import OooOO0.OooO0Oo.OooO00o.OooO00o.OooO0OO;
 import OooOO0.OooO0Oo.OooO00o.OooO00o.OooOO0_2;
 import OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOO0;
 import OooOO0.OooO0Oo.OooO00o.OooO00o.OooO_2;
-import OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO0oO.OooOOO;
+import app.camera.frame.FrameCallback;
+import app.camera.frame.PreviewFrame;
+import app.camera.sdk.core.device.CameraHolder;
+import app.camera.sdk.core.log.DebugLog;
+import app.camera.v1.preview.ParamsConfigurator;
+
+import camera.lib.core.device.hardware.CameraParameters;
+import camera.lib.core.device.hardware.v1.CameraPreview;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -93,14 +100,19 @@ import com.webank.facelight.ui.component.PreviewMask;
 import com.webank.mbank.wecamera.config.CameraConfig;
 import com.webank.mbank.wecamera.config.feature.CameraFacing;
 import com.webank.mbank.wecamera.config.feature.ScaleType;
+import com.webank.mbank.wecamera.config.selector.FocusModes;
+import com.webank.mbank.wecamera.config.selector.SelectorFactory;
+import com.webank.mbank.wecamera.error.CameraErrorListener;
 import com.webank.mbank.wecamera.error.CameraException;
+import com.webank.mbank.wecamera.error.ErrorReporter;
 import com.webank.mbank.wecamera.view.WeCameraView;
+import com.webank.mbank.wehttp2.SimpleCallback;
 import com.webank.mbank.wehttp2.WeReq;
 import com.webank.normal.thread.ThreadOperate;
 import com.webank.normal.tools.WLogger;
 import com.webank.record.WeMediaManager;
 import com.webank.record.h264.Util;
-import com.webank.simple.wbanalytics.OooO0o;
+import com.webank.simple.wbanalytics.AnalyticsInitializer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -396,7 +408,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         } catch (Exception e) {
             e.printStackTrace();
             WLogger.e(TAG, "返回base64 string exception：" + e.getMessage());
-            OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_encrypt_error", "照片编码失败,返回base64 string exception：" + e.getMessage(), null);
+            AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_encrypt_error", "照片编码失败,返回base64 string exception：" + e.getMessage(), null);
             // Each failing step bumps the same counter before calling handleEncryptError, so any
             // two failures in a row end the verification. This holds even if they happen in
             // different steps.
@@ -416,7 +428,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             } catch (Exception e) {
                 e.printStackTrace();
                 WLogger.e(TAG, "返回base64 string exception：" + e.getMessage());
-                OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_encrypt_error", "视频编码失败,返回base64 string exception：" + e.getMessage(), null);
+                AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_encrypt_error", "视频编码失败,返回base64 string exception：" + e.getMessage(), null);
             }
         }
         String messageId = null;
@@ -466,7 +478,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         } catch (JSONException e) {
             e.printStackTrace();
             WLogger.e(TAG, "json exception：" + e.getMessage());
-            OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_encrypt_error", "identity JSON转换异常" + e.getMessage(), null);
+            AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_encrypt_error", "identity JSON转换异常" + e.getMessage(), null);
             encryptFailCount++;
             handleEncryptError(encryptFailCount, "41014", "JSON转换异常", e.getMessage());
             return;
@@ -482,7 +494,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         } catch (Exception e) {
             e.printStackTrace();
             WLogger.e(TAG, "加密identityStr失败：" + e.getMessage());
-            OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_encrypt_error", "identity 编码转换异常" + e.getMessage(), null);
+            AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_encrypt_error", "identity 编码转换异常" + e.getMessage(), null);
             encryptFailCount++;
             handleEncryptError(encryptFailCount, "41014", "编码转换异常", e.getMessage());
             return;
@@ -493,7 +505,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         // 41014.
         if (identifyStr.length() < 5000) {
             WLogger.e(TAG, "identifyStr.length() too short, length=" + identifyStr.length());
-            OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_encrypt_error", "identifyStr.length() too short, length=" + identifyStr.length(), null);
+            AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_encrypt_error", "identifyStr.length() too short, length=" + identifyStr.length(), null);
             encryptFailCount++;
             handleEncryptError(encryptFailCount, "41014", "编码转换异常", "identifyStr.length() too short, length=" + identifyStr.length());
             return;
@@ -511,7 +523,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         } catch (Exception e) {
             e.printStackTrace();
             WLogger.e(TAG, "enAESKey encrypt error" + e.getMessage());
-            OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_encrypt_error", "加密编码失败：" + e.getMessage(), null);
+            AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_encrypt_error", "加密编码失败：" + e.getMessage(), null);
             encryptFailCount++;
             handleEncryptError(encryptFailCount, "41014", "加密编码失败", e.getMessage());
             return;
@@ -548,7 +560,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                 } catch (Exception e) {
                     e.printStackTrace();
                     WLogger.e(TAG, "fileToByte error:" + e.getMessage());
-                    OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_encrypt_error", "userVideo fileToByte error:" + e.getMessage(), null);
+                    AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_encrypt_error", "userVideo fileToByte error:" + e.getMessage(), null);
                 }
             }
             wbSimpleModeResult.setUserVideoRotate(Param.getRolateInfo());
@@ -567,7 +579,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                         verifySdk.setIsFinishedVerify(true);
                         if (verifySdk.getWbFaceVerifyResultListener() != null) {
                             if (getActivity() != null) {
-                                OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_returnresult", "0", null);
+                                AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_returnresult", "0", null);
                             }
                             verifySdk.getWbFaceVerifyResultListener().onFinish(finalResult);
                         }
@@ -698,7 +710,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             return;
         }
         WLogger.d(TAG, "successToResultPage");
-        OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_returnresult", "0", null);
+        AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_returnresult", "0", null);
         String base64UserPhotoStr = null;
         try {
             base64UserPhotoStr = Base64.encodeToString(FileCrypto.readFile(picPath), Base64.DEFAULT);
@@ -761,7 +773,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         wbFaceError.setReason(errorMessage);
         Properties error_code = new Properties();
         error_code.setProperty("errorDesc", wbFaceError.toString());
-        OooO0o.OooO0O0(getActivity(), "facepage_returnresult", errorCode, error_code);
+        AnalyticsInitializer.report(getActivity(), "facepage_returnresult", errorCode, error_code);
         if (verifySdk.isSimpleMode()) {
             verifySdk.setIsFinishedVerify(true);
             if (verifySdk.getWbFaceVerifyResultListener() != null) {
@@ -824,7 +836,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             wbFaceVerifyResult.setError(wbFaceError);
             Properties error_code = new Properties();
             error_code.setProperty("errorDesc", wbFaceError.toString());
-            OooO0o.OooO0O0(getActivity(), "facepage_returnresult", errorCode, error_code);
+            AnalyticsInitializer.report(getActivity(), "facepage_returnresult", errorCode, error_code);
             verifySdk.getWbFaceVerifyResultListener().onFinish(wbFaceVerifyResult);
         }
         if (promptDialog != null) {
@@ -911,16 +923,16 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                 //退出的上报事件
                 if (verifyStatus.getStatus() == 5) {
                     //upload exit
-                    OooO0o.OooO0O0(getActivity(), "uploadpage_exit_self", source, null);
+                    AnalyticsInitializer.report(getActivity(), "uploadpage_exit_self", source, null);
                 } else {
-                    OooO0o.OooO0O0(getActivity(), "facepage_exit_self", source, null);
+                    AnalyticsInitializer.report(getActivity(), "facepage_exit_self", source, null);
                 }
                 finishWithError("WBFaceErrorDomainNativeProcess", "41000", "用户取消", source);
             }
 
             @Override
             public void onCancel() {
-                OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_exit_comfirm_cancel", null, null);
+                AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_exit_comfirm_cancel", null, null);
                 if (exitDialog != null) {
                     exitDialog.dismiss();
                 }
@@ -928,7 +940,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         });
         if (getActivity() != null && !getActivity().isFinishing()) {
             exitDialog.show();
-            OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_exit_comfirm_show", null, null);
+            AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_exit_comfirm_show", null, null);
 
         }
     }
@@ -948,9 +960,9 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             case IYTMaskStateListener.STATE_START:
                 WLogger.d(TAG, "IYTMaskStateListener.STATE_START，mWeCamera.updateConfig");
                 updateBuilder = new com.webank.mbank.wecamera.config.OooOO0O_2.OooO00o();
-                updateBuilder.OooO00o(new OooOOO() {
+                updateBuilder.OooO00o(new ParamsConfigurator() {
                     @Override
-                    public void OooO00o(Camera.Parameters parameters, OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO0oO.OooO00o camera) {
+                    public void apply(Camera.Parameters parameters, CameraPreview camera) {
                         try {
                             // 先锁定白平衡
                             parameters.setAutoWhiteBalanceLock(true);
@@ -965,9 +977,9 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                 WLogger.d(TAG, "IYTMaskStateListener.STATE_DETECT_DELAY，mWeCamera.updateConfig");
                 //remember current exposure and set exposure to minimum
                 updateBuilder = new com.webank.mbank.wecamera.config.OooOO0O_2.OooO00o();
-                updateBuilder.OooO00o(new OooOOO() {
+                updateBuilder.OooO00o(new ParamsConfigurator() {
                     @Override
-                    public void OooO00o(Camera.Parameters parameters, OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO0oO.OooO00o camera) {
+                    public void apply(Camera.Parameters parameters, CameraPreview camera) {
                         int backfill;
                         // The current exposure is saved before it is forced to the minimum, so
                         // that STATE_END can restore it. If reading it fails, 0 is saved.
@@ -994,9 +1006,9 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                 WLogger.d(TAG, "IYTMaskStateListener.STATE_END，mWeCamera.updateConfig");
                 //restore previous exposure levels
                 updateBuilder = new com.webank.mbank.wecamera.config.OooOO0O_2.OooO00o();
-                updateBuilder.OooO00o(new OooOOO() {
+                updateBuilder.OooO00o(new ParamsConfigurator() {
                     @Override
-                    public void OooO00o(Camera.Parameters parameters, OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO0oO.OooO00o camera) {
+                    public void apply(Camera.Parameters parameters, CameraPreview camera) {
                         int uibackfill = (int) YoutuFaceReflect.getInstance().FRGetISObackup();
                         try {
                             parameters.setExposureCompensation(uibackfill);
@@ -1013,7 +1025,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
     }
 
     private void resetTimersFaceNoFace() {
-        OooO0o.OooO0O0(getActivity(), "facepage_detect_intermediate", null, null);
+        AnalyticsInitializer.report(getActivity(), "facepage_detect_intermediate", null, null);
 
         discardRecording();
 
@@ -1299,7 +1311,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         }
         WLogger.d(TAG, "isInitSuccess=" + isInitSuccess);
 
-        OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_model_init", "isInitSuccess=" + isInitSuccess, null);
+        AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_model_init", "isInitSuccess=" + isInitSuccess, null);
         return isInitSuccess;
     }
 
@@ -1318,7 +1330,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
 
 
         GetFaceActiveCompareType.requestExec(verifySdk.getWeOkHttp(), url, compareType,
-                verifySdk.isDesensitizationMode(), verifySdk.isHasUserInfo(), actionRetry, new com.webank.mbank.wehttp2.OooO00o<GetFaceActiveCompareType.GetFaceCompareTypeResponse>() {
+                verifySdk.isDesensitizationMode(), verifySdk.isHasUserInfo(), actionRetry, new SimpleCallback<GetFaceActiveCompareType.GetFaceCompareTypeResponse>() {
                     @Override
                     public void onSuccess(WeReq weReq, GetFaceActiveCompareType.GetFaceCompareTypeResponse response) {
                         if (response != null) {
@@ -1484,7 +1496,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         cameraSwitcher = new OooOOO0(initType, weCamera);
     }
 
-    private void handleFrameStatus(OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOo0.OooO00o frame) {
+    private void handleFrameStatus(PreviewFrame frame) {
         // Status 0 means the flow has not started, so frames are dropped. Face detection runs only
         // in statuses 2 to 4.
         if (verifyStatus.getStatus() == 0) {
@@ -1494,14 +1506,14 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         if (verifyStatus.getStatus() == 2
                 || verifyStatus.getStatus() == 3
                 || verifyStatus.getStatus() == 4) {
-            faceDetector.onPreviewFrame(frame.OooO00o(), getPreviewWidth(), getPreviewHeight());
+            faceDetector.onPreviewFrame(frame.getData(), getPreviewWidth(), getPreviewHeight());
         }
         // Only one blurred still is shown per fragment. hasBlurred is never cleared, so a later
         // delay or upload state does not redraw it.
         if ((maskState == IYTMaskStateListener.STATE_DETECT_DELAY || verifyStatus.getStatus() == 5)
                 && !hasBlurred) {
             if (Build.VERSION.SDK_INT >= 17) {
-                showLastPic(frame.OooO00o());
+                showLastPic(frame.getData());
             } else {
                 WLogger.e(TAG, "android version is below 17! CANT BLUR!");
             }
@@ -1511,12 +1523,12 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
 
     private void initCamera(CameraFacing facing) {
         WLogger.d(TAG, "initCamera：" + facing);
-        final OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOo0.OooO0o frameCallback = new OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOo0.OooO0o() {
+        final FrameCallback frameCallback = new FrameCallback() {
             @Override
-            public void OooO00o(final OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOo0.OooO00o frame) {
+            public void onFrame(final PreviewFrame frame) {
                 if (FaceVerifyConfig.getInstance().isEnableFaceBeauty()) {
-                    previewLayout.getBeautyRenderer().render(frame.OooO00o(),
-                            frame.OooO0O0().OooO00o, frame.OooO0O0().OooO0O0);
+                    previewLayout.getBeautyRenderer().render(frame.getData(),
+                            frame.getConfig().width, frame.getConfig().height);
                 }
                 handleFrameStatus(frame);
 
@@ -1525,8 +1537,8 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                 previewExecutor.submit(new Runnable() {
                     @Override
                     public void run() {
-                        WeMediaManager.getInstance().onPreviewFrame(frame.OooO00o(),
-                                frame.OooO0O0().OooO00o, frame.OooO0O0().OooO0O0);
+                        WeMediaManager.getInstance().onPreviewFrame(frame.getData(),
+                                frame.getConfig().width, frame.getConfig().height);
                     }
                 });
 
@@ -1543,9 +1555,9 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         };
 
         WLogger.d(TAG, "初始化相机错误回调");
-        final com.webank.mbank.wecamera.error.OooO00o errorListener = new com.webank.mbank.wecamera.error.OooO00o() {
+        final CameraErrorListener errorListener = new CameraErrorListener() {
             @Override
-            public void OooO00o(CameraException e) {
+            public void onError(CameraException e) {
                 switch (e.code()) {
                     // Camera exception codes 1, 11 and 21 map to -1, and 3 maps to -2. Both are
                     // then handled as fatal open or preview failures. Other codes are only
@@ -1573,20 +1585,20 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         builder.OooO0oo(Loggers.cameraLogProxy);
         builder.OooO0OO(errorListener);
         builder.OooOO0(ScaleType.CROP_CENTER);
-        builder.OooOO0O(com.webank.mbank.wecamera.config.OooOO0o.OooO0O0.OooO0O0(new MaxPreviewSizeSelector(), new PreviewSizeSelector()));
-        builder.OooO0o(com.webank.mbank.wecamera.config.OooOO0o.OooO0O0.OooO0O0(new MaxPictureSizeSelector(), new FallbackPictureSizeSelector()));
-        builder.OooO0o0(com.webank.mbank.wecamera.config.OooOO0o.OooO0O0.OooO0O0(new FocusModeSelector(getActivity()), com.webank.mbank.wecamera.config.OooOO0o.OooO0OO.OooO0O0()));
+        builder.OooOO0O(SelectorFactory.firstOf(new MaxPreviewSizeSelector(), new PreviewSizeSelector()));
+        builder.OooO0o(SelectorFactory.firstOf(new MaxPictureSizeSelector(), new FallbackPictureSizeSelector()));
+        builder.OooO0o0(SelectorFactory.firstOf(new FocusModeSelector(getActivity()), FocusModes.defaultFocus()));
         builder.OooO(frameCallback);
-        builder.OooO00o(new OooOOO() {
+        builder.OooO00o(new ParamsConfigurator() {
             @Override
-            public void OooO00o(Camera.Parameters parameters, OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO0oO.OooO00o camera) {
+            public void apply(Camera.Parameters parameters, CameraPreview camera) {
                 parameters.setPreviewFormat(ImageFormat.NV21);
             }
         });
         //配置聚焦区域
-        builder.OooO00o(new OooOOO() {
+        builder.OooO00o(new ParamsConfigurator() {
             @Override
-            public void OooO00o(Camera.Parameters parameters, OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO0oO.OooO00o camera) {
+            public void apply(Camera.Parameters parameters, CameraPreview camera) {
                 parameters.setPreviewFormat(ImageFormat.NV21);
                 //设置聚焦区域
                 if (parameters.getMaxNumFocusAreas() > 0) {
@@ -1608,23 +1620,23 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             private Camera camera;
 
             @Override
-            public void OooO0o(OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO00o cameraHolder, OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO0o cameraParameters,
+            public void OooO0o(CameraHolder cameraHolder, CameraParameters cameraParameters,
                                CameraConfig cameraConfig) {
                 super.OooO0o(cameraHolder, cameraParameters, cameraConfig);
                 WLogger.d(TAG, "cameraOpened ,previewSize=" + cameraConfig.OooOO0().toString());
 
-                previewWidth = cameraConfig.OooOO0().OooO0OO();
-                previewHeight = cameraConfig.OooOO0().OooO0O0();
+                previewWidth = cameraConfig.OooOO0().getWidth();
+                previewHeight = cameraConfig.OooOO0().getHeight();
 
                 faceDetector.setPreviewWidth(previewWidth);
                 //缓存CAMERA
-                OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO0oO.OooO00o previewCamera = (OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO0oO.OooO00o) cameraParameters;
-                camera = previewCamera.OooO00o();
-                cameraId = previewCamera.OooO0oO();
+                CameraPreview previewCamera = (CameraPreview) cameraParameters;
+                camera = previewCamera.getCamera();
+                cameraId = previewCamera.getCameraId();
 
                 if (liveSequence.contains("3")) {
                     // 检测设置测光矩形支持情况
-                    checkMeteringSupport(previewCamera.OooO00o().getParameters());
+                    checkMeteringSupport(previewCamera.getCamera().getParameters());
                 }
 
                 Camera.CameraInfo info = new Camera.CameraInfo();
@@ -1633,7 +1645,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                 cameraOrientation = info.orientation;
 
                 WLogger.d(TAG, "cameraInfo.orientation =" + info.orientation);
-                applyCameraRotation(previewCamera.OooO00o(), cameraOrientation);
+                applyCameraRotation(previewCamera.getCamera(), cameraOrientation);
                 FaceVerifyConfig faceVerifyConfig = FaceVerifyConfig.getInstance();
                 faceVerifyConfig.setCameraFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
                 faceVerifyConfig.setCurCameraFacing(cameraFacing);
@@ -1667,7 +1679,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             }
 
             @Override
-            public void OooO00o(OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO00o cameraHolder) {
+            public void OooO00o(CameraHolder cameraHolder) {
                 super.OooO00o(cameraHolder);
                 WLogger.d(TAG, "cam already start preview");
                 ThreadOperate.runOnUiThread(new Runnable() {
@@ -1683,7 +1695,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
 
                 WLogger.d(TAG, "start TuringFaceDefender");
                 final long turingStartTime = System.currentTimeMillis();
-                OooO0o.OooO0O0(getActivity(), "turing_sdk_start", null, null);
+                AnalyticsInitializer.report(getActivity(), "turing_sdk_start", null, null);
                 TuringFaceDefender.start(camera, new TuringCallback() {
                     @Override
                     public void onFinish(long l, byte[] bytes) {
@@ -1693,7 +1705,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                             int stage = (int) (l / -100000);
                             int errorCode = (int) (l % (stage - 100000));
                             WLogger.e(TAG, "retCode=" + l + ",Stage=" + stage + ",errCode=" + errorCode);
-                            OooO0o.OooO0O0(getActivity(), "turing_sdk_failed", "retCode=" + l + ",Stage=" + stage + ",errCode=" + errorCode, null);
+                            AnalyticsInitializer.report(getActivity(), "turing_sdk_failed", "retCode=" + l + ",Stage=" + stage + ",errCode=" + errorCode, null);
 
                             // callbackDone is shared by the success, failure, exception and
                             // timeout paths. Whichever fires first sends the package, and the
@@ -1708,7 +1720,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                             long turingEndTime = System.currentTimeMillis();
                             long differ = turingEndTime - turingStartTime;
                             WLogger.d(TAG, "get turingResult:" + differ);
-                            OooO0o.OooO0O0(getActivity(), "turing_sdk_success", String.valueOf(differ), null);
+                            AnalyticsInitializer.report(getActivity(), "turing_sdk_success", String.valueOf(differ), null);
                             String tudPkg = Base64.encodeToString(bytes, Base64.NO_WRAP);
                             if (!callbackDone) {
                                 callbackDone = true;
@@ -1721,7 +1733,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                     public void onException(Throwable t) {
                         t.printStackTrace();
                         WLogger.e(TAG, t.getMessage());
-                        OooO0o.OooO0O0(getActivity(), "turing_sdk_exception", t.getMessage(), null);
+                        AnalyticsInitializer.report(getActivity(), "turing_sdk_exception", t.getMessage(), null);
 
                         if (!callbackDone) {
                             callbackDone = true;
@@ -1759,7 +1771,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                                 WLogger.d(TAG, "count down get turingSdk Result onFinish.");
                                 if (!callbackDone) {
                                     WLogger.w(TAG, "get turingSdk Result > 1s, time out!");
-                                    OooO0o.OooO0O0(getActivity(), "turing_sdk_out_of_time", null, null);
+                                    AnalyticsInitializer.report(getActivity(), "turing_sdk_out_of_time", null, null);
                                     callbackDone = true;
                                     sendTuringPackage(null);
                                 }
@@ -1963,7 +1975,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         switch (cameraError.getErrorCode()) {
             case -10:
                 //视频大小不满足要求
-                OooO0o.OooO0O0(getActivity().getApplicationContext(), "camera_file_size_error", "视频大小不满足要求：" + cameraError.getErrorMessage(), null);
+                AnalyticsInitializer.report(getActivity().getApplicationContext(), "camera_file_size_error", "视频大小不满足要求：" + cameraError.getErrorMessage(), null);
                 errorCode = "41006";
                 errorMessage = "FILE_SIZE_ERROR," + cameraError.getErrorMessage();
                 errorDesc = "视频大小不满足要求";
@@ -1978,7 +1990,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                 // are reported under different analytics keys. Both end the flow with 41003 and no
                 // retry.
                 if (!hasCameraError) {
-                    OooO0o.OooO0O0(getActivity().getApplicationContext(), "camera_init_failed", cameraError.getErrorMessage(), null);
+                    AnalyticsInitializer.report(getActivity().getApplicationContext(), "camera_init_failed", cameraError.getErrorMessage(), null);
                     errorCode = "41003";
                     errorMessage = "open/preview failed," + cameraError.getErrorMessage();
                     errorDesc = getStringById(R.string.wbcf_open_camera_permission);
@@ -1987,7 +1999,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
 
                 } else {
                     WLogger.w(TAG, "restart camera error");
-                    OooO0o.OooO0O0(getActivity().getApplicationContext(), "camera_restart_error", cameraError.getErrorMessage(), null);
+                    AnalyticsInitializer.report(getActivity().getApplicationContext(), "camera_restart_error", cameraError.getErrorMessage(), null);
                     errorCode = "41003";
                     errorMessage = "restart camera error," + cameraError.getErrorMessage();
                     errorDesc = getStringById(R.string.wbcf_open_camera_permission);
@@ -2027,9 +2039,9 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         if (meteringSupported) {
             try {
                 com.webank.mbank.wecamera.config.OooOO0O_2.OooO00o updateBuilder = new com.webank.mbank.wecamera.config.OooOO0O_2.OooO00o();
-                updateBuilder.OooO00o(new OooOOO() {
+                updateBuilder.OooO00o(new ParamsConfigurator() {
                     @Override
-                    public void OooO00o(Camera.Parameters parameters, OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO0oO.OooO00o camera) {
+                    public void apply(Camera.Parameters parameters, CameraPreview camera) {
                         parameters.setMeteringAreas(FaceLiveFragment.this.meteringAreas);
                     }
                 });
@@ -2048,7 +2060,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
     @Override
     public boolean act() {//验证开始
         WLogger.i(TAG, "=================start actDetect======================");
-        OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_detect_enter", null, actionCounts);
+        AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_detect_enter", null, actionCounts);
         verifyStatus.setActiveDetect(true);//主动检测开始,outOfTime上报时使用
         releaseSoundPool();
         if (verifySdk.getColorMode().equals("orange")) {
@@ -2090,7 +2102,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             @Override
             public void onTick(long millisUntilFinished) {
                 playVoice(R.raw.wbcf_blinking);
-                OooO0o.OooO0O0(getActivity(), "facepage_action_tips", "blink", null);
+                AnalyticsInitializer.report(getActivity(), "facepage_action_tips", "blink", null);
             }
 
             @Override
@@ -2135,7 +2147,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
     public boolean findFace() {
         WLogger.i(TAG, "findFace");
 
-        OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_predetect_enter", null, null);
+        AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_predetect_enter", null, null);
         if (faceTimer != null) {
             faceTimer.cancel();
             faceTimer = null;
@@ -2201,7 +2213,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             return false;
         }
 
-        OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_detect_enter", null, actionCounts);
+        AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_detect_enter", null, actionCounts);
         releaseSoundPool();
         ThreadOperate.runOnUiThread(new Runnable() {
             @Override
@@ -2341,7 +2353,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             WLogger.d(TAG, "isTryAgain =" + isTryAgain);
         }
 
-        OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_enter", null, null);
+        AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_enter", null, null);
 
         verifySdk = WbCloudFaceVerifySdk.getInstance();
         verifyStatus = new FaceVerifyStatus(this, this, this);
@@ -2441,8 +2453,8 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         if (weCamera != null) {
             // Global camera listeners are cleared and this fragment's listener is unregistered
             // before the camera closes, so callbacks stop reaching a stopped fragment.
-            com.webank.mbank.wecamera.error.OooO0O0.OooO00o(null);
-            OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOo.OooO_2.OooO(null);
+            ErrorReporter.setListener(null);
+            DebugLog.setDelegate(null);
             weCamera.OooOo0();
             weCamera.OooOo(cameraListener);
             weCamera.OooOo0o();
@@ -2491,7 +2503,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             @Override
             public void onTick(long millisUntilFinished) {
                 playVoice(R.raw.wbcf_open_mouth);
-                OooO0o.OooO0O0(getActivity(), "facepage_action_tips", "openMouth", null);
+                AnalyticsInitializer.report(getActivity(), "facepage_action_tips", "openMouth", null);
             }
 
             @Override
@@ -2510,13 +2522,13 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
 
         if (verifyStatus.isActiveDetect()) {
             WLogger.d(TAG, "ActiveDetect outOfTime");
-            OooO0o.OooO0O0(getActivity(), "facepage_act_detect_timeout", null, null);
+            AnalyticsInitializer.report(getActivity(), "facepage_act_detect_timeout", null, null);
             errorCode = "41008";
             errorDesc = "动作检测检测超时";
             errorMessage = "动作检测超时";
         } else {
             WLogger.d(TAG, "FindFace outOfTime");
-            OooO0o.OooO0O0(getActivity(), "facepage_exit_timeout", null, actionCounts);
+            AnalyticsInitializer.report(getActivity(), "facepage_exit_timeout", null, actionCounts);
             errorCode = "41007";
             errorDesc = "人脸在框检测超时";
             errorMessage = "预检测人脸超时";
@@ -2528,7 +2540,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
     @Override
     public boolean prepare() {
         WLogger.i(TAG, "Prepare");
-        OooO0o.OooO0O0(getActivity(), "facepage_face_prepare", null, null);
+        AnalyticsInitializer.report(getActivity(), "facepage_face_prepare", null, null);
         setProgress(R.string.wbcf_light_keep_face_in);
         faceDetector.startBestPhoto();
         preparing = true;
@@ -2610,7 +2622,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             @Override
             public void onTick(long millisUntilFinished) {
                 playVoice(R.raw.wbcf_shake_head);
-                OooO0o.OooO0O0(getActivity(), "facepage_action_tips", "shakeHead", null);
+                AnalyticsInitializer.report(getActivity(), "facepage_action_tips", "shakeHead", null);
             }
 
             @Override
@@ -2623,7 +2635,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
     @Override
     public boolean silent() {
         WLogger.i(TAG, "=================start silentCheck======================");
-        OooO0o.OooO0O0(getActivity().getApplicationContext(), "facepage_detect_enter", null, actionCounts);
+        AnalyticsInitializer.report(getActivity().getApplicationContext(), "facepage_detect_enter", null, actionCounts);
         releaseSoundPool();
         if (verifySdk.getColorMode().equals("orange")) {
             borderView.setBorderColor(getColorById(R.color.wbcf_orange_border));
@@ -2758,7 +2770,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
     }
 
 
-    private void sendFrameToPreview(OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOo0.OooO00o frame) {
+    private void sendFrameToPreview(PreviewFrame frame) {
         if (previewHandler == null) {
             return;
         }
@@ -2769,9 +2781,9 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         }
         Message msg = Message.obtain();
         Bundle bundle = new Bundle();
-        bundle.putByteArray("frame_data", frame.OooO00o());
-        bundle.putInt("width", frame.OooO0O0().OooO00o);
-        bundle.putInt("height", frame.OooO0O0().OooO0O0);
+        bundle.putByteArray("frame_data", frame.getData());
+        bundle.putInt("width", frame.getConfig().width);
+        bundle.putInt("height", frame.getConfig().height);
         bundle.putDouble("angle", 0);
         msg.setData(bundle);
         msg.what = 1;
@@ -2797,7 +2809,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             return;
         }
         WLogger.d(TAG, "startFaceUplaod!");
-        OooO0o.OooO0O0(getActivity().getApplicationContext(), "uploadpage_enter", null, null);
+        AnalyticsInitializer.report(getActivity().getApplicationContext(), "uploadpage_enter", null, null);
         if (verifySdk.isSimpleMode()) {
             //直接走最后包装results的流程
             WLogger.d(TAG, "simple sdk mode wrap");

@@ -13,7 +13,7 @@ import com.webank.facelight.contants.WbFaceVerifyResult;
 import com.webank.facelight.tools.WbCloudFaceVerifySdk;
 import com.webank.facelight.ui.FaceVerifyActivity;
 import com.webank.normal.tools.WLogger;
-import com.webank.simple.wbanalytics.CustomReporter;
+import com.webank.simple.wbanalytics.AnalyticsInitializer;
 
 /**
  * 刷脸结果页
@@ -140,7 +140,7 @@ public class FaceResultFragment extends BaseFragment2 {
             retryCount += 1;
             WLogger.d("FaceResultFragment", "after click retryCount=" + retryCount);
             verifySdk.setRetryCount(retryCount);
-            CustomReporter.reportEvent(getActivity(), "resultpage_retry_clicked",
+            AnalyticsInitializer.report(getActivity(), "resultpage_retry_clicked",
                     "retryCount=" + retryCount, null);
             bundle.putBoolean("isTryAgain", true);
             ((FaceVerifyActivity) getActivity()).switchFragment(

@@ -1,7 +1,7 @@
 package com.webank.mbank.wecamera.view;
 
-import camera.sdk.core.device.Frame;
-import camera.sdk.core.device.holder.CameraHolder;
+import app.camera.frame.PreviewFrame;
+import app.camera.sdk.core.device.CameraHolder;
 
 import com.webank.mbank.wecamera.config.feature.ScaleType;
 
@@ -10,7 +10,7 @@ import com.webank.mbank.wecamera.config.feature.ScaleType;
  */
 public interface CameraView {
 
-    void onFrame(Frame frame);
+    void onFrame(PreviewFrame frame);
 
     boolean onTouch(CameraHolder cameraHolder);
 

@@ -2,7 +2,7 @@ package com.webank.mbank.wecamera.config.selector;
 
 import com.webank.mbank.wecamera.config.Selector;
 import com.webank.mbank.wecamera.config.feature.Size;
-import camera.core.hardware.device.params.CameraParameters;
+import camera.lib.core.device.hardware.CameraParameters;
 
 import java.util.List;
 

@@ -1,0 +1,24 @@
+package OooOO0.OooO0Oo.OooO00o.OooO00o;
+
+import app.camera.sdk.core.device.CameraHolder;
+
+import camera.lib.core.device.hardware.CameraParameters;
+
+import com.webank.mbank.wecamera.config.CameraConfig;
+
+/**
+ * Camera events: opened with its settings, closed, preview started.
+ */
+public abstract class OooO0OO {
+    /** The camera is open and configured. */
+    public void OooO0o(CameraHolder cameraHolder, CameraParameters cameraParameters, CameraConfig cameraConfig) {
+    }
+
+    /** The camera is closed. */
+    public void OooO0O0() {
+    }
+
+    /** The preview has started. */
+    public void OooO00o(CameraHolder cameraHolder) {
+    }
+}

@@ -1,0 +1,38 @@
+package OooOO0.OooO0Oo.OooO00o.OooO00o;
+
+import com.webank.mbank.wecamera.config.feature.CameraFacing;
+
+/**
+ * Switches between the front and back camera.
+ */
+public class OooOOO0 {
+    private CameraFacing facing;
+    private OooO_2 camera;
+
+    public OooOOO0(CameraFacing facing, OooO_2 camera) {
+        this.facing = facing;
+        this.camera = camera;
+    }
+
+    /** The facing to switch to. */
+    public CameraFacing OooO0o() {
+        return facing.isFront() ? CameraFacing.BACK : CameraFacing.FRONT;
+    }
+
+    /** Closes the current camera, starts the given one (built for OooO0o()) and reports the end. */
+    public void OooO0oO(OooO_2 next, OooO0OO callback) {
+        if (camera != null) {
+            camera.OooOo0o();
+        }
+        facing = OooO0o();
+        camera = next;
+        next.OooOo00();
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    public interface OooO0OO {
+        void onFinish();
+    }
+}

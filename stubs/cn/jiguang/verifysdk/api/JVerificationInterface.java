@@ -1,0 +1,23 @@
+// Stand-in for JVerification one-key login (cn.jiguang.verifysdk, not served; needs a carrier SIM
+// service). It reports itself unavailable, so the app falls back to SMS login.
+package cn.jiguang.verifysdk.api;
+
+import android.content.Context;
+
+public final class JVerificationInterface {
+    /** Code reported when one-key login cannot be used (the real SDK reports 8000 on success). */
+    public static final int CODE_UNAVAILABLE = 8004;
+
+    private JVerificationInterface() {
+    }
+
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static void init(Context context, int timeout, RequestCallback<String> callback) {
+        if (callback != null) {
+            callback.onResult(CODE_UNAVAILABLE, "one-key login unavailable");
+        }
+    }
+
+}
