@@ -41,10 +41,6 @@ public class SVGAImageView extends ImageView {
         setImageDrawable(videoItem == null ? null : new SVGADrawable(videoItem));
     }
 
-    public boolean isAnimating() {
-        return animator != null && animator.isRunning();
-    }
-
     public void startAnimation() {
         Drawable d = getDrawable();
         if (!(d instanceof SVGADrawable)) {

@@ -3,7 +3,7 @@ package com.tencent.gift;
 import android.util.Base64;
 import android.util.Log;
 
-import com.blankj.utilcode.util.OooOOO;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.tencent.qcloud.core.util.Base64Utils;
 
 import java.io.ByteArrayOutputStream;
@@ -129,7 +129,7 @@ public class RSAEncrypt {
             // Base64.DEFAULT inserts line breaks, and these are stripped so the result is a single
             // line.
             encryptedDataStr = encryptedDataStr.replaceAll("\n", "");
-            encryptedDataStr = OooOOO.OooO0OO(encryptedDataStr, "UTF-8");
+            encryptedDataStr = EncodeUtils.urlEncode(encryptedDataStr, "UTF-8");
         } catch (Exception e) {
             handleException(e);
         }

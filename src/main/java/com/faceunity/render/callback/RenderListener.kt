@@ -1,6 +1,6 @@
 package com.faceunity.render.callback
 
-import com.faceunity.render.data.BoundingBox
+import com.faceunity.render.model.BoundingBox
 
 /**
  * Callback for changes to a bounding box.

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.flyco.roundview.RoundFrameLayout;
 import com.lxj.xpopup.XPopup;
 import com.velrilix.xunban.R;
@@ -125,26 +125,26 @@ public class ApplyWithdrawActivity extends BaseActivity {
             String code = et_code.getText().toString().trim();
 
 
-            if (o000OOo.OooO00o(name)) {
+            if (StringUtils.isEmpty(name)) {
                 ToastUtil.toastShortMessage("请输入真实姓名");
                 return;
             }
             // An ID card number is only required for Alipay. For bank cards the field is hidden
             // and may stay empty.
-            if (o000OOo.OooO00o(idCard) && withdrawRule.getWithdrawType() == 1) {
+            if (StringUtils.isEmpty(idCard) && withdrawRule.getWithdrawType() == 1) {
                 ToastUtil.toastShortMessage("请输入身份证号");
                 return;
             }
-            if (o000OOo.OooO00o(zfbId)) {
+            if (StringUtils.isEmpty(zfbId)) {
                 ToastUtil.toastShortMessage(withdrawType == 1 ? "请输入支付宝账号" : "请输入银行卡账号");
                 return;
             }
-            if (o000OOo.OooO00o(phone)) {
+            if (StringUtils.isEmpty(phone)) {
                 ToastUtil.toastShortMessage("请输入本身份证实名办理的手机号");
                 return;
             }
-            if (o000OOo.OooO00o(code)) {
-                ToastUtils.OooOOoo("请输入验证码");
+            if (StringUtils.isEmpty(code)) {
+                ToastUtils.showShort("请输入验证码");
                 return;
             }
 

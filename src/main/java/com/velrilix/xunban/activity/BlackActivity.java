@@ -25,8 +25,8 @@ import com.velrilix.xunban.utils.FastClickUtils;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
 import com.velrilix.xunban.utils.PopupUtils;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOOO0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
@@ -109,11 +109,11 @@ public class BlackActivity extends BaseActivity {
                                 // Page one replaces the rows; later pages append to what is
                                 // already shown.
                                 adapter.setList(bean.list);
-                                refreshLayout.OooO00o();
-                                refreshLayout.OooOooo(false);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.setNoMoreData(false);
                             }else{
                                 adapter.addData(bean.list);
-                                refreshLayout.OooO0OO();
+                                refreshLayout.finishLoadMore();
                             }
                         }else{
                             if(pageNum==1){
@@ -121,14 +121,14 @@ public class BlackActivity extends BaseActivity {
                                 // attached, so blocked users removed elsewhere do not stay
                                 // visible.
                                 adapter.setNewInstance(new ArrayList<>());
-                                refreshLayout.OooO00o();
+                                refreshLayout.finishRefresh();
                                 adapter.setEmptyView(R.layout.empty_view_contact);
-                                refreshLayout.OooOooo(true);
+                                refreshLayout.setNoMoreData(true);
                             }else{
                                 // An empty later page only ends the load-more spinner and marks
                                 // the list as having no more data; rows already shown stay.
-                                refreshLayout.OooO0OO();
-                                refreshLayout.OooOooo(true);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(true);
                             }
                         }
                     }
@@ -139,12 +139,12 @@ public class BlackActivity extends BaseActivity {
                         // failed later page keeps the rows already loaded.
                         if(pageNum==1){
                             adapter.setNewInstance(new ArrayList<>());
-                            refreshLayout.OooO00o();
+                            refreshLayout.finishRefresh();
                             adapter.setEmptyView(R.layout.empty_view_contact);
                         }else{
-                            refreshLayout.OooO0OO();
+                            refreshLayout.finishLoadMore();
                         }
-                        refreshLayout.OooOooo(true);
+                        refreshLayout.setNoMoreData(true);
                         ToastUtil.toastShortMessage(message);
                     }
                 });
@@ -166,17 +166,17 @@ public class BlackActivity extends BaseActivity {
         StatusBarUtil.setStatusBarDarkMode(this, true,true);
         view_statusbar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
 
-        refreshLayout.OooOoo(true);
-        refreshLayout.Oooo00O(new OooOOO0() {
+        refreshLayout.setEnableOverScrollDrag(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull OooOO0_2 refreshLayout) {
+            public void OooO0O0(@NonNull RefreshLayout refreshLayout) {
                 // Load-more callback: advance the page and request it.
                 pageNum++;
                 loadBlackList();
             }
 
             @Override
-            public void OooO0o(@NonNull OooOO0_2 refreshLayout) {
+            public void OooO0o(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh callback: restart from the first page.
                 pageNum = 1;
                 loadBlackList();

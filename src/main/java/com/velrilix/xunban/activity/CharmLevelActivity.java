@@ -37,7 +37,6 @@ import com.velrilix.xunban.net.RetrofitHelper;
 import com.velrilix.xunban.net.RxUtil;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
-import com.velrilix.xunban.utils.DensityUtil;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -113,7 +112,7 @@ public class CharmLevelActivity extends BaseActivity {
 
                     @Override
                     public void onError(String message) {
-                        ToastUtils.OooOOoo(message);
+                        ToastUtils.showShort(message);
                     }
                 });
     }
@@ -270,7 +269,7 @@ public class CharmLevelActivity extends BaseActivity {
      * is a left-anchored ScaleDrawable that the ProgressBar clips to the current progress.
      */
     private void setCardBackground(int colorF,int colorS){
-        int cornerRadius = DensityUtil.dp2px(this,15);
+        int cornerRadius = ScreenUtils.dp2px(this,15);
         float [] four = new float[]{cornerRadius,cornerRadius,cornerRadius,cornerRadius,cornerRadius,cornerRadius,cornerRadius,cornerRadius};
         GradientDrawable mShape = new GradientDrawable();
         mShape.setShape(GradientDrawable.RECTANGLE);

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ImageUtils;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.flyco.roundview.RoundLinearLayout;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -246,13 +246,13 @@ public class CreateVideoDynamicActivity<T> extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.ll_submit:
-                if (o000OOo.OooO00o(videoPath)) {
+                if (StringUtils.isEmpty(videoPath)) {
                     ToastUtil.toastShortMessage("请添加视频后发布");
                     return;
                 }
                 // A missing URL starts the chain: video upload, then cover upload, then submit.
                 // When both URLs are already present, the uploads are skipped.
-                if (o000OOo.OooO00o(videoUrl) || o000OOo.OooO00o(zipPicUrl)) {
+                if (StringUtils.isEmpty(videoUrl) || StringUtils.isEmpty(zipPicUrl)) {
                     uploadMedia(videoPath, 1);
                 } else {
                     submitDynamic();
@@ -266,7 +266,7 @@ public class CreateVideoDynamicActivity<T> extends BaseActivity {
 
                 // Leaving with no text or no video closes at once. Otherwise a save prompt is
                 // shown, and confirming it runs the same upload-and-submit chain.
-                if (o000OOo.OooO00o(etContent.getText().toString()) || o000OOo.OooO00o(videoPath)) {
+                if (StringUtils.isEmpty(etContent.getText().toString()) || StringUtils.isEmpty(videoPath)) {
                     finish();
                 } else {
                     XPopup.Builder builder = new XPopup.Builder(this)
@@ -411,7 +411,7 @@ public class CreateVideoDynamicActivity<T> extends BaseActivity {
                         LiveDataCache.getInstance()
                                 .getLiveData("dynamic_submit", Object.class)
                                 .setValue("");
-                        EventBus.getDefault().OooOO0O(new EventBusMode(2));
+                        EventBus.getDefault().post(new EventBusMode(2));
                         ToastUtil.toastShortMessage("发布成功，等待审核通过！");
                         // The task popup is shown only when a positive task id is returned and the
                         // user's sex value is 1. In every branch, RESULT_OK is set before finish.

@@ -34,7 +34,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o000000O;
+import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
@@ -76,8 +76,8 @@ import com.velrilix.xunban.view.ait.AitEditText;
 import com.velrilix.xunban.view.ait.model.AitRange;
 import com.velrilix.xunban.view.expandableText.ShowAllTextView;
 import com.velrilix.xunban.view.likeview.LikeView;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOOO0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.tencent.qcloud.core.util.Base64Utils;
@@ -91,7 +91,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-import org.greenrobot.eventbus.OooO0OO;
+import org.greenrobot.eventbus.EventBus;
 
 public class DynamicDetailsActivity extends BaseActivity {
     @BindView(R.id.img_back)
@@ -377,7 +377,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 .subscribe(new ResponseObserver<List<DynamicCommentBean>>() {
                     @Override
                     public void onError(String msg) {
-                        refreshLayout.OooO00o();
+                        refreshLayout.finishRefresh();
                         commentAdapter.setEmptyView(R.layout.be_empty);
                         tvCom.setText("评论");
                         // A failed load is shown as no comments, and the count of 0 is still
@@ -392,13 +392,13 @@ public class DynamicDetailsActivity extends BaseActivity {
                             commentAdapter.setEmptyView(R.layout.be_empty);
                             tvCom.setText("评论");
                             currentDynamic.replyCount = 0;
-                            refreshLayout.OooO00o();
+                            refreshLayout.finishRefresh();
                         } else {
                             commentAdapter.setNewInstance(value);
                             addFooterView();
                             tvCom.setText("" + value.size());
                             currentDynamic.replyCount = value.size();
-                            refreshLayout.OooO00o();
+                            refreshLayout.finishRefresh();
                             calculateReplyState(value);
                             // The target comment is matched against lifeRecordId as a string, and
                             // the scroll stops at the first match.
@@ -450,7 +450,7 @@ public class DynamicDetailsActivity extends BaseActivity {
             IMHelper.doStrike(this, String.valueOf(cardItem.userInfo.tUserId), "1", new TIMValueCallBack<CommonResult.SweetData>() {
                 @Override
                 public void onSuccess(CommonResult.SweetData strikeData) {
-                    OooO0OO.OooO0OO().OooOO0O(new EventBusMode(1, cardItem.userInfo.tUserId));
+                    EventBus.getDefault().post(new EventBusMode(1, cardItem.userInfo.tUserId));
                     play();
                     cardItem.accostStatus = 1;
                     LiveDataCache.getInstance().getLiveData("dynamic_chat", NewDynamicBean.LifeRecordListBean.class).setValue(cardItem);
@@ -522,14 +522,14 @@ public class DynamicDetailsActivity extends BaseActivity {
     }
 
     private void initCommentList() {
-        refreshLayout.Oooo00O(new OooOOO0() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull OooOO0_2 refreshlayout) {
-                refreshlayout.OooO0OO();
+            public void OooO0O0(@NonNull RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore();
             }
 
             @Override
-            public void OooO0o(@NonNull OooOO0_2 refreshlayout) {
+            public void OooO0o(@NonNull RefreshLayout refreshlayout) {
                 loadComments();
             }
         });
@@ -722,9 +722,9 @@ public class DynamicDetailsActivity extends BaseActivity {
         view_statusbar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
-        refreshLayout.OooOooO(false);
-        refreshLayout.OooOoo0(false);
-        refreshLayout.OooOoo(true);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
         observeEvents();
     }
 
@@ -1107,7 +1107,7 @@ public class DynamicDetailsActivity extends BaseActivity {
                 tvContent.setText(content);
             }
         }
-        String time = o000000O.OooO0OO(currentDynamic.createTime);
+        String time = TimeUtils.getFriendlyTimeSpanByNow(currentDynamic.createTime);
         tvTime.setText(time);
         if (UserManager.get().getId() == currentDynamic.userInfo.tUserId) {
             tvDel.setVisibility(View.VISIBLE);
@@ -1167,9 +1167,9 @@ public class DynamicDetailsActivity extends BaseActivity {
                 FrameLayout.LayoutParams coverLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 imgCover.setLayoutParams(coverLp);
                 if (currentDynamic.tVideozippicUrl.startsWith("http")) {
-                    com.bumptech.glide.OooO0O0.OooOo0o(this).OooOo(currentDynamic.tVideozippicUrl).OoooOoo(R.drawable.shape_empty).o000000O(imgCover);
+                    com.bumptech.glide.Glide.with(this).load(currentDynamic.tVideozippicUrl).OoooOoo(R.drawable.shape_empty).o000000O(imgCover);
                 } else {
-                    com.bumptech.glide.OooO0O0.OooOo0o(this).OooOo("http://cos.media.example" + currentDynamic.tVideozippicUrl).OoooOoo(R.drawable.shape_empty).o000000O(imgCover);
+                    com.bumptech.glide.Glide.with(this).load("http://cos.media.example" + currentDynamic.tVideozippicUrl).OoooOoo(R.drawable.shape_empty).o000000O(imgCover);
                 }
                 playVideo(imgCover, "http://cos.media.example" + currentDynamic.tVideoUrl);
             }
@@ -1191,9 +1191,9 @@ public class DynamicDetailsActivity extends BaseActivity {
                 ivOne.setVisibility(View.VISIBLE);
                 imageUrl = photoList.get(0);
                 if (imageUrl.startsWith("http")) {
-                    com.bumptech.glide.OooO0O0.OooOo0o(this).OooOo(imageUrl).OoooOoo(R.drawable.shape_empty).o000000O(ivOne);
+                    com.bumptech.glide.Glide.with(this).load(imageUrl).OoooOoo(R.drawable.shape_empty).o000000O(ivOne);
                 } else {
-                    com.bumptech.glide.OooO0O0.OooOo0o(this).OooOo("http://cos.media.example" + imageUrl).OoooOoo(R.drawable.shape_empty).o000000O(ivOne);
+                    com.bumptech.glide.Glide.with(this).load("http://cos.media.example" + imageUrl).OoooOoo(R.drawable.shape_empty).o000000O(ivOne);
                 }
             } else {
                 recyclerPhoto.setVisibility(View.VISIBLE);

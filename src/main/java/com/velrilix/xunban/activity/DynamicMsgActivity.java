@@ -75,8 +75,8 @@ public class DynamicMsgActivity extends BaseActivity implements DynamicNoticeMan
 
         // Load-more starts off; onSuccess switches it on only after a page of at least 100 items
         // arrives.
-        refreshLayout.OooOoo0(false);
-        refreshLayout.OooOoo(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -123,8 +123,8 @@ public class DynamicMsgActivity extends BaseActivity implements DynamicNoticeMan
     public void onError(int code, String msg) {
         // Both refresh and load-more indicators are closed, because either kind of request may be
         // the one that failed.
-        refreshLayout.OooO0OO();
-        refreshLayout.OooO00o();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -144,10 +144,10 @@ public class DynamicMsgActivity extends BaseActivity implements DynamicNoticeMan
         // Views are null after unbinding, so the indicators are left alone if the result arrives
         // late.
         if (refreshLayout == null) return;
-        refreshLayout.OooO0OO();
-        refreshLayout.OooO00o();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // Fewer than 100 results is taken as the end of the list, e.g. 40 items turns load-more
         // off and 100 keeps it on.
-        refreshLayout.OooOoo0(list.size() >= 100);
+        refreshLayout.setEnableLoadMore(list.size() >= 100);
     }
 }

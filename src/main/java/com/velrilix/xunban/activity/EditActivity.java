@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.velrilix.xunban.review.ContentReviewer;
@@ -126,7 +126,7 @@ public class EditActivity extends BaseActivity {
             case 2131361931:
                 final String text = editSuggestion.getText().toString().trim();
                 // If the box is empty, the screen closes without a prompt.
-                if (o000OOo.OooO00o(text)) {
+                if (StringUtils.isEmpty(text)) {
                     finish();
                     return;
                 }
@@ -157,8 +157,8 @@ public class EditActivity extends BaseActivity {
     private void submit() {
         // This local variable shadows the field and holds the trimmed input.
         final String content = editSuggestion.getText().toString().trim();
-        if (o000OOo.OooO00o(content)) {
-            ToastUtils.OooOOoo("请填写内容");
+        if (StringUtils.isEmpty(content)) {
+            ToastUtils.showShort("请填写内容");
             return;
         }
 
@@ -188,7 +188,7 @@ public class EditActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", UserManager.get().getUser().getId());
         // When the text is empty, only the id is sent.
-        if (!o000OOo.OooO00o(nickname)) {
+        if (!StringUtils.isEmpty(nickname)) {
             // The text is Base64-encoded using the platform default charset before it is sent.
             String name = Base64Utils.encode(nickname.getBytes());
             jsonObject.put("nickName", name);
@@ -204,7 +204,7 @@ public class EditActivity extends BaseActivity {
             @Override
             public void onSuccess(String msg, CommonResult.SweetData data) {
                 // Posts event 2 after a successful update.
-                EventBus.getDefault().OooOO0O(new EventBusMode(2));
+                EventBus.getDefault().post(new EventBusMode(2));
             }
         });
     }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.flyco.roundview.RoundFrameLayout;
 import com.lxj.xpopup.XPopup;
 import com.velrilix.xunban.R;
@@ -100,13 +100,13 @@ public class EditPayAccountActivity extends BaseActivity {
                     public void onSuccess(String msg, PayAccountInfoBean data) {
                         // Each field is set only when the server returned a value, so an empty
                         // response leaves what the user typed.
-                        if (!o000OOo.OooO00o(data.getRealName()))
+                        if (!StringUtils.isEmpty(data.getRealName()))
                             edit_name.setText(data.getRealName());
 
-                        if (!o000OOo.OooO00o(data.getAccount()))
+                        if (!StringUtils.isEmpty(data.getAccount()))
                             edit_zfb_name.setText(data.getAccount());
 
-                        if (!o000OOo.OooO00o(data.getIdNumber()))
+                        if (!StringUtils.isEmpty(data.getIdNumber()))
                             edit_idcard.setText(data.getIdNumber());
                     }
                 });
@@ -158,7 +158,7 @@ public class EditPayAccountActivity extends BaseActivity {
         edit_idcard.setVisibility(withdrawType == 1 ? View.VISIBLE : View.GONE);
 
         String phoneNum = UserManager.get().getPhoneNum();
-        if (!o000OOo.OooO00o(phoneNum)) {
+        if (!StringUtils.isEmpty(phoneNum)) {
             edit_phone.setText(phoneNum);
         }
     }
@@ -177,27 +177,27 @@ public class EditPayAccountActivity extends BaseActivity {
             String phone = edit_phone.getText().toString().trim();
             String code = et_code.getText().toString().trim();
 
-            if (o000OOo.OooO00o(realName)) {
+            if (StringUtils.isEmpty(realName)) {
                 ToastUtil.toastShortMessage("请输入真实姓名");
                 return;
             }
 
             // The ID number is required only for type 1, since the field is hidden for bank cards.
-            if (o000OOo.OooO00o(idNumber) && withdrawRule.getWithdrawType() == 1) {
+            if (StringUtils.isEmpty(idNumber) && withdrawRule.getWithdrawType() == 1) {
                 ToastUtil.toastShortMessage("请输入身份证号");
                 return;
             }
-            if (o000OOo.OooO00o(account)) {
+            if (StringUtils.isEmpty(account)) {
                 ToastUtil.toastShortMessage(withdrawType == 1  ? "请输入支付宝账号" : "请输入银行卡账号");
                 return;
             }
-            if (o000OOo.OooO00o(phone)) {
+            if (StringUtils.isEmpty(phone)) {
                 ToastUtil.toastShortMessage("请输入本身份证实名办理的手机号");
                 return;
             }
             // The code is checked only for non-empty; the server validates it.
-            if (o000OOo.OooO00o(code)) {
-                ToastUtils.OooOOoo("请输入验证码");
+            if (StringUtils.isEmpty(code)) {
+                ToastUtils.showShort("请输入验证码");
                 return;
             }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o00O0O;
+import com.blankj.utilcode.util.LogUtils;
 import com.flyco.roundview.RoundLinearLayout;
 import com.flyco.roundview.RoundTextView;
 import com.flyco.roundview.RoundViewDelegate;
@@ -36,8 +36,8 @@ import com.velrilix.xunban.utils.ActivityStack;
 import com.velrilix.xunban.utils.PopupUtils;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOO0O_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -126,10 +126,10 @@ public class GuardListActivity extends BaseActivity {
 
 
         requestGuardList();
-        refreshLayout.OooOoo0(false);
-        refreshLayout.Oooo000(new OooOO0O_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(@NonNull OooOO0_2 refreshlayout) {
+            public void OooO0o(@NonNull RefreshLayout refreshlayout) {
                 requestGuardList();
             }
         });
@@ -190,19 +190,19 @@ public class GuardListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String errMsg, HasOnTheGuardianList guardianList) {
                         updateGuardTip(errMsg, guardianList);
-                        refreshLayout.OooO00o();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onError(String errMsg) {
-                        refreshLayout.OooO00o();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
 
     private void pushOnGuardianRank() {
         if (UserManager.get().getGold() < sweetCoin) {
-            ToastUtils.OooOOoo("您的金币不够! 请充值");
+            ToastUtils.showShort("您的金币不够! 请充值");
             Intent intent = new Intent(this, MyCoinActivity.class);
             startActivity(intent);
             return;
@@ -218,7 +218,7 @@ public class GuardListActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String errMsg, PushOnGuardianRank pushOnGuardianRank) {
                         UserManager.get().setGold(pushOnGuardianRank.getWithholdCoin().intValue());
-                        refreshLayout.OooOO0o();
+                        refreshLayout.autoRefresh();
                         EventBus.getDefault()
                                 .post(new EventBusMode(5));
                     }
@@ -245,7 +245,7 @@ public class GuardListActivity extends BaseActivity {
             case R.id.rtv_guard_jump:
                 //已经第一
                 if (location == 0) {
-                    ToastUtils.OooOOoo("您的亲密度已经第一!");
+                    ToastUtils.showShort("您的亲密度已经第一!");
                     rtv_guard_jump.setClickable(false);
 
                 } else {
@@ -273,8 +273,8 @@ public class GuardListActivity extends BaseActivity {
 
                     @Override
                     public void onError(String errMsg) {
-                        o00O0O.OooOOO0("requestGuardList::onError::", errMsg);
-                        refreshLayout.OooO00o();
+                        LogUtils.eTag("requestGuardList::onError::", errMsg);
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.velrilix.xunban.base.BaseActivity;
 import com.velrilix.xunban.bean.EventBusMode;
 import com.velrilix.xunban.utils.ActivityStack;
@@ -102,7 +102,7 @@ public class HasTitleWebActivity extends BaseActivity {
             @Override
             public void onReceivedTitle3(WebView webView, String title2) {
                 LogUtils.dTag("WebView标题", title2);
-                if (o000OOo.OooO00o(title)) {
+                if (StringUtils.isEmpty(title)) {
                     tv_title.setText(title2);
                 } else {
                     tv_title.setText(title);
@@ -126,7 +126,7 @@ public class HasTitleWebActivity extends BaseActivity {
                 setRightIcon(rightRes);
 
             }
-            if (!o000OOo.OooO00o(rightText)) {
+            if (!StringUtils.isEmpty(rightText)) {
                 iv_right.setText(rightText);
             }
         } else {
@@ -223,7 +223,7 @@ public class HasTitleWebActivity extends BaseActivity {
         } else if (view.getId() == 2131362573) {
             // 右侧按钮加载另一个地址
             if (type == 1) {
-                if (o000OOo.OooO00o(rightUrl)) {
+                if (StringUtils.isEmpty(rightUrl)) {
                     return;
                 }
                 loadUrl(rightUrl);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.blankj.utilcode.util.o00O0O;
+import com.blankj.utilcode.util.LogUtils;
 import com.velrilix.xunban.utils.ActivityStack;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
@@ -44,7 +44,7 @@ public class HelpCenterActivity extends FragmentActivity {
         // into that word.
         tvTitle.setText(title + "");
         mWebView.loadUrl(url);
-        o00O0O.OooOO0("zsy", url);
+        LogUtils.dTag("zsy", url);
     }
     protected void initView() {
         // Plain WebViewClient keeps link navigation inside this WebView instead of handing it to

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.OooO_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.BaseActivity;
 import com.velrilix.xunban.utils.ActivityStack;
@@ -23,7 +23,7 @@ public class HelpfulActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Called with this activity and 0 when views are set up; no other setup happens here.
-        OooO_2.OooO0o(this, 0);
+        BarUtils.setStatusBarColor(this, 0);
     }
 
     @Override

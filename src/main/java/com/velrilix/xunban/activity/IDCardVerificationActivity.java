@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.BaseActivity;
 import com.velrilix.xunban.base.UserManager;
@@ -116,11 +116,11 @@ public class IDCardVerificationActivity extends BaseActivity {
         if (view.getId() == R.id.submit) {
             // Both fields must pass this check before verification starts; the first failing one
             // shows its toast and returns.
-            if (o000OOo.OooO00o(edit_name.getText().toString())) {
+            if (StringUtils.isEmpty(edit_name.getText().toString())) {
                 ToastUtil.toastShortMessage("请输入真实性名");
                 return;
             }
-            if (o000OOo.OooO00o(edit_card.getText().toString())) {
+            if (StringUtils.isEmpty(edit_card.getText().toString())) {
                 ToastUtil.toastShortMessage("请输入身份证号");
                 return;
             }

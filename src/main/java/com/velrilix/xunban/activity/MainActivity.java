@@ -22,10 +22,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.OooO0o;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.velrilix.xunban.view.SimpleCallback;
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
             if (UserManager.get().getIdentification() == 1 && UserManager.get().getIsRealName() == 1) {
                 // firstOpenDate holds the "yyyy-MM-dd" date of the last first-open popup. Matching
                 // today means the daily popup chain has already run.
-                if (!o000OOo.OooO00o(firstOpenDate) && getToday().equals(firstOpenDate)) {
+                if (!StringUtils.isEmpty(firstOpenDate) && getToday().equals(firstOpenDate)) {
                     CallRecordManager recordManager = CallRecordManager.getInstance();
                     recordManager.attach(this, this, 0);
                     recordManager.refresh();
@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         String date = SPUtils.getInstance().getString("ToDayOpenNotice"+ UserManager.get().getId());
         String today = getToday();
         // An empty or missing stored date counts as not shown today.
-        if (o000OOo.OooO00o(date) || !today.equals(date)) {
+        if (StringUtils.isEmpty(date) || !today.equals(date)) {
             Map<String,Object> map = new HashMap<>();
             map.put("userId", UserManager.get().getId());
             RetrofitHelper.getApiService_2()
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
                 .subscribe(new ResponseObserver<SignInBean>() {
                     @Override
                     public void onSuccess(String msg, SignInBean signInBean) {
-                        SPUtils.getInstance().put("lastVersionCode", OooO0o.OooO00o());
+                        SPUtils.getInstance().put("lastVersionCode", AppUtils.getAppVersionCode());
                         if (signInBean == null) {
                             return;
                         }
@@ -1070,7 +1070,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         // Created before anything that may post the speed-dating refresh task. onDestroy removes
         // that task from this handler.
         handler = new Handler();
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
         initTabs();
         ConversationManager.getInstance().setCurChatInfo(null);
         ConversationManager.getInstance().addUnreadWatcher(this);
@@ -1080,7 +1080,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         lastVersionCode = SPUtils.getInstance().getInt("lastVersionCode");
         // A stored version code below the current one means the app was updated since the last
         // reward request. A missing value reads as 0, which also triggers the request.
-        if (lastVersionCode < OooO0o.OooO00o() && UserManager.get().getSex() == 1) {
+        if (lastVersionCode < AppUtils.getAppVersionCode() && UserManager.get().getSex() == 1) {
             loadUpdateReward();
         }
         // This must be read before the update callback compares it with today.
@@ -1088,7 +1088,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         UpdateManager.getInstance().checkUpdate(this, new UpdateCallback() {
             @Override
             public void onCallback() {
-                if (o000OOo.OooO00o(firstOpenDate) || !getToday().equals(firstOpenDate)) {
+                if (StringUtils.isEmpty(firstOpenDate) || !getToday().equals(firstOpenDate)) {
                     loadHtmlConfig();
                 }
             }
@@ -1186,7 +1186,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
         UpdateManager.getInstance().release();
         CallRecordManager.getInstance().detach();
         if (handler != null)
@@ -1213,7 +1213,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
 
             long currentTime = System.currentTimeMillis();
             if ((currentTime - lastBackPressTime) > 2000) { // 判断两次按键时间间隔
-                ToastUtils.OooOOoo("再按一次退出程序");
+                ToastUtils.showShort("再按一次退出程序");
                 lastBackPressTime = currentTime;
                 return true; // 拦截返回键事件
             } else {
@@ -1300,7 +1300,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
     protected void onSynDate() {
         super.onSynDate();
         AppStateManager.getInstance().syncData();
-        EventBus.getDefault().OooOO0O(new EventBusMode(16));
+        EventBus.getDefault().post(new EventBusMode(16));
     }
 
     /**

@@ -24,7 +24,7 @@ import com.velrilix.xunban.net.RxUtil;
 import com.velrilix.xunban.utils.ActivityStack;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
@@ -56,7 +56,7 @@ public class MyCoinDetailActivity extends BaseActivity {
     private List<CoinDetailResult.CoinDetail> coinDetails = new ArrayList<>();
 
 
-    private void onRefresh(OooOO0_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadCoinDetail();
     }
 
@@ -69,7 +69,7 @@ public class MyCoinDetailActivity extends BaseActivity {
                 .subscribe(new ResponseObserver<List<CoinDetailResult.CoinDetail>>() {
                     @Override
                     public void onError(String errorInfo) {
-                        refreshLayout.OooO00o();
+                        refreshLayout.finishRefresh();
                         ToastUtil.toastShortMessage(errorInfo);
                     }
 
@@ -82,7 +82,7 @@ public class MyCoinDetailActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                         // Both callbacks close the refresh indicator; if a new branch left it out,
                         // the spinner would stay on screen.
-                        refreshLayout.OooO00o();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -96,15 +96,15 @@ public class MyCoinDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Turns off pull-up loading; the call above returns the whole list at once.
-        refreshLayout.OooOoo0(false);
-        refreshLayout.Oooo000(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         // The adapter must exist before the first refresh starts, because the success callback
         // calls notifyDataSetChanged on it.
         adapter = new CoinDetailAdapter(R.layout.item_coin_detail_layout, coinDetails);
         rvContent.setAdapter(adapter);
         // Starts a refresh in code, which runs the listener set above and does the first load.
-        refreshLayout.OooOO0o();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.OooOoo0.OooOOOO;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.adapter.MyGuardAdapter;
 import com.velrilix.xunban.base.BaseActivity;
@@ -28,8 +28,8 @@ import com.velrilix.xunban.net.RxUtil;
 import com.velrilix.xunban.utils.FastClickUtils;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOOO0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.OooO0OO;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists guard relations for the current user. It uses a list passed in the intent under "data" if
@@ -80,10 +80,10 @@ public class MyGuardActivity extends BaseActivity implements View.OnClickListene
             if (beans == null || beans.isEmpty()) {
                 guardAdapter.setNewInstance(new ArrayList<>());
                 guardAdapter.setEmptyView(R.layout.layout_empty);
-                refreshView.OooOooo(true);
+                refreshView.setNoMoreData(true);
             } else {
                 guardAdapter.setList(beans);
-                refreshView.OooOooo(false);
+                refreshView.setNoMoreData(false);
             }
         }
 
@@ -110,18 +110,18 @@ public class MyGuardActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void setupList() {
-        refreshView.Oooo00O(new OooOOO0() {
+        refreshView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull OooOO0_2 refreshLayout) {
+            public void OooO0O0(@NonNull RefreshLayout refreshLayout) {
                 // Loading more finishes at once, because the list comes in one request with no
                 // paging.
-                refreshView.OooO0OO();
+                refreshView.finishLoadMore();
             }
 
             @Override
-            public void OooO0o(@NonNull OooOO0_2 refreshLayout) {
+            public void OooO0o(@NonNull RefreshLayout refreshLayout) {
                 //刷新数据
-                OooO0OO.OooO0OO().OooOO0O(new EventBusMode(5));
+                EventBus.getDefault().post(new EventBusMode(5));
                 loadGuardList();
             }
         });
@@ -130,7 +130,7 @@ public class MyGuardActivity extends BaseActivity implements View.OnClickListene
         layoutManager = new LinearLayoutManager(this);
         recGuard.setLayoutManager(layoutManager);
         recGuard.setAdapter(guardAdapter);
-        guardAdapter.setOnItemClickListener(new OooOOOO() {
+        guardAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void Oooo00o(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // The cast holds only while the adapter contains GuardListBean items, which both
@@ -164,8 +164,8 @@ public class MyGuardActivity extends BaseActivity implements View.OnClickListene
                         // On error the list keeps its current items; only the empty view is set,
                         // and pull-to-refresh is closed.
                         guardAdapter.setEmptyView(R.layout.layout_empty);
-                        refreshView.OooO00o();
-                        refreshView.OooOooo(true);
+                        refreshView.finishRefresh();
+                        refreshView.setNoMoreData(true);
                         ToastUtil.toastShortMessage(errorInfo);
                     }
 
@@ -176,14 +176,14 @@ public class MyGuardActivity extends BaseActivity implements View.OnClickListene
                         if (guardListBeans == null || guardListBeans.isEmpty()) {
                             guardAdapter.setNewInstance(new ArrayList<>());
                             guardAdapter.setEmptyView(R.layout.layout_empty);
-                            refreshView.OooO00o();
-                            refreshView.OooOooo(true);
+                            refreshView.finishRefresh();
+                            refreshView.setNoMoreData(true);
                             return;
                         }
 
                         guardAdapter.setList(guardListBeans);
-                        refreshView.OooO00o();
-                        refreshView.OooOooo(false);
+                        refreshView.finishRefresh();
+                        refreshView.setNoMoreData(false);
                     }
                 });
     }

@@ -24,7 +24,7 @@ import com.velrilix.xunban.net.RetrofitHelper;
 import com.velrilix.xunban.net.RxUtil;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class MyIntegralDetailActivity extends BaseActivity {
     private List<CoinDetailResult.CoinDetail> coinDetails = new ArrayList<>();
 
 
-    private void onRefresh(OooOO0_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadIntegralDetail();
     }
 
@@ -70,7 +70,7 @@ public class MyIntegralDetailActivity extends BaseActivity {
                     // previous rows stay shown.
                     @Override
                     public void onError(String errorInfo) {
-                        refreshLayout.OooO00o();
+                        refreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -80,7 +80,7 @@ public class MyIntegralDetailActivity extends BaseActivity {
                         coinDetails.clear();
                         coinDetails.addAll(coinDetailList);
                         adapter.notifyDataSetChanged();
-                        refreshLayout.OooO00o();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -94,15 +94,15 @@ public class MyIntegralDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Loading more is off, since one request returns the full list.
-        refreshLayout.OooOoo0(false);
-        refreshLayout.Oooo000(refreshLayout -> onRefresh(refreshLayout));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         rvContent.setLayoutManager(new LinearLayoutManager(this));
         // The adapter must be created before the first refresh below, because onSuccess calls
         // notifyDataSetChanged on it.
         adapter = new IntegralDetailAdapter(R.layout.item_coin_detail_layout, coinDetails);
         rvContent.setAdapter(adapter);
         // Starts the first load by triggering a refresh in code.
-        refreshLayout.OooOO0o();
+        refreshLayout.autoRefresh();
     }
 
     @Override

@@ -24,12 +24,12 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.OooOO0O_2;
+import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.OooOoo0.OooOOO0;
-import com.lxj.xpopup.OooO00o;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.lxj.xpopup.XPopup;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.image.AvatarLoader;
 import com.velrilix.xunban.livedata.LiveDataCache;
@@ -222,12 +222,12 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
         infoList.clear();
 
         // The id is concatenated to a string first, so the emptiness check runs on its text form.
-        if (!o000OOo.OooO00o(userDetail.getUserId() + "")) {
+        if (!StringUtils.isEmpty(userDetail.getUserId() + "")) {
             Information item = new Information("ID:", userDetail.getUserId() + "");
             infoList.add(item);
         }
 
-        if (!o000OOo.OooO00o(userDetail.getCity() + "")) {
+        if (!StringUtils.isEmpty(userDetail.getCity() + "")) {
             Information item = new Information("城市:", userDetail.getCity() + "");
             infoList.add(item);
         }
@@ -240,12 +240,12 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
             infoList.add(item);
         }
 
-        if (!o000OOo.OooO00o(userDetail.getAge() + "") && userDetail.getAge() > 0) {
+        if (!StringUtils.isEmpty(userDetail.getAge() + "") && userDetail.getAge() > 0) {
             Information item = new Information("年龄:", userDetail.getAge() + "岁");
             infoList.add(item);
         }
 
-        if (!o000OOo.OooO00o(userDetail.getVocation())) {
+        if (!StringUtils.isEmpty(userDetail.getVocation())) {
             infoList.add(new Information("职业:", userDetail.getVocation()));
         }
 
@@ -257,7 +257,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
             infoList.add(new Information("体重:", userDetail.getWeight() + "kg"));
         }
 
-        if (!o000OOo.OooO00o(userDetail.getIncome() + "")) {
+        if (!StringUtils.isEmpty(userDetail.getIncome() + "")) {
             infoList.add(new Information("年收入:", userDetail.getIncome() + ""));
         }
 
@@ -382,7 +382,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
                 startActivity(new Intent(MyUserDetailActivity.this, AnswerListActivity.class));
             }
         });
-        answerAdapter.setOnItemChildClickListener(new OooOOO0() {
+        answerAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void OooO00o(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.ll_del) {
@@ -463,8 +463,8 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
      */
     private void showImagePreview(View view, int position) {
         try {
-            new OooO00o.OooO00o_2(this.context)
-                    .OooO0Oo(null, position, new ArrayList<String>(bannerImages), false, true, Color.parseColor("#f1f1f1"), -1, OooOO0O_2.OooO00o(10.0f), false, -16777216, (view1, pos) -> LiveDataCache.getInstance().getLiveData("update_photo_index", Integer.class).setValue(pos), new com.lxj.xpopup.util.OooOO0O_2(true, UserManager.get().getSex() == 0  ? R.drawable.img_default_girl : R.drawable.img_default_boy), null).show();
+            new XPopup.OooO00o_2(this.context)
+                    .OooO0Oo(null, position, new ArrayList<String>(bannerImages), false, true, Color.parseColor("#f1f1f1"), -1, ConvertUtils.dp2px(10.0f), false, -16777216, (view1, pos) -> LiveDataCache.getInstance().getLiveData("update_photo_index", Integer.class).setValue(pos), new com.lxj.xpopup.util.SmartGlideImageLoader(true, UserManager.get().getSex() == 0  ? R.drawable.img_default_girl : R.drawable.img_default_boy), null).show();
         } catch (Exception e) {
 
         }
@@ -521,7 +521,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
 
                     @Override
                     public void onError(String message) {
-                        ToastUtils.OooOOoo(message);
+                        ToastUtils.showShort(message);
                     }
                 });
     }
@@ -578,7 +578,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
      */
     private void refreshBanner() {
         bannerImages.clear();
-        if (o000OOo.OooO00o(userDetail.getHandImg()) || userDetail.getHandImg().contains(API.BoyAvater) || userDetail.getHandImg().contains(API.GrilAvater)) {
+        if (StringUtils.isEmpty(userDetail.getHandImg()) || userDetail.getHandImg().contains(API.BoyAvater) || userDetail.getHandImg().contains(API.GrilAvater)) {
             bannerImages.add(userDetail.getHandImg());
         } else {
             bannerImages.add("http://cos.files.example" + userDetail.getHandImg());
@@ -630,7 +630,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
     private void refreshAlbum() {
         photoList.clear();
         photoList.add("uploadAlbum");
-        if (!o000OOo.OooO00o(userDetail.getAlbum())) {
+        if (!StringUtils.isEmpty(userDetail.getAlbum())) {
             String[] split = userDetail.getAlbum().split(",");
             photoList.addAll(Arrays.asList(split));
         }
@@ -665,7 +665,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
             ToastUtil.toastShortMessage("数据加载失败！");
             return;
         }
-        if (o000OOo.OooO00o(userDetail.getVoiceSignUrl())) {
+        if (StringUtils.isEmpty(userDetail.getVoiceSignUrl())) {
             layout_audio.setVisibility(View.GONE);
             tv_record_audio.setText("录制语音");
         } else {
@@ -709,7 +709,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
         }
 
         titleNickTv.setText(DeviceInfo.decodeBase64(userDetail.getNickName()));
-        if(userDetail.getMonolog() != null && !o000OOo.OooO00o(userDetail.getMonolog())) {
+        if(userDetail.getMonolog() != null && !StringUtils.isEmpty(userDetail.getMonolog())) {
             tvSignature.setText(DeviceInfo.decodeBase64(userDetail.getMonolog()));
         } else {
             tvSignature.setText("这个人很懒，还没有交友宣言～");
@@ -722,12 +722,12 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
             card_play.setVisibility(View.GONE);
             layout_addVideo.setVisibility(View.GONE);
         } else if (UserManager.get().getSex() == 0) {
-            if (o000OOo.OooO00o(userDetail.getShortVideo())) {
+            if (StringUtils.isEmpty(userDetail.getShortVideo())) {
                 card_play.setVisibility(View.GONE);
                 layout_addVideo.setVisibility(View.VISIBLE);
             } else {
                 String videoStr = userDetail.getShortVideo();
-                if (!o000OOo.OooO00o(videoStr)) {
+                if (!StringUtils.isEmpty(videoStr)) {
                     // The short video field is a JSON string. It is only played when it parses and
                     // contains both the VideoUrl and ThumbUrl keys; otherwise neither view is
                     // changed in that branch.
@@ -968,9 +968,9 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
             // resume userDetail is still null, and the video is started later by bindUserDetail.
             if (video_play.getCurrentState() == 0) {
                 if (userDetail != null) {
-                    if (!o000OOo.OooO00o(userDetail.getShortVideo())) {
+                    if (!StringUtils.isEmpty(userDetail.getShortVideo())) {
                         String videoStr = userDetail.getShortVideo();
-                        if (!o000OOo.OooO00o(videoStr)) {
+                        if (!StringUtils.isEmpty(videoStr)) {
                             JSONObject object = JSON.parseObject(videoStr);
                             if (object != null && videoStr.contains("VideoUrl") && videoStr.contains("ThumbUrl")) {
                                 playVideo("http://cos.files.example" + object.getString("VideoUrl"), "http://cos.files.example" + object.getString("ThumbUrl"));

@@ -19,7 +19,7 @@ import androidx.annotation.CallSuper;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.velrilix.xunban.base.BaseActivity;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.bean.Review;
@@ -85,10 +85,10 @@ public class RemarkActivity extends BaseActivity {
         // The prefill only runs when the stored remark differs from the nickname and is not blank,
         // so a remark equal to the nickname leaves the box empty. nickName is dereferenced here,
         // so a missing "nickName" extra throws.
-        if (!nickName.equals(DeviceInfo.toDisplayName(remarkName)) && !o000OOo.OooO00o(remarkName)) {
+        if (!nickName.equals(DeviceInfo.toDisplayName(remarkName)) && !StringUtils.isEmpty(remarkName)) {
             // The remark also has to decode to something non-blank before it is shown; the same
             // display form feeds the text, the counter and the cursor position.
-            if (!o000OOo.OooO00o(DeviceInfo.decodeBase64(remarkName))) {
+            if (!StringUtils.isEmpty(DeviceInfo.decodeBase64(remarkName))) {
                 etRemark.setText(DeviceInfo.toDisplayName(remarkName));
                 tvNum.setText(DeviceInfo.toDisplayName(remarkName).length() + "/8");
                 // This puts the cursor after the prefilled text, so typing appends rather than

@@ -421,7 +421,7 @@ public class ReportActivity extends BaseActivity {
 
         // Submit requires text, at least one image, and no earlier submit error. It then restarts
         // the upload chain from index 0.
-        com.blankj.utilcode.util.OooOO0_2.OooO0O0(llSubmit, new View.OnClickListener() {
+        com.blankj.utilcode.util.ClickUtils.OooO0O0(llSubmit, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(StringUtils.isEmpty(et_content.getText().toString())){

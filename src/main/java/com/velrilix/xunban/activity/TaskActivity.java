@@ -31,8 +31,8 @@ import com.velrilix.xunban.utils.ActivityStack;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
 import com.velrilix.xunban.utils.PopupUtils;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOO0O_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -120,7 +120,7 @@ public class TaskActivity extends BaseActivity {
                         // The refresh layout may already be unbound if the reply arrives after the
                         // views were cleared.
                         if (refreshLayout != null) {
-                            refreshLayout.OooO00o();
+                            refreshLayout.finishRefresh();
                         }
                     }
 
@@ -138,10 +138,10 @@ public class TaskActivity extends BaseActivity {
         StatusBarUtil.setStatusBarDarkMode(this, true, true);
         view_statusbar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
         // Only pull-to-refresh is wired below, and its handler reloads the whole list.
-        refreshLayout.OooOoo0(false);
-        refreshLayout.Oooo000(new OooOO0O_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void OooO0o(@NonNull OooOO0_2 refreshLayout) {
+            public void OooO0o(@NonNull RefreshLayout refreshLayout) {
                 loadTaskList();
             }
         });

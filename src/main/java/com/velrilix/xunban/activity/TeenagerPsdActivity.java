@@ -125,7 +125,7 @@ public class TeenagerPsdActivity extends BaseActivity {
                     if (firstPassword.equals(content)) {
                         savePassword(content);
                     } else {
-                        ToastUtils.OooOOoo("密码输入不一致，请重新进行输入");
+                        ToastUtils.showShort("密码输入不一致，请重新进行输入");
                         // A mismatch shakes the field and clears the animation after 1000 ms.
                         // Clearing the animation ends it, which calls onAnimationEnd and empties
                         // the field.

@@ -505,7 +505,7 @@ public class UserDynamicActivity extends BaseActivity {
                             if (TextUtils.isEmpty(startTime)) {
                                 startTime = data.startTime;
                                 dynamicAdapter.setList(data.lifeRecordList);
-                                refreshLayout.OooOooo(false);
+                                refreshLayout.setNoMoreData(false);
                                 refreshLayout.finishRefresh();
                                 //刷新
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMode(2));
@@ -527,7 +527,7 @@ public class UserDynamicActivity extends BaseActivity {
                             else {
                                 refreshLayout.finishLoadMore();
                             }
-                            refreshLayout.OooOooo(true);
+                            refreshLayout.setNoMoreData(true);
                         }
                     }
 
@@ -542,7 +542,7 @@ public class UserDynamicActivity extends BaseActivity {
                         else {
                             refreshLayout.finishLoadMore();
                         }
-                        refreshLayout.OooOooo(true);
+                        refreshLayout.setNoMoreData(true);
                         ToastUtil.toastShortMessage(desc);
                     }
                 });
@@ -578,11 +578,11 @@ public class UserDynamicActivity extends BaseActivity {
                             if (TextUtils.isEmpty(startTime)) {
                                 dynamicAdapter.setEmptyView(R.layout.empty_include_dynamic);
                                 refreshLayout.finishRefresh();
-                                refreshLayout.OooOoo0(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
                             else {
                                 refreshLayout.finishLoadMore();
-                                refreshLayout.OooOoo0(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
                         }
                     }
@@ -592,11 +592,11 @@ public class UserDynamicActivity extends BaseActivity {
                         if (TextUtils.isEmpty(startTime)) {
                             dynamicAdapter.setEmptyView(R.layout.empty_include_dynamic);
                             refreshLayout.finishRefresh();
-                            refreshLayout.OooOoo0(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         else {
                             refreshLayout.finishLoadMore();
-                            refreshLayout.OooOoo0(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
                         ToastUtil.toastShortMessage(desc);
                     }

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.OooO_2;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.velrilix.xunban.adapter.mine.UserTagsAdapter;
 import com.velrilix.xunban.base.BaseActivity;
 import com.velrilix.xunban.base.UserManager;
@@ -82,10 +82,10 @@ public class UserTagsActivity extends BaseActivity {
         tagsIndexJson = getIntent().getStringExtra("tagsIndex");
         // The maps are replaced only when non-empty JSON was passed in; otherwise they stay as
         // empty HashMaps.
-        if (!o000OOo.OooO00o(tagsJson)) {
+        if (!StringUtils.isEmpty(tagsJson)) {
             selectedTags = (Map<String, String>) JSON.parse(tagsJson);
         }
-        if (!o000OOo.OooO00o(tagsIndexJson)) {
+        if (!StringUtils.isEmpty(tagsIndexJson)) {
             selectedIndexes = (Map<String, String>) JSON.parse(tagsIndexJson);
         }
         loadUserTags();
@@ -95,7 +95,7 @@ public class UserTagsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        OooO_2.OooO0o(this, Color.TRANSPARENT);
+        BarUtils.setStatusBarColor(this, Color.TRANSPARENT);
         adapter = new UserTagsAdapter(2131558741, userTags);
         rvUserTags.setLayoutManager(new LinearLayoutManager(this));
         rvUserTags.setAdapter(adapter);
@@ -139,7 +139,7 @@ public class UserTagsActivity extends BaseActivity {
     private int computeMaxSelectable() {
         int count = 0;
         for (int i = 0; i < userTags.size(); i++) {
-            if (!o000OOo.OooO00o(userTags.get(i).getData()))
+            if (!StringUtils.isEmpty(userTags.get(i).getData()))
                 count = i * 5;
         }
         return count;

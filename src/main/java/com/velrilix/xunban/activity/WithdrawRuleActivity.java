@@ -158,7 +158,7 @@ public class WithdrawRuleActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String msg, Object bean) {
                         requestUserData();
-                        EventBus.getDefault().OooOO0O(new EventBusMode(19));
+                        EventBus.getDefault().post(new EventBusMode(19));
                     }
                 });
     }
@@ -180,7 +180,7 @@ public class WithdrawRuleActivity extends BaseActivity {
                     public void onSuccess(String msg, WithdrawBean bean) {
                         requestUserCommonData();//请求用户公用数据
                         requestUserData();
-                        EventBus.getDefault().OooOO0O(new EventBusMode(19));
+                        EventBus.getDefault().post(new EventBusMode(19));
                         Intent intent = new Intent(WithdrawRuleActivity.this, WithdrawResultActivity.class);
                         intent.putExtra("name", bean.getAccount());
                         intent.putExtra("money", dets.getCash() + "");

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -56,7 +56,7 @@ public class AttentionAdapter extends BaseQuickAdapter<ChumResult.CommonUser, Ba
         helper.itemView.setAccessibilityDelegate(userProtocolDelegate);
         AvatarLoader.loadAvatar((RoundedImageView) helper.getView(R.id.item_img_photo),item.getHandImg() );
         // The remark name is shown when present; otherwise the nickname is shown.
-        helper.setText(R.id.item_tv_nickName, o000OOo.OooO00o(item.gettRemarkName()) ? DeviceInfo.toDisplayName(item.getNickName()):DeviceInfo.toDisplayName(item.gettRemarkName()));
+        helper.setText(R.id.item_tv_nickName, StringUtils.OooO00o(item.gettRemarkName()) ? DeviceInfo.toDisplayName(item.getNickName()):DeviceInfo.toDisplayName(item.gettRemarkName()));
         helper.setVisible(R.id.item_conversation_userStatus,item.getIsOnline() == 1);
         if(TextUtils.isEmpty(item.getMonolog())){
             helper.setText(R.id.item_tv_monolog, "这个人很懒，还没有交友宣言～");
@@ -84,17 +84,17 @@ public class AttentionAdapter extends BaseQuickAdapter<ChumResult.CommonUser, Ba
             if (selectedPosition == helper.getLayoutPosition()){
                 playSound();
                 lottieAnimationView.setVisibility(View.VISIBLE);
-                lottieAnimationView.OooOOo0();
+                lottieAnimationView.playAnimation();
                 // Once the animation completes, selection is cleared so later rebinds of this row
                 // do not play it again.
-                lottieAnimationView.OooO0o0(animator -> resetOnAnimationEnd(animator));
+                lottieAnimationView.addAnimatorUpdateListener(animator -> resetOnAnimationEnd(animator));
             }else {
                 lottieAnimationView.setVisibility(View.GONE);
-                lottieAnimationView.OooO0oO();
+                lottieAnimationView.cancelAnimation();
             }
         }else {
             lottieAnimationView.setVisibility(View.GONE);
-            lottieAnimationView.OooO0oO();
+            lottieAnimationView.cancelAnimation();
         }
 
     }

@@ -2,7 +2,7 @@ package com.velrilix.xunban.adapter;
 
 import android.graphics.Color;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -41,7 +41,7 @@ public class FootprintAdapter extends BaseQuickAdapter<Footprint.Foot, BaseViewH
 
         // The remark name is shown when it is present, otherwise the nickname; both go through
         // DeviceInfo.toDisplayName.
-        helper.setText(R.id.tv_name, o000OOo.OooO00o(item.gettRemarkName()) ? DeviceInfo.toDisplayName(item.getNickName()) : DeviceInfo.toDisplayName(item.gettRemarkName()));
+        helper.setText(R.id.tv_name, StringUtils.isEmpty(item.gettRemarkName()) ? DeviceInfo.toDisplayName(item.getNickName()) : DeviceInfo.toDisplayName(item.gettRemarkName()));
         // Both branches set the same views, so switching type never leaves the other style's state
         // behind.
         if (type != 2) {

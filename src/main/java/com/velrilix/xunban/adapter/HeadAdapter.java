@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.NoTitleWebActivity;
@@ -97,7 +97,7 @@ public class HeadAdapter extends BaseRecyclerViewAdapter<HeadlinesInfo, HeadAdap
         SpannableString lastLine = new SpannableString("一起祝福他们吧");
         lastLine.setSpan(new ForegroundColorSpan(Color.parseColor("#111111")), 0, lastLine.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         lastLine.setSpan(new StyleSpan(Typeface.NORMAL), 0, lastLine.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        lastLine.setSpan(new AbsoluteSizeSpan(oo0o0Oo.OooO00o(12)), 0, lastLine.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lastLine.setSpan(new AbsoluteSizeSpan(SizeUtils.dp2px(12)), 0, lastLine.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         // The emoji text is only a carrier; the image span covers the whole string, so the
@@ -116,7 +116,7 @@ public class HeadAdapter extends BaseRecyclerViewAdapter<HeadlinesInfo, HeadAdap
         drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
         MarginImageSpan span2 = new MarginImageSpan(drawable2, 10, 10);
         sp2.setSpan(span2, 0, sp2.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        sp2.setSpan(new AbsoluteSizeSpan(oo0o0Oo.OooO00o(13)), 0, sp2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp2.setSpan(new AbsoluteSizeSpan(SizeUtils.dp2px(13)), 0, sp2.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         SpannableStringBuilder builder = new SpannableStringBuilder(spanName);

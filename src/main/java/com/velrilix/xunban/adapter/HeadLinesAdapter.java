@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velrilix.xunban.R;
@@ -88,7 +88,7 @@ public class HeadLinesAdapter extends BaseQuickAdapter<HeadlinesInfo,BaseViewHol
         SpannableString rail = new SpannableString("一起祝福他们吧");
         rail.setSpan(new ForegroundColorSpan(Color.parseColor("#111111")), 0, rail.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         rail.setSpan(new StyleSpan(Typeface.NORMAL), 0, rail.length() ,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        rail.setSpan(new AbsoluteSizeSpan(oo0o0Oo.OooO00o(12.0F)),0,rail.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        rail.setSpan(new AbsoluteSizeSpan(SizeUtils.dp2px(12.0F)),0,rail.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // These characters are only placeholders; the image span covering the whole range draws
         // the icon in their place.
@@ -108,7 +108,7 @@ public class HeadLinesAdapter extends BaseQuickAdapter<HeadlinesInfo,BaseViewHol
         cake3.setBounds(0, 0, cake3.getIntrinsicWidth(), cake3.getIntrinsicHeight());
         MarginImageSpan span2 = new MarginImageSpan(cake3,10,10);
         cake2.setSpan(span2,0,cake2.length(),Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        cake2.setSpan(new AbsoluteSizeSpan(oo0o0Oo.OooO00o(13.0F)),0,cake2.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        cake2.setSpan(new AbsoluteSizeSpan(SizeUtils.dp2px(13.0F)),0,cake2.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The append order sets the reading order of the sentence; every piece keeps its spans as
         // it is appended.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velrilix.xunban.R;
@@ -82,10 +82,10 @@ public class HighQualityAdapter extends BaseQuickAdapter<UserInfoBean,BaseViewHo
         }
         // With no nickname, shows "聊友：" plus the id; when the decoded nickname is empty, the raw
         // nickname is shown.
-        if(o000OOo.OooO00o(item.getNickName())){
+        if(StringUtils.isEmpty(item.getNickName())){
             holder.setText(R.id.tv_user_name,"聊友："+item.getId());
         }else{
-            if(o000OOo.OooO00o(DeviceInfo.decodeBase64(item.getNickName()))){
+            if(StringUtils.isEmpty(DeviceInfo.decodeBase64(item.getNickName()))){
                 holder.setText(R.id.tv_user_name,item.getNickName());
             }else {
                 holder.setText(R.id.tv_user_name,DeviceInfo.decodeBase64(item.getNickName()).trim());
@@ -105,14 +105,14 @@ public class HighQualityAdapter extends BaseQuickAdapter<UserInfoBean,BaseViewHo
         if(item.getVocation()!=null)
             info = "" + item.getVocation();
         if(item.getAge()>0){
-            if(o000OOo.OooO00o(info)){
+            if(StringUtils.isEmpty(info)){
                 info = item.getAge()+"岁";
             }else{
                 info = info+" | "+item.getAge()+"岁";
             }
         }
         if(item.getHeight()>0){
-            if(o000OOo.OooO00o(info)){
+            if(StringUtils.isEmpty(info)){
                 info = item.getHeight()+"cm";
             }else{
                 info = info+" | "+item.getHeight()+"cm";
@@ -124,7 +124,7 @@ public class HighQualityAdapter extends BaseQuickAdapter<UserInfoBean,BaseViewHo
         holder.setGone(2131362557, item.getIsOnline()==0);
 
         holder.setText(R.id.tv_user_age,info);
-        if(!o000OOo.OooO00o(item.getMonolog())){
+        if(!StringUtils.isEmpty(item.getMonolog())){
             holder.setText(R.id.tv_user_lable, DeviceInfo.decodeBase64(item.getMonolog()));
         }else{
             holder.setText(R.id.tv_user_lable,"暂无内心独白");
@@ -144,18 +144,18 @@ public class HighQualityAdapter extends BaseQuickAdapter<UserInfoBean,BaseViewHo
                 playSound();
                 animationView.setVisibility(View.VISIBLE);
                 // 启动动画
-                animationView.OooOOo0();
-                animationView.OooO0o0(animation -> {
+                animationView.playAnimation();
+                animationView.addAnimatorUpdateListener(animation -> {
                     // 动画执行完毕，取消高亮显示
                     onAnimationFinished(animation);
                 });
             }else{
                 animationView.setVisibility(View.GONE);
-                animationView.OooO0oO();
+                animationView.cancelAnimation();
             }
         }else {
             animationView.setVisibility(View.GONE);
-            animationView.OooO0oO();
+            animationView.cancelAnimation();
         }
 
     }

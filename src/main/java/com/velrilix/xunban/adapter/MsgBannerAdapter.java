@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -90,7 +90,7 @@ public class MsgBannerAdapter extends BaseQuickAdapter<ConversationInfo, BaseVie
                 }
             }
             // Remark name wins over the title when present.
-            helper.setText(R.id.tv_name, o000OOo.OooO00o(info.getRemarkName()) ? info.getTitle() : DeviceInfo.toDisplayName(info.getRemarkName()));
+            helper.setText(R.id.tv_name, StringUtils.isEmpty(info.getRemarkName()) ? info.getTitle() : DeviceInfo.toDisplayName(info.getRemarkName()));
             TextView tvContent = helper.getView(R.id.tv_content);
             if(info.getLastMessage() != null && info.getLastMessage().getTimMessage() != null) {
                 FaceManager.handlerEmojiText(tvContent, ImNotifyManager.getMessageContent1(info.getLastMessage().getTimMessage()), false);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velrilix.xunban.R;
@@ -41,9 +41,9 @@ public class PersonalInformationAdapter extends BaseQuickAdapter<PersonalInforma
         // Only the last row gets an 80 dp bottom margin; all others reset to 0 because views are
         // recycled between positions.
         if (holder.getLayoutPosition() == getData().size() - 1) {
-            layoutParams.bottomMargin = oo0o0Oo.OooO00o(80.0f);
+            layoutParams.bottomMargin = SizeUtils.dp2px(80.0f);
         } else {
-            layoutParams.bottomMargin = oo0o0Oo.OooO00o(0.0f);
+            layoutParams.bottomMargin = SizeUtils.dp2px(0.0f);
         }
         constraintLayout.setLayoutParams(layoutParams);
     }

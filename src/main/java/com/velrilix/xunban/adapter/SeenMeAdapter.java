@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -34,7 +34,7 @@ public class SeenMeAdapter extends BaseQuickAdapter<SeenMeBean.PageInfoBean.List
         // Without browser info, name, avatar and age keep the values of the previously bound item.
         if (item.browsUserInfo != null) {
             AvatarLoader.loadAvatar(civ_head, item.browsUserInfo.tHandImg);
-            helper.setText(R.id.tv_name, o000OOo.OooO00o(item.browsUserInfo.remarkName) ?
+            helper.setText(R.id.tv_name, StringUtils.isEmpty(item.browsUserInfo.remarkName) ?
                     DeviceInfo.toDisplayName(item.browsUserInfo.tNickName) : DeviceInfo.toDisplayName(item.browsUserInfo.remarkName));
             helper.setText(R.id.seen_me_age, item.browsUserInfo.tAge + "岁｜" + item.browsUserInfo.height + "cm");
         }

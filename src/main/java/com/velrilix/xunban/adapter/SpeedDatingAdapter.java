@@ -1,6 +1,6 @@
 package com.velrilix.xunban.adapter;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -30,7 +30,7 @@ public class SpeedDatingAdapter extends BaseQuickAdapter<SpeedDatingBean, BaseVi
         // height of 0 or less are left out.
         String info = "";
 
-        if (!o000OOo.OooO00o(item.getVocation())) {
+        if (!StringUtils.isEmpty(item.getVocation())) {
             info += item.getVocation() + " | ";
         }
 
@@ -40,7 +40,7 @@ public class SpeedDatingAdapter extends BaseQuickAdapter<SpeedDatingBean, BaseVi
         if (item.getHeight() > 0) {
             info += item.getHeight() + "cm | ";
         }
-        if (!o000OOo.OooO00o(item.getVocation())) {
+        if (!StringUtils.isEmpty(item.getVocation())) {
 
             info += item.getVocation() + " | ";
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.o0OO00O;
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.flyco.roundview.RoundTextView;
@@ -25,7 +25,7 @@ public class TaskAdapter extends BaseQuickAdapter<TaskResult.Task, BaseViewHolde
     public TaskAdapter() {
         super(R.layout.item_task_view);
         //item宽度
-        itemWidth = (o0OO00O.OooO0OO() - oo0o0Oo.OooO00o(50)) / 5;
+        itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(50)) / 5;
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.qcloud.tim.uikit.R;
@@ -28,7 +28,7 @@ public class VipRechangerAdapter extends BaseQuickAdapter<VipRechanger, BaseView
         TextView tvDes = helper.getView(R.id.item_vip_rechanger_des_tv);
         TextView tvSave = helper.getView(com.tencent.qcloud.tim.uikit.R.id.tv_save);
 
-        if (o000OOo.OooO00o(item.getT_des())) {
+        if (StringUtils.isEmpty(item.getT_des())) {
             tvDes.setVisibility(View.INVISIBLE);
         } else {
             tvDes.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.velrilix.xunban.adapter;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -28,7 +28,7 @@ public class WithdrawRuleAdater extends BaseQuickAdapter<WithdrawRule.Rule, Base
             helper.setGone(R.id.vip_iv, item.getVip() == 0);
             // The gift image is hidden when there is no picture, but Glide is still asked to load
             // it.
-            helper.setVisible(R.id.item_withdraw_money_gift_iv, !o000OOo.OooO00o(item.getPic()));
+            helper.setVisible(R.id.item_withdraw_money_gift_iv, !StringUtils.isEmpty(item.getPic()));
             Glide.with(getContext()).load(item.getPic()).into(((ImageView)helper.getView(R.id.item_withdraw_money_gift_iv)));
         } else {
             helper.setGone(R.id.item_withdraw_gold_img_tv, false);

@@ -9,7 +9,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.RequestCallback;
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.o0Oo0oo;
+import com.blankj.utilcode.util.SPUtils;
 import com.opensource.svgaplayer.SVGAParser;
 import com.shuyu.gsyvideoplayer.cache.CacheFactory;
 import com.shuyu.gsyvideoplayer.player.PlayerFactory;
@@ -71,7 +71,7 @@ public class SdkInitializer {
         Log.d("jiguang", "initPush " + registrationId);
         // Stores an empty string when no registration id has been assigned yet, which is common
         // right after JPushInterface.init.
-        o0Oo0oo.OooO0OO().OooOOo0("registrationId", registrationId == null ? "" : registrationId);
+        SPUtils.getInstance().put("registrationId", registrationId == null ? "" : registrationId);
     }
 
     /**

@@ -18,16 +18,16 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
-import com.blankj.utilcode.util.o00O0O;
-import com.blankj.utilcode.util.o0Oo0oo;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.image.AvatarLoader;
-import com.velrilix.xunban.livedata.LiveDataManager;
+import com.velrilix.xunban.livedata.LiveDataCache;
 import com.velrilix.xunban.activity.MainActivity;
 import com.velrilix.xunban.activity.SplashActivity;
 import com.velrilix.xunban.app.HeartbeatManager;
@@ -210,7 +210,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
                     // Clearing the current chat and posting null makes every observing activity
                     // remove its window.
                     ConversationManager.getInstance().setCurChatInfo(null);
-                    LiveDataManager.get().with("ChatSmallWindow", ConversationInfo.class).postValue(ConversationManager.getInstance().getCurChatInfo());
+                    LiveDataCache.getInstance().getLiveData("ChatSmallWindow", ConversationInfo.class).postValue(ConversationManager.getInstance().getCurChatInfo());
                 }
             });
         }
@@ -282,9 +282,9 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
     private void uploadDataToTIM(String handImg, String nickName) {
         V2TIMUserFullInfo userInfo = new V2TIMUserFullInfo();
         // The nickname arrives Base64-encoded and is decoded before being sent to IM.
-        if (!o000OOo.OooO00o(nickName))
+        if (!StringUtils.isEmpty(nickName))
             userInfo.setNickname(DeviceInfo.decodeBase64(nickName));
-        if (!o000OOo.OooO00o(handImg))
+        if (!StringUtils.isEmpty(handImg))
             userInfo.setFaceUrl(handImg);
         V2TIMManager.getInstance().setSelfInfo(userInfo, new V2TIMCallback() {
             @Override
@@ -324,7 +324,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
     private boolean validateAppStatus() {
         int lifecycleState = LBApplication.getInstance().lifecycleState;
         if (lifecycleState == -1) {
-            o00O0O.OooOO0("异常回收检测", getClass().getName());
+            LogUtils.dTag("异常回收检测", getClass().getName());
             protectApp();
             return true;
         }
@@ -359,7 +359,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
         context = this;
         initLoadView();
         initSwipeBack();
-        ImmersionBar.with(this).OooooOo(true).Oooo0o0(R.color.white).OooOooO();
+        ImmersionBar.with(this).statusBarDarkFont(true).Oooo0o0(R.color.white).OooOooO();
 
         // initView runs before initData, so data loading can rely on bound views.
         initView();
@@ -367,7 +367,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
 
         // Each activity observes the shared small-window channel and is bound to its own
         // lifecycle, so the observer goes away on destroy.
-        LiveDataManager.get().with("ChatSmallWindow", ConversationInfo.class).observe(this, chatInfo -> {
+        LiveDataCache.getInstance().getLiveData("ChatSmallWindow", ConversationInfo.class).observe(this, chatInfo -> {
             updateChatView((ConversationInfo) chatInfo);
         });
 
@@ -581,7 +581,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
                         // Entries with empty content are skipped; type 1 is text, 2 is audio and 3
                         // is photo, and other types are ignored.
                         for (CustomCall serializable : data) {
-                            if (o000OOo.OooO00o(serializable.getContent()))
+                            if (StringUtils.OooO00o(serializable.getContent()))
                                 continue;
                             if (serializable.getType() == 1) {
                                 CallText callText = new Gson().fromJson(serializable.getContent(), CallText.class);
@@ -611,7 +611,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
                         }
                         // The flag is true only when at least one text and at least one photo
                         // entry were parsed; audio entries do not count.
-                        o0Oo0oo.OooO0OO().OooOOoo("aid_task",callTextList.isEmpty() || callPhotoList.isEmpty() ? false : true);
+                        SPUtils.getInstance().put("aid_task",callTextList.isEmpty() || callPhotoList.isEmpty() ? false : true);
                     }
 
                     @Override

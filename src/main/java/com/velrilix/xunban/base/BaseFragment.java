@@ -269,12 +269,12 @@ public abstract class BaseFragment extends LazyFragment {
 
                 @Override
                 public void onError() {
-                    ToastUtils.OooOOoo("加载失败");
+                    ToastUtils.showShort("加载失败");
                 }
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            ToastUtils.OooOOoo(e.getMessage());
+            ToastUtils.showShort(e.getMessage());
         }
     }
 

@@ -2,7 +2,7 @@ package com.velrilix.xunban.base;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.reflect.TypeToken;
 import com.velrilix.xunban.bean.CharmBean;
 import com.velrilix.xunban.bean.CoinBean;
@@ -162,8 +162,8 @@ public class UserManager {
             userBankCard = SPUtils.getInstance().getString(getId() + UserBankCard);
             mRejectVideo = SPUtils.getInstance().getString(getId() + UserRejectVideo);
 
-            isNewUser = SPUtils.getInstance().OooO00o(getId() + IsNewUser);
-            upDataTip = SPUtils.getInstance().OooO00o(getId() + UpDataTip);
+            isNewUser = SPUtils.getInstance().getBoolean(getId() + IsNewUser);
+            upDataTip = SPUtils.getInstance().getBoolean(getId() + UpDataTip);
             mapInviteGift = new HashMap<>();
             mapInviteGuard = new HashMap<>();
         } catch (Exception e) {
@@ -364,7 +364,7 @@ public class UserManager {
     public List<String> getKjCallList() {
         if (kjCallList == null) {
             String callKey = SPUtils.getInstance().getString(getId() + "callKey");
-            if (o000OOo.OooO00o(callKey)) {
+            if (StringUtils.isEmpty(callKey)) {
                 kjCallList = new ArrayList<>();
             } else {
                 Type type = new TypeToken<List<String>>() {
@@ -492,7 +492,7 @@ public class UserManager {
      */
     public List<String> getVvTag() {
         String vvTag = mUser.getVvTag();
-        if (o000OOo.OooO00o(vvTag) || !vvTag.contains(",")) {
+        if (StringUtils.isEmpty(vvTag) || !vvTag.contains(",")) {
             return new ArrayList<>();
         }
         String[] split = vvTag.split(",");
@@ -508,10 +508,10 @@ public class UserManager {
      * matching is by substring over the comma-joined string, not by whole entries.
      */
     public boolean hasRejectVideo(String vvTag) {
-        if (o000OOo.OooO00o(vvTag)) {
+        if (StringUtils.isEmpty(vvTag)) {
             return true;
         }
-        if (o000OOo.OooO00o(mRejectVideo)) {
+        if (StringUtils.isEmpty(mRejectVideo)) {
             return false;
         }
         if (mRejectVideo.contains(vvTag)) {
@@ -767,7 +767,7 @@ public class UserManager {
      */
     public void setRejectVideo(String vvTag) {
 
-        if (o000OOo.OooO00o(mRejectVideo)) {
+        if (StringUtils.isEmpty(mRejectVideo)) {
             mRejectVideo = vvTag;
             SPUtils.getInstance().put(getId() + UserRejectVideo, mRejectVideo);
         } else if (!mRejectVideo.contains(vvTag)) {

@@ -1,6 +1,6 @@
 package com.velrilix.xunban.bean;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class FeeConfigType {
             if (tUnlockLevel == 0) {
                 return tFee + "金币";
             } else {
-                return tFee + "金币" + (o000OOo.OooO00o(tFeeContent) ? "" : "("+tFeeContent+")");
+                return tFee + "金币" + (StringUtils.isEmpty(tFeeContent) ? "" : "("+tFeeContent+")");
             }
         }
     }

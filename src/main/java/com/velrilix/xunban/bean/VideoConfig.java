@@ -1,6 +1,6 @@
 package com.velrilix.xunban.bean;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,11 +24,11 @@ public class VideoConfig {
 
     /**
      * Returns a new mutable list on every call, so callers may change it without touching this
-     * config. If o000OOo.OooO00o accepts the raw tag, the list is empty.
+     * config. If StringUtils.OooO00o accepts the raw tag, the list is empty.
      */
     public List<String> getFirstVideoMinTag() {
        List<String> result = new ArrayList<>();
-        if (o000OOo.OooO00o(firstVideoMinTag)) {
+        if (StringUtils.isEmpty(firstVideoMinTag)) {
             return result;
         }
 
@@ -46,11 +46,11 @@ public class VideoConfig {
 
     /**
      * Parsed the same way as getFirstVideoMinTag: a new list each call, and empty when
-     * o000OOo.OooO00o accepts the raw value.
+     * StringUtils.OooO00o accepts the raw value.
      */
     public List<String> getNotFirstVideoMinTag() {
         List<String> result = new ArrayList<>();
-        if (o000OOo.OooO00o(notFirstVideoMinTag)) {
+        if (StringUtils.isEmpty(notFirstVideoMinTag)) {
             return result;
         }
 

@@ -8,8 +8,8 @@ import android.os.Handler;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSONValidator;
-import com.blankj.utilcode.util.OooOOO;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.velrilix.xunban.activity.ConstraintActivity;
@@ -517,8 +517,8 @@ public class ReceiveNewMessageMananger extends IMEventListener {
                         try {
                             // Any failure while decoding or parsing the hyperlink list is
                             // swallowed, so the message is still dispatched to listeners below.
-                            String hyperlinkDecode = OooOOO.OooO00o(customMessage.getHyperlink());
-                            if (!o000OOo.OooO00o(hyperlinkDecode)) {
+                            String hyperlinkDecode = EncodeUtils.urlDecode(customMessage.getHyperlink());
+                            if (!StringUtils.isEmpty(hyperlinkDecode)) {
                                 Gson gson2 = new Gson();
                                 List<CustomMessage.Hyperlink> hyperlinks = gson2.fromJson(hyperlinkDecode
                                         , new TypeToken<List<CustomMessage.Hyperlink>>() {
@@ -560,15 +560,15 @@ public class ReceiveNewMessageMananger extends IMEventListener {
                     } else if ("180".equals(customMessage.getType())) {//任务完成通知
                         // Sex 0 shows taskCowry, other users taskCoin, as the reward number.
                         ReceiveTaskBean receiveTaskBean = new Gson().fromJson(customMessage.getContent(), ReceiveTaskBean.class);
-                        LogUtils.dTag("Dialog\u4f18\u5148\u7ea7\u68c0\u6d4b", "\u6536\u5230\u5973\u5609\u5bbe\u4efb\u52a1\u5b8c\u6210\u901a\u77e5" + OooOOO.OooO00o(receiveTaskBean.getTaskTitle()));
-                        if (OooOOO.OooO00o(receiveTaskBean.getTaskTitle()).equals("\u642d\u8baa")) {
+                        LogUtils.dTag("Dialog\u4f18\u5148\u7ea7\u68c0\u6d4b", "\u6536\u5230\u5973\u5609\u5bbe\u4efb\u52a1\u5b8c\u6210\u901a\u77e5" + EncodeUtils.urlDecode(receiveTaskBean.getTaskTitle()));
+                        if (EncodeUtils.urlDecode(receiveTaskBean.getTaskTitle()).equals("\u642d\u8baa")) {
                             LiveDataCache.getInstance().getLiveData("frist_strike", String.class).setValue("");
                         }
-                        LiveDataCache.getInstance().getLiveData("refresh_task_list_ui", String.class).setValue(OooOOO.OooO00o(receiveTaskBean.getTaskTitle()));
+                        LiveDataCache.getInstance().getLiveData("refresh_task_list_ui", String.class).setValue(EncodeUtils.urlDecode(receiveTaskBean.getTaskTitle()));
                         LogUtils.dTag(TAG, new String(cus.getData()));
                         Intent intent = new Intent(TUIKitImpl.getAppContext(), ConstraintActivity.class);
                         intent.putExtra("type", 2);
-                        intent.putExtra("taskTitle", OooOOO.OooO00o(receiveTaskBean.getTaskTitle()));
+                        intent.putExtra("taskTitle", EncodeUtils.urlDecode(receiveTaskBean.getTaskTitle()));
                         intent.putExtra("taskNum", UserManager.get().getSex() == 0 ? receiveTaskBean.getTaskCowry() + "" : receiveTaskBean.getTaskCoin());
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         TUIKitImpl.getAppContext().startActivity(intent);
@@ -583,7 +583,7 @@ public class ReceiveNewMessageMananger extends IMEventListener {
                         deleteCustomMessage(msg);
                     } else if ("6654".equals(customMessage.getType())) {
                         String content = customMessage.getContent();
-                        if (!o000OOo.OooO00o(content)) {
+                        if (!StringUtils.isEmpty(content)) {
                             try {
                                 // Encoding errors are rethrown as unchecked exceptions; an empty
                                 // content is posted without decoding.
@@ -598,7 +598,7 @@ public class ReceiveNewMessageMananger extends IMEventListener {
                         LogUtils.dTag("Dialog\u4f18\u5148\u7ea7\u68c0\u6d4b", "\u6536\u5230Kiss\u6d88\u606f\u5185\u5bb9\u901a\u77e5");
                         V2TIMCustomElem cus2 = msg.getCustomElem();
                         LogUtils.dTag("Kiss\u5956\u52b1\u6d88\u606f\u901a\u77e5", "Kiss\u6d88\u606f\u5185\u5bb9" + new String(cus2.getData()));
-                        String subContent = OooOOO.OooO00o(customMessage.getSubContent());
+                        String subContent = EncodeUtils.urlDecode(customMessage.getSubContent());
                         LogUtils.dTag("Kiss\u5956\u52b1\u6d88\u606f\u901a\u77e5", "subContent" + subContent);
                         KissMessage kissMessage = new Gson().fromJson(subContent, KissMessage.class);
                         TRTCAVCallImpl trtcavCall = (TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(LBApplication.getInstance());
@@ -609,7 +609,7 @@ public class ReceiveNewMessageMananger extends IMEventListener {
                             String otherUserId = trtcavCall.getOtherUserId();
                             LogUtils.dTag("Kiss\u5956\u52b1\u6d88\u606f\u901a\u77e5", "\u5f53\u524d\u901a\u8bdd\u7528\u6237id===" + otherUserId + "kiss\u5956\u52b1\u53cc\u65b9id" + kissMessage.getUserId());
                             //只有在当前通话才回去解析Kiss奖励消息通知
-                            if (o000OOo.OooO00o(kissMessage.getUserId()) ||
+                            if (StringUtils.isEmpty(kissMessage.getUserId()) ||
                                     !kissMessage.getUserId().contains(otherUserId)) {
                                 // This return also skips the sex-1 notification at the end.
                                 return;
@@ -621,7 +621,7 @@ public class ReceiveNewMessageMananger extends IMEventListener {
                                 String id = TUIKitImpl.getCurrentChatInfo().getId();
                                 LogUtils.dTag("Kiss\u5956\u52b1\u6d88\u606f\u901a\u77e5", "\u5f53\u524d\u804a\u5929\u7528\u6237id===" + id + "kiss\u5956\u52b1\u53cc\u65b9id" + kissMessage.getUserId());
                                 //只有在当前聊天界面才回去解析Kiss奖励消息通知
-                                if (o000OOo.OooO00o(kissMessage.getUserId()) ||
+                                if (StringUtils.isEmpty(kissMessage.getUserId()) ||
                                         !kissMessage.getUserId().contains(id)) {
                                     return;
                                 } else {
@@ -660,7 +660,7 @@ public class ReceiveNewMessageMananger extends IMEventListener {
                 if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
                     V2TIMCustomElem cus = msg.getCustomElem();
                     String jsonStr = new String(cus.getData());
-                    String originalJsonStr = OooOOO.OooO00o(jsonStr);
+                    String originalJsonStr = EncodeUtils.urlDecode(jsonStr);
                     Gson gson = new Gson();
                     SpeedDatingBean speedDatingBean = gson.fromJson(originalJsonStr, SpeedDatingBean.class);
                     dispatchSpeedDating(speedDatingBean);

@@ -80,7 +80,7 @@ public class SysMsgFragment extends BaseFragment implements ChatView2, Conversat
 
                     @Override
                     public void onError(String errorMsg) {
-                        ToastUtils.OooOOoo(errorMsg);
+                        ToastUtils.showShort(errorMsg);
                     }
                 });
     }

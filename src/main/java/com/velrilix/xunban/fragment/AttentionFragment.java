@@ -24,8 +24,8 @@ import com.velrilix.xunban.net.ResponseObserver;
 import com.velrilix.xunban.net.RetrofitHelper;
 import com.velrilix.xunban.net.RxUtil;
 import com.velrilix.xunban.utils.PopupUtils;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOOO0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.OooO0OO;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -82,9 +82,9 @@ public class AttentionFragment extends BaseFragment {
     private void initList() {
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
 
-        refreshLayout.Oooo00O(new OooOOO0() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0o(@NonNull OooOO0_2 refreshlayout) {
+            public void OooO0o(@NonNull RefreshLayout refreshlayout) {
                 OooO0OO.OooOOoo();
                 // Resetting before loading makes onSuccess replace the list instead of appending
                 // to it.
@@ -93,7 +93,7 @@ public class AttentionFragment extends BaseFragment {
             }
 
             @Override
-            public void OooO0O0(@NonNull OooOO0_2 refreshlayout) {
+            public void OooO0O0(@NonNull RefreshLayout refreshlayout) {
                 // If that page fails, page stays incremented, so the next load-more skips a page.
                 page++;
                 loadData();
@@ -145,32 +145,32 @@ public class AttentionFragment extends BaseFragment {
                 .subscribe(new ResponseObserver<List<AttentionResultBean>>() {
                     @Override
                     public void onError(String msg) {
-                        refreshLayout.OooO00o();
+                        refreshLayout.finishRefresh();
                         // After an error, no further load-more is offered until a refresh.
-                        refreshLayout.OooOooo(true);
+                        refreshLayout.setNoMoreData(true);
                         showEmptyView();
                     }
 
                     @Override
                     public void onSuccess(String msg, List<AttentionResultBean> list) {
-                        refreshLayout.OooO00o();
+                        refreshLayout.finishRefresh();
                         if (list != null){
                             // Page 1 replaces the data; later pages are appended. Example: pages
                             // of 10 and 4 items give 14 rows, and loading stops at the second
                             // page.
                             if (page == 1){
                                 adapter.setList(list);
-                                refreshLayout.OooO00o();
+                                refreshLayout.finishRefresh();
                             } else {
                                 adapter.addData(list);
-                                refreshLayout.OooO0OO();
+                                refreshLayout.finishLoadMore();
                             }
                             // a page with fewer than 10 items is the last one
-                            refreshLayout.OooOooo(list.size() >= 10 ? false : true);
+                            refreshLayout.setNoMoreData(list.size() >= 10 ? false : true);
                         } else {
-                            refreshLayout.OooO00o();
+                            refreshLayout.finishRefresh();
                             // A null list ends loading without changing what is already shown.
-                            refreshLayout.OooOoo0(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
 
                         // Runs on every outcome so an empty list always shows the placeholder.

@@ -41,8 +41,8 @@ import com.velrilix.xunban.net.ResponseObserver;
 import com.velrilix.xunban.net.RetrofitHelper;
 import com.velrilix.xunban.net.RxUtil;
 import com.velrilix.xunban.utils.FastClickUtils;
-import com.velrilix.xunban.utils.NickNameUtils;
-import com.velrilix.xunban.utils.DialogUtils;
+import com.velrilix.xunban.utils.DeviceInfo;
+import com.velrilix.xunban.utils.PopupUtils;
 import com.velrilix.xunban.view.SweetDialogPopup;
 import com.velrilix.xunban.view.recycle.SwipeItemLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -108,7 +108,7 @@ public class CallRecordsFragment extends BaseFragment {
         recommendRecycler.setLayoutManager(manager2);
         recommendAdapter = new ChumRecommendAdapter(getContext(), R.layout.item_chum_recommend);
         recommendRecycler.setAdapter(recommendAdapter);
-        recommendRefreshLayout.OooOoo0(false);
+        recommendRefreshLayout.setEnableLoadMore(false);
         recommendRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -263,7 +263,7 @@ public class CallRecordsFragment extends BaseFragment {
                         recordRefreshLayout.setVisibility(View.GONE);
                         recommendRefreshLayout.setVisibility(View.VISIBLE);
                         emptyRecommendLayout.setVisibility(View.VISIBLE);
-                        com.lxj.xpopup.OooO00o();
+                        com.lxj.xpopup.XPopup();
                     }
 
                     @Override
@@ -282,7 +282,7 @@ public class CallRecordsFragment extends BaseFragment {
                         recommendAdapter.setList(recommendList);
                         recordRefreshLayout.setVisibility(View.GONE);
                         recommendRefreshLayout.setVisibility(View.VISIBLE);
-                        com.lxj.xpopup.OooO00o();
+                        com.lxj.xpopup.XPopup();
                     }
                 });
     }
@@ -359,7 +359,7 @@ public class CallRecordsFragment extends BaseFragment {
      */
     private void onRecommendChildClick(BaseQuickAdapter adapter, View view, int position) {
         RecommendListBean recommendListBean = recommendAdapter.getItem(position);
-        if (DialogUtils.isActionBlocked(getActivity())) return;
+        if (PopupUtils.needsCertification(getActivity())) return;
         if (UserManager.get().getSex() == 0) {
             if (recommendListBean.getAccostStatus() == 0) {
                 if (UserManager.get().getSex() == 0) {
@@ -367,13 +367,13 @@ public class CallRecordsFragment extends BaseFragment {
                     // Until then the aid-task dialog is shown and no strike is sent.
                     boolean aidTask = SPUtils.getInstance().getBoolean("aid_task", false);
                     if (!aidTask) {
-                        DialogUtils.showAidTaskDialog(getContext(), this);
+                        PopupUtils.showAidCallPopup(getContext(), this);
                         return;
                     }
                 }
                 sendStrike(recommendListBean.gettUserId(), position);
             } else {
-                IMHelper.toChat(mContext, NickNameUtils.format(recommendListBean.gettNickName()), recommendListBean.gettUserId() + "", recommendListBean.gettHandImg().startsWith("http://") ? recommendListBean.gettHandImg() : "http://cos.media-host.example" + recommendListBean.gettHandImg());
+                IMHelper.toChat(mContext, DeviceInfo.toDisplayName(recommendListBean.gettNickName()), recommendListBean.gettUserId() + "", recommendListBean.gettHandImg().startsWith("http://") ? recommendListBean.gettHandImg() : "http://cos.media-host.example" + recommendListBean.gettHandImg());
             }
 
         } else {
@@ -390,7 +390,7 @@ public class CallRecordsFragment extends BaseFragment {
     private void checkGoldAndCall(String nickname, int userId, String avatar, int type, int fee, int CardNum) {
         if (UserManager.get().getSex() == 1) {
             if (UserManager.get().getGold() < fee && CardNum <= 0) {
-                DialogUtils.showRechargeDialog(getContext(), 3, userId + "");
+                PopupUtils.showRechargeTipPopup(getContext(), 3, userId + "");
             } else {
                 checkSweetValueAndCall(nickname, userId, avatar, 0, type);
             }
@@ -448,7 +448,7 @@ public class CallRecordsFragment extends BaseFragment {
             @Override
             public void onPermissionResult(boolean isAllow) {
                 if (isAllow) {
-                    IMHelper.toChatVideoCall(getContext(), NickNameUtils.format(name), userId + "", avatar, 1, 2);
+                    IMHelper.toChatVideoCall(getContext(), DeviceInfo.toDisplayName(name), userId + "", avatar, 1, 2);
                 }
 
             }
@@ -460,7 +460,7 @@ public class CallRecordsFragment extends BaseFragment {
             @Override
             public void onPermissionResult(boolean isAllow) {
                 if (isAllow) {
-                    IMHelper.toChatAudioCall(getContext(), NickNameUtils.format(name), userId + "", avatar, 1, 2);
+                    IMHelper.toChatAudioCall(getContext(), DeviceInfo.toDisplayName(name), userId + "", avatar, 1, 2);
                 }
             }
         }, Manifest.permission.RECORD_AUDIO);
@@ -477,12 +477,12 @@ public class CallRecordsFragment extends BaseFragment {
             public void onConfirm() {
                 // The host is always prefixed here, so the avatar is expected to be a relative
                 // path.
-                IMHelper.toChat(getContext(), NickNameUtils.format(nickname), userId + "", "http://cos.media-host.example" + avatar);
+                IMHelper.toChat(getContext(), DeviceInfo.toDisplayName(nickname), userId + "", "http://cos.media-host.example" + avatar);
             }
 
             @Override
             public void onClose() {
-                IMHelper.toChat(getContext(), NickNameUtils.format(nickname), userId + "", "http://cos.media-host.example" + avatar, true);
+                IMHelper.toChat(getContext(), DeviceInfo.toDisplayName(nickname), userId + "", "http://cos.media-host.example" + avatar, true);
             }
         });
         new XPopup.Builder(getContext())
@@ -519,18 +519,18 @@ public class CallRecordsFragment extends BaseFragment {
                                 recommendRefreshLayout.setVisibility(View.GONE);
                                 recordRefreshLayout.setVisibility(View.VISIBLE);
                                 callRecordsAdapter.setList(callRecordBean.getList());
-                                recordRefreshLayout.OooOooo(false);
-                                com.lxj.xpopup.OooO00o();
+                                recordRefreshLayout.setNoMoreData(false);
+                                com.lxj.xpopup.XPopup();
                             }
                         } else {
                             if (callRecordBean == null || callRecordBean.getList().isEmpty()) {
-                                recordRefreshLayout.OooOooo(true);
-                                recordRefreshLayout.OooO0OO();
+                                recordRefreshLayout.setNoMoreData(true);
+                                recordRefreshLayout.finishLoadMore();
 
                             } else {
                                 callRecordsAdapter.addData(callRecordBean.getList());
-                                recordRefreshLayout.OooOooo(false);
-                                recordRefreshLayout.OooO0OO();
+                                recordRefreshLayout.setNoMoreData(false);
+                                recordRefreshLayout.finishLoadMore();
 
                             }
                         }
@@ -546,9 +546,9 @@ public class CallRecordsFragment extends BaseFragment {
                         } else {
                             ToastUtil.toastShortMessage(message);
                         }
-                        recordRefreshLayout.OooOooo(false);
-                        com.lxj.xpopup.OooO00o();
-                        recordRefreshLayout.OooO0OO();
+                        recordRefreshLayout.setNoMoreData(false);
+                        com.lxj.xpopup.XPopup();
+                        recordRefreshLayout.finishLoadMore();
 
                     }
                 });
@@ -561,7 +561,7 @@ public class CallRecordsFragment extends BaseFragment {
         // handled in onError.
         if (UserManager.get().getSex() == 1) {
             if (UserManager.get().getStrinkCardNum() <= 0 && money < 1) {
-                DialogUtils.showRechargeDialog(getActivity(), 1, String.valueOf(userId));
+                PopupUtils.showRechargeTipPopup(getActivity(), 1, String.valueOf(userId));
                 return;
             }
         }
@@ -571,11 +571,11 @@ public class CallRecordsFragment extends BaseFragment {
                 // Error code 1 or the description "金币不足" both open the recharge dialog. Any other
                 // failure shows its description as text.
                 if (errCode == 1) {
-                    DialogUtils.showRechargeDialog(getActivity(), 1, String.valueOf(userId));
+                    PopupUtils.showRechargeTipPopup(getActivity(), 1, String.valueOf(userId));
                 } else if ("金币不足".equals(desc)) {
-                    DialogUtils.showRechargeDialog(getActivity(), 1, String.valueOf(userId));
+                    PopupUtils.showRechargeTipPopup(getActivity(), 1, String.valueOf(userId));
                 } else {
-                    DialogUtils.showMessageDialog(getActivity(), desc);
+                    PopupUtils.showErrorTip(getActivity(), desc);
                 }
             }
 
@@ -587,7 +587,7 @@ public class CallRecordsFragment extends BaseFragment {
                 recommendAdapter.setSelectedPosition(position);
                 bean.setAccostStatus(1);
                 recommendAdapter.notifyDataSetChanged();
-                EventBus.getDefault().OooOO0O(new EventBusMode(1, bean.gettUserId()));
+                EventBus.getDefault().post(new EventBusMode(1, bean.gettUserId()));
                 syncUserData();
                 // A strike card is decremented locally only when one is available, so the count
                 // never goes below zero. Balances come from syncUserData.
@@ -601,7 +601,7 @@ public class CallRecordsFragment extends BaseFragment {
 
     private void onCallRecordChildClick(BaseQuickAdapter adapter, View view, int position) {
         CallRecordBean.ListBean recordBean = callRecordsAdapter.getItem(position);
-        if (DialogUtils.isActionBlocked(getActivity())) return;
+        if (PopupUtils.needsCertification(getActivity())) return;
         // Call types 1 and 3 redial as voice (type 0). Types 2 and 4 redial as video (type 1). Any
         // other call type ignores the click.
         if (recordBean.getCallType() == 1 || recordBean.getCallType() == 3) {
@@ -613,7 +613,7 @@ public class CallRecordsFragment extends BaseFragment {
 
     private void onRecommendItemClick(BaseQuickAdapter adapter, View view, int position) {
         RecommendListBean recommendListBean = recommendAdapter.getItem(position);
-        if (DialogUtils.isActionBlocked(getActivity())) return;
+        if (PopupUtils.needsCertification(getActivity())) return;
         if (ConversationManager.getInstance().isBackList(recommendListBean.gettUserId() + "")) {
             ToastUtil.toastShortMessage("您已拉黑对方，不能操作！");
         } else {
@@ -623,7 +623,7 @@ public class CallRecordsFragment extends BaseFragment {
 
     private void onCallRecordItemClick(BaseQuickAdapter adapter, View view, int position) {
         CallRecordBean.ListBean callRecordBean = callRecordsAdapter.getItem(position);
-        if (DialogUtils.isActionBlocked(getActivity())) return;
+        if (PopupUtils.needsCertification(getActivity())) return;
         if (ConversationManager.getInstance().isBackList(callRecordBean.getUserId() + "")) {
             ToastUtil.toastShortMessage("您已拉黑对方，不能操作！");
         } else {
@@ -651,7 +651,7 @@ public class CallRecordsFragment extends BaseFragment {
         // pause recomputes it.
         if (needRefreshOnResume) {
             if (callRecords == null || callRecords.isEmpty()) {
-                recommendRefreshLayout.OooOO0o();
+                recommendRefreshLayout.autoRefresh();
                 needRefreshOnResume = false;
             }
         }
@@ -669,7 +669,7 @@ public class CallRecordsFragment extends BaseFragment {
         // Becoming visible with no records triggers the same recommend refresh as onResume.
         if (isVisibleToUser && recommendRefreshLayout != null) {
             if (callRecords == null || callRecords.isEmpty())
-                recommendRefreshLayout.OooOO0o();
+                recommendRefreshLayout.autoRefresh();
         }
         if (authTipLayout != null && authTipLayout.getVisibility() == View.VISIBLE && UserManager.get().getIdentification() == 1 && UserManager.get().getIsRealName() == 1) {
             authTipLayout.setVisibility(View.GONE);

@@ -130,7 +130,7 @@ public class ChumFragment extends BaseFragment {
                         // and sets loveListLoaded to true. onResume and setUserVisibleHint use
                         // that flag to auto-refresh the recommend list.
                         updateEmptyView(null);
-                        com.lxj.xpopup.OooO00o();
+                        com.lxj.xpopup.XPopup();
                     }
 
 
@@ -204,15 +204,15 @@ public class ChumFragment extends BaseFragment {
         tipLayout = view.findViewById(R.id.tip_layout);
         realAuthButton = view.findViewById(R.id.btn_real_auth);
         tipText = view.findViewById(R.id.tipText);
-        recommendRefreshLayout.OooOoo0(false);
+        recommendRefreshLayout.setEnableLoadMore(false);
 
 
         // Both refresh layouts reload the lover list first. loadChumFriends falls back to the
         // recommend list on its own when the list is empty or the request fails.
-        chumRefreshLayout.Oooo000(refreshLayout -> {
+        chumRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadChumFriends();
         });
-        recommendRefreshLayout.Oooo000(refreshLayout -> {
+        recommendRefreshLayout.setOnRefreshListener(refreshLayout -> {
             loadChumFriends();
         });
 
@@ -412,7 +412,7 @@ public class ChumFragment extends BaseFragment {
                 loadRecommendList();
             }
         }
-        com.lxj.xpopup.OooO00o();
+        com.lxj.xpopup.XPopup();
     }
 
     public void loadChumFriends() {
@@ -436,7 +436,7 @@ public class ChumFragment extends BaseFragment {
                     @Override
                     public void onError(String errorMsg) {
                         loadRecommendList();
-                        com.lxj.xpopup.OooO00o();
+                        com.lxj.xpopup.XPopup();
                     }
                 });
     }
@@ -627,7 +627,7 @@ public class ChumFragment extends BaseFragment {
                         recommendAdapter.setSelectedPosition(position);
                         item.setAccostStatus(1);
                         recommendAdapter.notifyDataSetChanged();
-                        EventBus.getDefault().OooOO0O(new EventBusMode(1, item.gettUserId()));
+                        EventBus.getDefault().post(new EventBusMode(1, item.gettUserId()));
                         syncUserValue();
                         // The local strike-card count is decremented only while it is positive, so
                         // it never goes below zero.
@@ -653,7 +653,7 @@ public class ChumFragment extends BaseFragment {
         super.onResume();
         // Refreshes only while the recommend view is the active one (loveListLoaded).
         if (needReloadOnResume && loveListLoaded) {
-            recommendRefreshLayout.OooOO0o();
+            recommendRefreshLayout.autoRefresh();
             needReloadOnResume = false;
         }
         // Hides the verification tip once both identification and real-name status reach 1, for
@@ -675,7 +675,7 @@ public class ChumFragment extends BaseFragment {
         // This can be called before initView, so the views may still be null; hence the null
         // checks.
         if (isVisibleToUser && recommendRefreshLayout != null && loveListLoaded) {
-            recommendRefreshLayout.OooOO0o();
+            recommendRefreshLayout.autoRefresh();
         }
         if (tipLayout != null && tipLayout.getVisibility() == View.VISIBLE && UserManager.get().getIdentification() == 1 && UserManager.get().getIsRealName() == 1) {
             tipLayout.setVisibility(View.GONE);

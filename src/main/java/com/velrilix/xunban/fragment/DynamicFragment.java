@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.adapter.dynamic.DynamicsAdapter;
@@ -145,8 +145,8 @@ public class DynamicFragment extends BaseFragment {
                         DynamicBean mediaInfo = adapter.getItem(i);
                         // Looks for an item with video and no picture; only the first such item is
                         // considered.
-                        if (o000OOo.OooO00o(mediaInfo.getPicUrl())
-                                && !o000OOo.OooO00o(mediaInfo.getVideoUrl())) {
+                        if (StringUtils.isEmpty(mediaInfo.getPicUrl())
+                                && !StringUtils.isEmpty(mediaInfo.getVideoUrl())) {
                             // getChildAt uses the child index on screen, which equals the adapter
                             // index only when the list is unscrolled.
                             View view = recyclerView.getLayoutManager().getChildAt(i);

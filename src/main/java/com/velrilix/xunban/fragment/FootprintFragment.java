@@ -87,25 +87,25 @@ public class FootprintFragment extends BaseFragment implements View.OnClickListe
                         // An empty or null result still ends the request, on the same branch that
                         // a non-empty result would take.
                         if (fetchedList == null || fetchedList.isEmpty()) {
-                            refreshLayout.OooOooo(true);
+                            refreshLayout.setNoMoreData(true);
                             // The request that just ended decides the call: page 1 calls OooO00o,
                             // later pages call OooO0OO.
                             if (page == 1) {
-                                refreshLayout.OooO00o();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.OooO0OO();
+                                refreshLayout.finishLoadMore();
                             }
                         }else {
-                            refreshLayout.OooOooo(false);
+                            refreshLayout.setNoMoreData(false);
                             if (page == 1) {
-                                refreshLayout.OooO00o();
+                                refreshLayout.finishRefresh();
                                 // Clearing before adding keeps a page-1 reload from duplicating
                                 // earlier rows.
                                 footList.clear();
                                 footList.addAll(fetchedList);
                                 adapter.notifyDataSetChanged();
                             } else {
-                                refreshLayout.OooO0OO();
+                                refreshLayout.finishLoadMore();
                                 footList.addAll(fetchedList);
                                 adapter.notifyDataSetChanged();
                             }
@@ -117,9 +117,9 @@ public class FootprintFragment extends BaseFragment implements View.OnClickListe
                         // On failure the page counter stays where it is, so after a failed
                         // load-more the next load-more asks for the following page number.
                         if (page == 1) {
-                            refreshLayout.OooO00o();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.OooO0OO();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -131,7 +131,7 @@ public class FootprintFragment extends BaseFragment implements View.OnClickListe
         super.initView(view, savedInstanceState);
         // Registers on EventBus here and unregisters in onDestroyView, so the pair follows the
         // view lifecycle.
-        EventBus.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
 
         // Falls back to type 2 when the arguments lack "type". getArguments() itself must not be
         // null.
@@ -218,7 +218,7 @@ public class FootprintFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

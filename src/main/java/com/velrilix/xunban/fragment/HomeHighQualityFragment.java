@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.OooOOO;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -48,7 +48,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import jp.wasabeef.glide.transformations.OooO0O0;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -115,8 +115,8 @@ public class HomeHighQualityFragment extends BaseFragment implements View.OnClic
                             if (bitmap != null) {
                                 // Blur arguments are 10 and 3, combined with the second
                                 // transformation into one request.
-                                MultiTransformation multiTransformation = new MultiTransformation<>(new OooO0O0(10, 3),
-                                        new OooOOO());
+                                MultiTransformation multiTransformation = new MultiTransformation<>(new BlurTransformation(10, 3),
+                                        new CenterCrop());
                                 RequestOptions options = new RequestOptions();
                                 RequestOptions optionsBlur = options.bitmapTransform(multiTransformation)
                                         .OoooOoo(R.drawable.ic_placeholder)
@@ -165,17 +165,17 @@ public class HomeHighQualityFragment extends BaseFragment implements View.OnClic
                         // later pages use an empty result to reach the OooOooo(true) branch.
                         if (page == 1) {
                             adapter.setList(userInfoBeans);
-                            refreshLayout.OooOooo(false);
-                            refreshLayout.OooO00o();
+                            refreshLayout.setNoMoreData(false);
+                            refreshLayout.finishRefresh();
                             refreshVipState();
                         } else {
                             if (userInfoBeans == null || userInfoBeans.isEmpty()) {
-                                refreshLayout.OooOooo(true);
-                                refreshLayout.OooO0OO();
+                                refreshLayout.setNoMoreData(true);
+                                refreshLayout.finishLoadMore();
                             } else {
                                 adapter.addData(userInfoBeans);
-                                refreshLayout.OooOooo(false);
-                                refreshLayout.OooO0OO();
+                                refreshLayout.setNoMoreData(false);
+                                refreshLayout.finishLoadMore();
                             }
                         }
                     }
@@ -185,11 +185,11 @@ public class HomeHighQualityFragment extends BaseFragment implements View.OnClic
                         ToastUtil.toastShortMessage(msg);
                         // Errors always pass false to OooOooo, so a failed load-more never takes
                         // the OooOooo(true) path.
-                        refreshLayout.OooOooo(false);
+                        refreshLayout.setNoMoreData(false);
                         if (page == 1) {
-                            refreshLayout.OooO00o();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.OooO0OO();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });
@@ -233,7 +233,7 @@ public class HomeHighQualityFragment extends BaseFragment implements View.OnClic
 
                 // Posts code 1 with the user id. onEventReceve in this same fragment turns that
                 // user's contact type to 0.
-                EventBus.OooO0OO().OooOO0O(new EventBusMode(1, data.getId()));
+                EventBus.getDefault().post(new EventBusMode(1, data.getId()));
 
                 // 点亮卡数量减一
                 if (UserManager.get().getStrinkCardNum() > 0) {
@@ -248,7 +248,7 @@ public class HomeHighQualityFragment extends BaseFragment implements View.OnClic
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
-        EventBus.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
 
         vipButton = (TextView) view.findViewById(R.id.tv_btn);
         blurView = (ImageView) view.findViewById(R.id.iv_vip_back);
@@ -321,7 +321,7 @@ public class HomeHighQualityFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

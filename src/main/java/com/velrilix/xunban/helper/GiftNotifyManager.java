@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.OooOOO;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.bean.GiftNotifyBean;
 import com.velrilix.xunban.bean.home.Gift;
@@ -130,7 +130,7 @@ public class GiftNotifyManager extends IMEventListener {
             String chatTypeStr = jsonObject.getString("type");
             if ("9".equals(chatTypeStr)) {
                 JSONObject content = jsonObject.getJSONObject("content");
-                String giftName = OooOOO.OooO00o(content.getString("giftName"));
+                String giftName = EncodeUtils.urlDecode(content.getString("giftName"));
                 int number = content.getIntValue("giftValue");
                 // Throws NumberFormatException if giftCode is missing or not numeric.
                 int giftCode = Integer.parseInt(content.getString("giftCode")); //礼物类型

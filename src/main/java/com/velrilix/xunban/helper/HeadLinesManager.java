@@ -5,8 +5,8 @@ import android.os.Handler;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.OooOOO;
-import com.blankj.utilcode.util.o0Oo0oo;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.common.reflect.TypeToken;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.bean.home.HeadLineRes;
@@ -22,7 +22,7 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
-import io.reactivex.observers.OooO0OO;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -88,10 +88,10 @@ public class HeadLinesManager extends IMEventListener {
     private void init() {
         // Stored state is keyed by the current user id, so it must be set before the first get().
         // A missing or unparsable value leaves an empty list.
-        String str = o0Oo0oo.OooO0OO().OooOO0(UserManager.get().getId() + "Head_Played");
+        String str = SPUtils.getInstance().getString(UserManager.get().getId() + "Head_Played");
         playedList = GsonUtils.fromJson(str, new TypeToken<List<HeadlinesInfo>>() {
         }.getType());
-        str = o0Oo0oo.OooO0OO().OooOO0(UserManager.get().getId() + "Head_NoPlay");
+        str = SPUtils.getInstance().getString(UserManager.get().getId() + "Head_NoPlay");
         noplayList = GsonUtils.fromJson(str, new TypeToken<List<HeadlinesInfo>>() {
         }.getType());
         if (playedList == null)
@@ -175,7 +175,7 @@ public class HeadLinesManager extends IMEventListener {
                 // Leftovers are restored once; both the memory list and the stored key are
                 // cleared, so a later onReset rebuilds them from specialGiftList.
                 noplayList.clear();
-                o0Oo0oo.OooO0OO().OooOo0(UserManager.get().getId() + "Head_NoPlay");
+                SPUtils.getInstance().remove(UserManager.get().getId() + "Head_NoPlay");
             } else {
                 result.addAll(tempHeadList);
             }
@@ -216,7 +216,7 @@ public class HeadLinesManager extends IMEventListener {
         RetrofitHelper.getApiService()
                 .getHeadLines(IdeaApi.getRequestBody(object.toJSONString()))
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(new OooO0OO<BaseResponse<HeadLineRes.Res>>() {
+                .subscribe(new DisposableObserver<BaseResponse<HeadLineRes.Res>>() {
 
 
                     @Override
@@ -360,8 +360,8 @@ public class HeadLinesManager extends IMEventListener {
         } else {
             tempList.addAll(specialGiftList);
         }
-        o0Oo0oo.OooO0OO().OooOOo0(UserManager.get().getId() + "Head_Played", GsonUtils.toJson(playedList));
-        o0Oo0oo.OooO0OO().OooOOo0(UserManager.get().getId() + "Head_NoPlay", GsonUtils.toJson(tempList));
+        SPUtils.getInstance().put(UserManager.get().getId() + "Head_Played", GsonUtils.toJson(playedList));
+        SPUtils.getInstance().put(UserManager.get().getId() + "Head_NoPlay", GsonUtils.toJson(tempList));
     }
 
     public void onStop() {
@@ -393,7 +393,7 @@ public class HeadLinesManager extends IMEventListener {
             String type = jsonObject.getString("type");
             if ("9".equals(type)) {
                 JSONObject contentObj = jsonObject.getJSONObject("content");
-                String giftName = OooOOO.OooO00o(contentObj.getString("giftName"));
+                String giftName = EncodeUtils.urlDecode(contentObj.getString("giftName"));
                 // The count is read from the "giftValue" field and the unit price from
                 // "giftprice"; their product decides the tier.
                 int giftCount = contentObj.getIntValue("giftValue");
@@ -440,7 +440,7 @@ public class HeadLinesManager extends IMEventListener {
             String type = jsonObject.getString("type");
             if ("9".equals(type)) {
                 JSONObject contentObj = jsonObject.getJSONObject("content");
-                String giftName = OooOOO.OooO00o(contentObj.getString("giftName"));
+                String giftName = EncodeUtils.urlDecode(contentObj.getString("giftName"));
                 int giftCount = contentObj.getIntValue("giftValue");
                 int giftCode = Integer.parseInt(contentObj.getString("giftCode"));
                 if (giftCode > 201) {

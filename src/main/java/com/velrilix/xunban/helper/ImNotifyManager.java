@@ -6,7 +6,7 @@ import android.util.SparseArray;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.OooOOO;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.google.gson.Gson;
 import com.velrilix.xunban.app.LBApplication;
 import com.velrilix.xunban.base.UserManager;
@@ -94,7 +94,7 @@ public class ImNotifyManager implements Callback<Boolean> {
                     if (giftId <= 201) {//红包
 
                         String accostText = JSON.parseObject(msg.getContent()).getString("accostText");
-                        text = OooOOO.OooO00o(accostText);
+                        text = EncodeUtils.urlDecode(accostText);
                     } else {//礼物
                         text = parseCustomMessage(v2TIMCustomElem, message);
                     }
@@ -130,7 +130,7 @@ public class ImNotifyManager implements Callback<Boolean> {
             if ("9".equals(type)) {
                 JSONObject jsonObject1 = jsonObject.getJSONObject("content");
                 String giftName = jsonObject1.getString("giftName");
-                giftName = OooOOO.OooO00o(giftName);
+                giftName = EncodeUtils.urlDecode(giftName);
                 int giftValue = jsonObject1.getIntValue("giftValue");
 
 
@@ -160,7 +160,7 @@ public class ImNotifyManager implements Callback<Boolean> {
                 return "认证提醒";
             } else if ("7".equals(type)) {
                 String content = jsonObject.getString("content");
-                content = OooOOO.OooO00o(content);
+                content = EncodeUtils.urlDecode(content);
                 return content;
             } else if ("4".equals(type)) {
                 return "邀请认证";
@@ -181,9 +181,9 @@ public class ImNotifyManager implements Callback<Boolean> {
                 try {
                     data1 = new Gson().fromJson(jsonObject.toString(), DynamicMsgBean.class);
                     if (TextUtils.isEmpty(data1.lifeRecordReplyContent)) {
-                        text = OooOOO.OooO00o(data1.pushText);
+                        text = EncodeUtils.urlDecode(data1.pushText);
                     } else {
-                        text = OooOOO.OooO00o(data1.pushText) + "：" + OooOOO.OooO00o(data1.lifeRecordReplyContent);
+                        text = EncodeUtils.urlDecode(data1.pushText) + "：" + EncodeUtils.urlDecode(data1.lifeRecordReplyContent);
                     }
 
                 } catch (Exception e) {
@@ -279,9 +279,9 @@ public class ImNotifyManager implements Callback<Boolean> {
                 // Both branches currently give the same content text.
                 int icode = Integer.parseInt(type);
                 if (icode >= 1000) {
-                    return OooOOO.OooO00o(jsonObject.getString("content"));
+                    return EncodeUtils.urlDecode(jsonObject.getString("content"));
                 } else {
-                    return OooOOO.OooO00o(jsonObject.getString("content"));
+                    return EncodeUtils.urlDecode(jsonObject.getString("content"));
                 }
             }
         } catch (Exception e) {

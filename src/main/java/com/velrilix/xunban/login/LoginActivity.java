@@ -30,12 +30,12 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.OooO0o;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o000OOo;
-import com.blankj.utilcode.util.o0Oo0oo;
-import com.blankj.utilcode.util.oo000o;
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.velrilix.xunban.R;
@@ -187,7 +187,7 @@ public class LoginActivity extends RxAppCompatActivity {
     private void getCodeAction() {
         final String phone = etMobile.getText().toString();
         // A number that fails the format check never reaches the server.
-        if (!oo000o.OooO0O0(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             ToastUtil.toastShortMessage("请输入正确的手机号");
             return;
         }
@@ -279,13 +279,13 @@ public class LoginActivity extends RxAppCompatActivity {
         InputMethodManager im = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         im.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         String mobile = etMobile.getText().toString();
-        if (!oo000o.OooO0O0(mobile)) {
-            ToastUtils.OooOOoo("请输入正确的手机号");
+        if (!RegexUtils.isMobileExact(mobile)) {
+            ToastUtils.showShort("请输入正确的手机号");
             return;
         }
         final String code = etCode.getText().toString();
-        if (o000OOo.OooO00o(code)) {
-            ToastUtils.OooOOo("验证码不能为空");
+        if (StringUtils.isEmpty(code)) {
+            ToastUtils.showLong("验证码不能为空");
             return;
         }
         // The loading popup is shown before any request; every failure path below dismisses it.
@@ -419,7 +419,7 @@ public class LoginActivity extends RxAppCompatActivity {
                             dialog.dismissWith(new Runnable() {
                                 @Override
                                 public void run() {
-                                    EventBus.getDefault().OooOO0O(new EventBusMode(10));
+                                    EventBus.getDefault().post(new EventBusMode(10));
                                     content.setPhoneNum(etMobile.getText().toString());
                                     UserManager.get().setUser(content);
                                     MobclickAgent.onEvent(LoginActivity.this, "event_10002");
@@ -446,7 +446,7 @@ public class LoginActivity extends RxAppCompatActivity {
         JSONObject params = new JSONObject();
         params.put("userId", user.getId());//用户id
         params.put("passToken", user.getPassToken());
-        params.put("registrationId", o0Oo0oo.OooO0OO().OooOO0("registrationId"));
+        params.put("registrationId", SPUtils.getInstance().getString("registrationId"));
         if (UserConfigManager.get().getmCityInfo() != null) {
             params.put("province", UserConfigManager.get().getmCityInfo().getProvince());
             params.put("city", UserConfigManager.get().getmCityInfo().getCity());
@@ -564,7 +564,7 @@ public class LoginActivity extends RxAppCompatActivity {
         // as well as the digits.
         SpannableString spannableString = new SpannableString("\t" + number + "\t");
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#F02F35")), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(oo0o0Oo.OooO00o(24)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(SizeUtils.dp2px(24)), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableString spannableString1 = new SpannableString("位同城异性\n登录后可见");
         desc.append(spannableString).append(spannableString1);
@@ -576,9 +576,9 @@ public class LoginActivity extends RxAppCompatActivity {
      * fire-and-forget and do not hold up opening MainActivity.
      */
     private void startMainAty() {
-        o0Oo0oo.OooO0OO().OooOOO0("lastVersionCode", OooO0o.OooO00o());
+        SPUtils.getInstance().put("lastVersionCode", AppUtils.getAppVersionCode());
         CustomerServiceUtils.setUserInfo();
-        EventBus.getDefault().OooOO0O(new EventBusMode(10));
+        EventBus.getDefault().post(new EventBusMode(10));
         uploadLocation();
         onRefreshFeeByUser();
         startActivity(new Intent(this, MainActivity.class));

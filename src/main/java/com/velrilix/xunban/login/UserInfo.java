@@ -1,7 +1,7 @@
 package com.velrilix.xunban.login;
 
-import com.blankj.utilcode.util.OooOo;
-import com.blankj.utilcode.util.o0Oo0oo;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.Serializable;
 
@@ -76,13 +76,13 @@ public class UserInfo implements Serializable {
      * keys differ, the saved user is never found.
      */
     public static UserInfo getUserInfo(){
-        return OooOo.OooO0Oo(o0Oo0oo.OooO0OO().OooOO0("userInfo"), UserInfo.class);
+        return GsonUtils.fromJson(SPUtils.getInstance().getString("userInfo"), UserInfo.class);
     }
 
     public static void setUserInfo(UserInfo userInfo){
         // The whole object is written under "userInfo" with the true flag. Every field, including
         // t_token and userSig, goes into the same entry, so each save replaces the previous user.
-        o0Oo0oo.OooO0OO().OooOOo("userInfo", OooOo.OooO(userInfo), true);
+        SPUtils.getInstance().put("userInfo", GsonUtils.toJson(userInfo), true);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.velrilix.xunban.net;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.velrilix.xunban.app.LBApplication;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.utils.AppInfo;
@@ -40,14 +40,14 @@ public class CommonParameterInterceptor implements Interceptor {
 
             // The original body is replaced entirely by the encrypted string built in
             // addParameter.
-            getRequestBuilder = request.newBuilder().OooOOO0(IdeaApi.getRequestBody(requestBody));
+            getRequestBuilder = request.newBuilder().post(IdeaApi.getRequestBody(requestBody));
         } else if ("GET".equals(requestType)) {
             // The GET branch returns straight away, so the shared tail below only runs for POST
             // and other methods.
             HttpUrl url = request.url().newBuilder().build();
             // common query parameters are only added for a logged-in user
-            if (!o000OOo.OooO00o(UserManager.get().getPassToken())) {
-                url = url.newBuilder().OooO0Oo("token", UserManager.get().getPassToken()).OooO0Oo("versionCode", DeviceInfo.getVersionCode() + "").OooO0Oo("channelId", DeviceInfo.getChannelCode(LBApplication.getInstance().getApplicationContext()) + "").OooO0Oo("versionName", DeviceInfo.getVersionName()).OooO0Oo("appId", AppInfo.getChannelId() + "").build();
+            if (!StringUtils.isEmpty(UserManager.get().getPassToken())) {
+                url = url.newBuilder().addQueryParameter("token", UserManager.get().getPassToken()).addQueryParameter("versionCode", DeviceInfo.getVersionCode() + "").addQueryParameter("channelId", DeviceInfo.getChannelCode(LBApplication.getInstance().getApplicationContext()) + "").addQueryParameter("versionName", DeviceInfo.getVersionName()).addQueryParameter("appId", AppInfo.getChannelId() + "").build();
             }
 
             getRequestBuilder = request.newBuilder().url(url);
@@ -91,7 +91,7 @@ public class CommonParameterInterceptor implements Interceptor {
     private String addParameter(String requestBody) {
         try {
             JSONObject jsonObject;
-            if (o000OOo.OooO00o(requestBody)) {
+            if (StringUtils.isEmpty(requestBody)) {
                 jsonObject = new JSONObject();
             } else {
                 jsonObject = new JSONObject(requestBody);
@@ -102,7 +102,7 @@ public class CommonParameterInterceptor implements Interceptor {
             jsonObject.put("versionName", DeviceInfo.getVersionName());
             // The token field is added only for a non-empty token, so a request made before login
             // carries no passToken.
-            if (!o000OOo.OooO00o(UserManager.get().getPassToken())) {
+            if (!StringUtils.isEmpty(UserManager.get().getPassToken())) {
                 jsonObject.put("passToken", UserManager.get().getPassToken());
             }
             jsonObject.put("appId", AppInfo.getChannelId());

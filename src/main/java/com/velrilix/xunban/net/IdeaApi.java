@@ -1,15 +1,15 @@
 package com.velrilix.xunban.net;
 
-import okhttp3.o000000;
-import okhttp3.o0OO00O;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 public class IdeaApi {
 
     public static <T> T getApiService(Class<T> cls, String baseUrl) {
-        return RetrofitManager.get().getRetrofitBuilder(baseUrl).OooO0Oo(cls);
+        return RetrofitManager.get().getRetrofitBuilder(baseUrl).create(cls);
     }
 
-    public static o000000 getRequestBody(String param) {
-        return o000000.create(param, o0OO00O.OooO0o("Content-Type, application/json"));//数据与上传的请求类型一致
+    public static RequestBody getRequestBody(String param) {
+        return RequestBody.create(param, MediaType.parse("Content-Type, application/json"));//数据与上传的请求类型一致
     }
 }

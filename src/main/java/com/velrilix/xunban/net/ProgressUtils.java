@@ -4,29 +4,29 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import io.reactivex.OooOo;
-import io.reactivex.disposables.OooO0O0;
-import io.reactivex.o000oOoO;
-import io.reactivex.o0OoOo0;
-import io.reactivex.o0ooOOo.OooO00o;
-import io.reactivex.o0ooOOo.OooOO0O_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 
 public class ProgressUtils {
-    public static <T> o0OoOo0<T, T> applyProgressBar(FragmentActivity activity, String Msg){
+    public static <T> ObservableTransformer<T, T> applyProgressBar(FragmentActivity activity, String Msg){
         WeakReference<FragmentActivity> activityWeakReference = new WeakReference<>(activity);
         DialogUtils dialogUtils = new DialogUtils();
         dialogUtils.showProgress(activityWeakReference.get(), Msg);
-        return new o0OoOo0<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public o000oOoO<T> apply(OooOo<T> upstream) {
-                return upstream.OooOo00(new OooOO0O_2<OooO0O0>() {
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(OooO0O0 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
-                }).OooOo0(new OooO00o() {
+                }).doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
                         Activity activity = activityWeakReference.get();
@@ -34,9 +34,9 @@ public class ProgressUtils {
                             dialogUtils.dismissProgress();
                         }
                     }
-                }).OooOo00(new OooOO0O_2<OooO0O0>() {
+                }).doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(OooO0O0 disposable) throws Exception {
+                    public void accept(Disposable disposable) throws Exception {
 
                     }
                 });

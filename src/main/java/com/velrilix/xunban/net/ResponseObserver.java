@@ -5,8 +5,8 @@ import android.util.Log;
 import com.google.gson.JsonParseException;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
-import io.reactivex.disposables.OooO0O0;
-import io.reactivex.o00O0O;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 import java.io.InterruptedIOException;
 import java.net.ConnectException;
@@ -19,10 +19,10 @@ import org.json.JSONException;
  * 请求回调处理
  * @param <T>
  */
-public abstract class ResponseObserver<T> implements o00O0O<BaseResponse<T>> {
+public abstract class ResponseObserver<T> implements Observer<BaseResponse<T>> {
 
     @Override
-    public void onSubscribe(OooO0O0 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 

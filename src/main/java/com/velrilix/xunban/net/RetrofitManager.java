@@ -23,6 +23,7 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -132,13 +133,13 @@ public class RetrofitManager {
      */
     private OkHttpClient getOkHttpClientBuilder() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.Oooo0o(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
-        builder.OooO0OO(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
-        builder.Oooo0oo(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        builder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.MILLISECONDS);
 
-        builder.OooO00o(new CommonParameterInterceptor());
-        builder.OooO00o(getHttpHeaderInterceptor());
-        builder.OooO00o(getHttpLoggingInterceptor());
+        builder.addInterceptor(new CommonParameterInterceptor());
+        builder.addInterceptor(getHttpHeaderInterceptor());
+        builder.addInterceptor(getHttpLoggingInterceptor());
         builder.sslSocketFactory(createSSLSocketFactory(), createTrustManager());
         return builder.build();
     }
@@ -189,7 +190,7 @@ public class RetrofitManager {
             scheduler = Schedulers.from(Executors.newFixedThreadPool(10));
         }
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.OooO0oO(mOkHttpClient.newBuilder().build());
+        builder.client(mOkHttpClient.newBuilder().build());
         builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(scheduler));
         builder.baseUrl(baseUrl);

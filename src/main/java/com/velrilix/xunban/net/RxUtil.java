@@ -5,10 +5,10 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
-import io.reactivex.OooOo;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.o000oOoO;
-import io.reactivex.o0OoOo0;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Rx 通用辅助类.
@@ -20,15 +20,15 @@ public class RxUtil {
     /**
      * 统一线程处理
      */
-    public static <T> o0OoOo0<T, T> rxSchedulerHelper(final RxAppCompatActivity activity, final boolean isShowProgress,
+    public static <T> ObservableTransformer<T, T> rxSchedulerHelper(final RxAppCompatActivity activity, final boolean isShowProgress,
                                                       final String msg) {
         if (activity == null) {
             return rxSchedulerHelper();
         }
-        return new o0OoOo0<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public o000oOoO<T> apply(OooOo<T> upstream) {
-                OooOo<T> observable = upstream.Oooo0(AndroidSchedulers.mainThread())
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                Observable<T> observable = upstream.observeOn(AndroidSchedulers.mainThread())
                         .compose(activity.<T>bindUntilEvent(ActivityEvent.DESTROY));
                 if (isShowProgress) {
                     observable = observable.compose(ProgressUtils.applyProgressBar(activity, msg));
@@ -41,15 +41,15 @@ public class RxUtil {
     /**
      * 统一线程处理
      */
-    public static <T> o0OoOo0<T, T> rxSchedulerHelper(final RxFragment fragment, final boolean isShowProgress,
+    public static <T> ObservableTransformer<T, T> rxSchedulerHelper(final RxFragment fragment, final boolean isShowProgress,
                                                       final String msg) {
         if (fragment == null || fragment.getActivity() == null) {
             return rxSchedulerHelper();
         }
-        return new o0OoOo0<T, T>() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public o000oOoO<T> apply(OooOo<T> upstream) {
-                OooOo<T> observable = upstream.Oooo0(AndroidSchedulers.mainThread())
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                Observable<T> observable = upstream.observeOn(AndroidSchedulers.mainThread())
                         .compose(fragment.<T>bindUntilEvent(FragmentEvent.DESTROY));
                 if (isShowProgress) {
                     observable = observable.compose(ProgressUtils.applyProgressBar(fragment.getActivity(), msg));
@@ -59,11 +59,11 @@ public class RxUtil {
         };
     }
 
-    public static <T> o0OoOo0<T, T> rxSchedulerHelper() {
-        return new o0OoOo0<T, T>() {
+    public static <T> ObservableTransformer<T, T> rxSchedulerHelper() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public o000oOoO<T> apply(OooOo<T> upstream) {
-                return upstream.Oooo0(AndroidSchedulers.mainThread());
+            public ObservableSource<T> apply(Observable<T> upstream) {
+                return upstream.observeOn(AndroidSchedulers.mainThread());
             }
         };
     }

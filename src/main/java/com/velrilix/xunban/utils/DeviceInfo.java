@@ -39,7 +39,7 @@ public class DeviceInfo {
         if (nickName == null) {
             return "";
         }
-        if (com.blankj.utilcode.util.o000OOo.OooO00o(nickName)) {
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(nickName)) {
             return "聊友：";
         } else {
             return decodeBase64(nickName);
@@ -55,7 +55,7 @@ public class DeviceInfo {
         // fallback.
         String androidId = Settings.System.getString(context.getContentResolver(), "android_id").replace("*", "");
 
-        if (com.blankj.utilcode.util.o000OOo.OooO00o(androidId)) {
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(androidId)) {
             androidId = getDeviceUuid();
         }
 
@@ -169,7 +169,7 @@ public class DeviceInfo {
      */
     public static String decodeBase64(String nickName) {
 
-        if (com.blankj.utilcode.util.o000OOo.OooO00o(nickName)) {
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(nickName)) {
             return "";
         }
         byte[] nickBytes = Base64Utils.decode(nickName);

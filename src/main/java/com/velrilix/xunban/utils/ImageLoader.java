@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.OooO0O0;
+import com.bumptech.glide.Glide;
 
 public class ImageLoader {
     /**
@@ -27,13 +27,13 @@ public class ImageLoader {
         // Shows a thumbnail at 20% size first while the full image loads.
         float thumbnailPercent = 0.2f;
         // The same resource serves as both the placeholder and the error image.
-        com.bumptech.glide.request.OooOO0O_2 glideOptions = new com.bumptech.glide.request.OooOO0O_2()
-                .OooO0oO(com.bumptech.glide.load.engine.OooOOO0.OooO00o)
-                .OoooOoo(2131689484)
+        com.bumptech.glide.request.RequestOptions glideOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(2131689484)
                 .OooO(2131689484);
 
-        ((com.bumptech.glide.OooOO0_2) OooO0O0.OooOo0(context)
-                .OooOo(imagUrl)
+        ((com.bumptech.glide.RequestBuilder) Glide.with(context)
+                .load(imagUrl)
                 .o0000oO(thumbnailPercent)
                 .OoooOoO(width, height))
                 .OooO0O0(glideOptions)
@@ -43,12 +43,12 @@ public class ImageLoader {
     public static void loadImage(Context context, String imagUrl, ImageView imageView) {
         if (!isContextValid(context)) return;
 
-        com.bumptech.glide.request.OooOO0O_2 glideOptions = new com.bumptech.glide.request.OooOO0O_2()
-                .OooO0oO(com.bumptech.glide.load.engine.OooOOO0.OooO00o)
-                .OoooOoo(2131689484)
+        com.bumptech.glide.request.RequestOptions glideOptions = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(2131689484)
                 .OooO(2131689484);
-        OooO0O0.OooOo0(context)
-                .OooOo(imagUrl)
+        Glide.with(context)
+                .load(imagUrl)
                 .o0000oO(0.2f)
                 .OooO0O0(glideOptions)
                 .o000000O(imageView);

@@ -146,8 +146,8 @@ public class ImageUtils2 {
         int backBmpHeight = backBitmap.getHeight();
 
         //缩放宽高
-        float btWidth = com.blankj.utilcode.util.oo0o0Oo.OooO00o(250.0f) * 1.0f;
-        float btHeight = com.blankj.utilcode.util.oo0o0Oo.OooO00o(375.0f) * 1.0f;
+        float btWidth = com.blankj.utilcode.util.SizeUtils.dp2px(250.0f) * 1.0f;
+        float btHeight = com.blankj.utilcode.util.SizeUtils.dp2px(375.0f) * 1.0f;
 
         //计算背景图缩放比例
         float bkWidthScale = btWidth / backBmpWidth;
@@ -161,8 +161,8 @@ public class ImageUtils2 {
         bkMatrix.postScale(bkWidthScale, bkHeightScale, left1, top1);
 
         // 创建一个空的Bitmap(内存区域)
-        int width = com.blankj.utilcode.util.oo0o0Oo.OooO00o(250.0f);
-        int height = com.blankj.utilcode.util.oo0o0Oo.OooO00o(375.0f);
+        int width = com.blankj.utilcode.util.SizeUtils.dp2px(250.0f);
+        int height = com.blankj.utilcode.util.SizeUtils.dp2px(375.0f);
         // ARGB_4444 uses half the memory of ARGB_8888, at the cost of color depth.
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 
@@ -171,7 +171,7 @@ public class ImageUtils2 {
         //根据缩放矩阵绘制背景图，再绘制前景图
         canvas.drawBitmap(backBitmap, bkMatrix, new Paint());
         // The front bitmap is drawn at its own size, with its top-left corner at (50, 258) dp.
-        canvas.drawBitmap(frontBitmap, com.blankj.utilcode.util.oo0o0Oo.OooO00o(50.0f), com.blankj.utilcode.util.oo0o0Oo.OooO00o(258.0f), null);
+        canvas.drawBitmap(frontBitmap, com.blankj.utilcode.util.SizeUtils.dp2px(50.0f), com.blankj.utilcode.util.SizeUtils.dp2px(258.0f), null);
 
         // 保存并恢复画布状态
         canvas.save();

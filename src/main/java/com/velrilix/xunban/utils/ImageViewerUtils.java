@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.lxj.xpopup.OooO00o;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.velrilix.xunban.livedata.LiveDataCache;
 import com.velrilix.xunban.activity.details.VideoDetailsActivity;
@@ -25,7 +25,7 @@ public class ImageViewerUtils {
      * sex.
      */
     private static int getAvatarPlaceholder(String headImage) {
-        boolean isEmpty = com.blankj.utilcode.util.o000OOo.OooO00o(headImage);
+        boolean isEmpty = com.blankj.utilcode.util.StringUtils.isEmpty(headImage);
         if (isEmpty) {
             // 如果头像为空，按当前用户性别选择占位图
             return UserManager.get().getSex() == 0 ?
@@ -56,7 +56,7 @@ public class ImageViewerUtils {
             int position,
             List urls,
             RecyclerView recyclerView) {
-        new OooO00o.OooO00o_2(mContext)
+        new XPopup.OooO00o_2(mContext)
                 .OooO0Oo(
                         view,
                         position,
@@ -65,7 +65,7 @@ public class ImageViewerUtils {
                         true,
                         Color.parseColor("#f1f1f1"),
                         -1,
-                        com.blankj.utilcode.util.OooOO0O_2.OooO00o(10.0f),
+                        com.blankj.utilcode.util.ConvertUtils.dp2px(10.0f),
                         false,
                         Color.BLACK,
                         (popupView, position1) -> {
@@ -92,7 +92,7 @@ public class ImageViewerUtils {
                                 }
                             }
                         },
-                        new com.lxj.xpopup.util.OooOO0O_2(false, 2131689484),
+                        new com.lxj.xpopup.util.SmartGlideImageLoader(false, 2131689484),
                         null
                 )
                 .show();
@@ -101,7 +101,7 @@ public class ImageViewerUtils {
     public static void showPhotoPreview(Context mContext, int position, List imgUrlList) {
         // Returns early on an empty list, because get(0) below needs at least one item.
         if (imgUrlList.isEmpty()) return;
-        new OooO00o.OooO00o_2(mContext)
+        new XPopup.OooO00o_2(mContext)
                 .OooO0Oo(
                         null,
                         position,
@@ -110,7 +110,7 @@ public class ImageViewerUtils {
                         true,
                         Color.parseColor("#f1f1f1"),
                         -1,
-                        com.blankj.utilcode.util.OooOO0O_2.OooO00o(10.0f),
+                        com.blankj.utilcode.util.ConvertUtils.dp2px(10.0f),
                         false,
                         Color.BLACK,
                         (popupView, position1) -> {
@@ -118,14 +118,14 @@ public class ImageViewerUtils {
                             // "update_photo_index".
                             LiveDataCache.getInstance().getLiveData("update_photo_index", Integer.class).setValue(position1);
                         },
-                        new com.lxj.xpopup.util.OooOO0O_2(true, getAvatarPlaceholder((String) imgUrlList.get(0))),
+                        new com.lxj.xpopup.util.SmartGlideImageLoader(true, getAvatarPlaceholder((String) imgUrlList.get(0))),
                         null
                 )
                 .show();
     }
 
     public static void showSingleImage(Context mContext, ImageView imageView, String url) {
-        new OooO00o.OooO00o_2(mContext)
+        new XPopup.OooO00o_2(mContext)
                 .OooO0o0(
                         imageView,
                         url,
@@ -135,8 +135,8 @@ public class ImageViewerUtils {
                         0,
                         false,
                         Color.BLACK,
-                        new com.lxj.xpopup.util.OooOO0O_2(2131689484),
-                        new com.lxj.xpopup.OooO0OO.OooO_2() {
+                        new com.lxj.xpopup.util.SmartGlideImageLoader(2131689484),
+                        new com.lxj.xpopup.interfaces.OnSrcViewUpdateListener() {
                             @Override
                             public void OooO00o(BasePopupView popupView, int position) {
 

@@ -790,7 +790,7 @@ public class PopupUtils {
                 .OooOO0(false)
                 .OooOOO(true)
                 .OooOOo(true)
-                .OooOo00(com.blankj.utilcode.util.oo0o0Oo.OooO00o(300));
+                .OooOo00(com.blankj.utilcode.util.SizeUtils.dp2px(300));
 
         SpeedDatingListPopView pop = new SpeedDatingListPopView(context, beans);
         dismissOnBackPressed.asCustom(pop);

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
-import com.google.zxing.OooO0O0;
+import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
@@ -18,7 +18,7 @@ public class QrCodeUtils {
      * The side length is 75 converted by the utility call, and drawLogo centres the logo against
      * this same size.
      */
-    private static int qrSize = com.blankj.utilcode.util.oo0o0Oo.OooO00o(75.0F);
+    private static int qrSize = com.blankj.utilcode.util.SizeUtils.dp2px(75.0F);
     /**
      * The logo is scaled to 55x55 pixels no matter its original aspect ratio.
      */
@@ -37,21 +37,21 @@ public class QrCodeUtils {
         //设置字符编码
         qrParam.put(EncodeHintType.CHARACTER_SET, "UTF-8");
 
-        com.google.zxing.common.OooO0O0 matrix = null;
+        com.google.zxing.common.BitMatrix matrix = null;
         try {
             // Returns null when encoding fails, for example when the content is too long for the
             // chosen size.
-            matrix = new OooO0O0().OooO00o(content, BarcodeFormat.QR_CODE, qrSize, qrSize, qrParam);
+            matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, qrSize, qrSize, qrParam);
 
-            int width = matrix.OooO0oo();
-            int height = matrix.OooO0oO();
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
 
             //二维矩阵转为一维像素数组
             int[] pixels = new int[width * height];
 
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    if (matrix.OooO0o(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[y * width + x] = 0xff000000;
                     } else {
                         // Empty modules are transparent, not white, so the background behind the

@@ -46,7 +46,7 @@ public class ShareUtils {
         if ((pinfo != null)) {
             for (int i = 0; i < pinfo.size(); i++) {
                 String pn = pinfo.get(i).packageName;
-                com.blankj.utilcode.util.o00O0O.OooOO0o("pn = " + pn);
+                com.blankj.utilcode.util.LogUtils.e("pn = " + pn);
                 if (pn.equalsIgnoreCase("com.tencent.qqlite") || pn.equalsIgnoreCase("com.tencent.mobileqq")) {
                     return true;
                 }
@@ -124,11 +124,11 @@ public class ShareUtils {
                         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                             // Reports share errors with the throwable's message, which may be
                             // null.
-                            ToastUtils.OooOOoo(throwable.getMessage());
+                            ToastUtils.showShort(throwable.getMessage());
                         }
                         @Override
                         public void onCancel(SHARE_MEDIA share_media) {
-                             ToastUtils.OooOOoo("取消分享");
+                             ToastUtils.showShort("取消分享");
                         }
                     })
                     .share();
@@ -158,12 +158,12 @@ public class ShareUtils {
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        ToastUtils.OooOOoo(throwable.getMessage());
+                        ToastUtils.showShort(throwable.getMessage());
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        ToastUtils.OooOOoo("取消分享");
+                        ToastUtils.showShort("取消分享");
                     }
                 })
                 .share();

@@ -18,7 +18,7 @@ public class SvgaUtils {
      * @param svgaUrl       动画链接
      */
     public static void playSvga(SVGAImageView svgaImageView, String svgaUrl) {
-        if (com.blankj.utilcode.util.o000OOo.OooO00o(svgaUrl)) {
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(svgaUrl)) {
             svgaUrl = "http://cos.cdn.example/app/gift/201.svga";
         }
         if (svgaImageView == null) {
@@ -50,7 +50,7 @@ public class SvgaUtils {
             parser.OooOOoo(new URL(svgaUrl), new SVGAParser.OooO0OO() {
                 @Override
                 public void onError() {
-                    ToastUtils.OooOOoo("加载失败");
+                    ToastUtils.showShort("加载失败");
                 }
 
                 @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.velrilix.xunban.R;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
@@ -117,7 +117,7 @@ public class AddKJCallPopView extends CenterPopupView {
             public void onClick(View v) {
                 String amt = inputEditText.getText().toString().trim();
                 // Input that is empty or only spaces is rejected here, because of the trim above.
-                if (o000OOo.OooO00o(amt)) {
+                if (StringUtils.isEmpty(amt)) {
                     ToastUtil.toastCenterMessage("请输入常用语！");
                     return;
                 }

@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o0OO00O;
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -85,7 +85,7 @@ public class AnimPopView extends BottomPopupView {
 
         // The end y is negative, measured from the screen height minus the target's y and a 90
         // offset.
-        float toY = -(o0OO00O.OooO0O0() - endLoc[1] - oo0o0Oo.OooO00o(90.0F));
+        float toY = -(ScreenUtils.getScreenHeight() - endLoc[1] - SizeUtils.dp2px(90.0F));
         //开始绘制贝塞尔曲线
         Path path = new Path();
         //移动到起始点（贝塞尔曲线的起点）

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.review.ContentReviewer;
@@ -95,7 +95,7 @@ public class AnswerDialog extends BottomPopupView {
         questionText.setText(preblem.getQuestion());
         // With no existing reply, submit starts disabled; an existing reply is filled in with the
         // cursor placed at its end.
-        if (o000OOo.OooO00o(preblem.getReply())) {
+        if (StringUtils.isEmpty(preblem.getReply())) {
             submitButton.setSelected(true);
             submitButton.setClickable(false);
         } else {

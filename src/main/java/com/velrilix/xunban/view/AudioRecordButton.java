@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.chat.message.PermissionHelper;
 import com.velrilix.xunban.utils.DateFormatter;
@@ -349,7 +349,7 @@ public class AudioRecordButton extends FrameLayout implements View.OnTouchListen
                 submitListener.onPlayStart();
             }
             //播放完毕需要重置状态
-            if (!o000OOo.OooO00o(audioPath)) {
+            if (!StringUtils.isEmpty(audioPath)) {
                 AudioPlayer.getInstance().startPlay(audioPath, new AudioPlayer.Callback() {
                     @Override
                     public void onCompletion(Boolean success) {

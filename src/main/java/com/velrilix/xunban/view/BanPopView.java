@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.OooOOO;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.utils.AppInfo;
@@ -58,7 +58,7 @@ public class BanPopView extends CenterPopupView {
             tips = "亲爱的用户您好，由于您涉嫌违规,账号已被永久封禁。";
         } else if (penaltyCode.equals("2005")) {
             // Code 2005 builds the duration from banLabel instead of a fixed number of minutes.
-            tips = "亲爱的用户您好，由于您涉嫌违规,账号已被封禁" + OooOOO.OooO00o(banLabel) + ",账号将于";
+            tips = "亲爱的用户您好，由于您涉嫌违规,账号已被封禁" + EncodeUtils.urlDecode(banLabel) + ",账号将于";
         }
         SpannableStringBuilder spannableString = new SpannableStringBuilder(tips);
         // Formats unbanTime as year, month, day and hour:minute, then colours the whole span red.
@@ -69,7 +69,7 @@ public class BanPopView extends CenterPopupView {
             spannableString.append(str);
         }
         tipsView.setText(spannableString);
-        reasonView.setText("封禁原因：" + OooOOO.OooO00o(reason));
+        reasonView.setText("封禁原因：" + EncodeUtils.urlDecode(reason));
 
         findViewById(R.id.tv_get_help).setOnClickListener(new View.OnClickListener() {
             @Override

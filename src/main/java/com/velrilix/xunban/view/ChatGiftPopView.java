@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.blankj.utilcode.util.o0OO00O;
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -341,7 +341,7 @@ public class ChatGiftPopView extends BottomPopupView implements View.OnClickList
         findViewById(R.id.recharge_tv).setOnClickListener(this);
         // The lucky-gift banner is the screen width less a 10 dp margin, and its height is set to
         // one seventh of that when laid out.
-        int width = o0OO00O.OooO0OO() - oo0o0Oo.OooO00o(10.0F);
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(10.0F);
         luckGiftIcon.post(() -> setLuckIconSize(width));
         initTabs();
         // Type 1 is invite mode: the other side is asked to send, so the user's own gold row and
@@ -398,7 +398,7 @@ public class ChatGiftPopView extends BottomPopupView implements View.OnClickList
                 }
                 break;
             case R.id.send_btn:
-                if (!NetworkUtils.OooO0OO()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastUtil.toastCenterMessage("当前网络环境较差！");
                     return;
                 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.OooOO0_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.bean.InvitaGift;
@@ -105,6 +105,6 @@ public class CheckGiftPopView extends BottomPopupView implements View.OnClickLis
             countText.setVisibility(View.GONE);
         }
         // Both buttons route through onClick on this view.
-        OooOO0_2.OooO0Oo(new View[]{findViewById(R.id.tv_send), findViewById(R.id.tv_invite)}, this);
+        ClickUtils.applySingleDebouncing(new View[]{findViewById(R.id.tv_send), findViewById(R.id.tv_invite)}, this);
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.velrilix.xunban.R;
 
 import java.text.DecimalFormat;
@@ -104,15 +104,15 @@ public class CircleSeekBar extends View {
 
             velocity = array.getFloat(R.styleable.CircleSeekBar_velocity, 3f);
 
-            textSize = array.getDimension(R.styleable.CircleSeekBar_textSize, oo0o0Oo.OooO00o(10f));
+            textSize = array.getDimension(R.styleable.CircleSeekBar_textSize, SizeUtils.dp2px(10f));
 
             textColor = array.getColor(R.styleable.CircleSeekBar_textColor, 0xFFBF5252);
 
-            progressStrokeWidth = array.getDimension(R.styleable.CircleSeekBar_progressStrokeWidth, oo0o0Oo.OooO00o(5f));
+            progressStrokeWidth = array.getDimension(R.styleable.CircleSeekBar_progressStrokeWidth, SizeUtils.dp2px(5f));
 
             progressColor = array.getColor(R.styleable.CircleSeekBar_progressColor, 0xFF3D85C6);
 
-            sProgressStrokeWidth = array.getDimension(R.styleable.CircleSeekBar_sProgressStrokeWidth, oo0o0Oo.OooO00o(2f));
+            sProgressStrokeWidth = array.getDimension(R.styleable.CircleSeekBar_sProgressStrokeWidth, SizeUtils.dp2px(2f));
 
             sProgressColor = array.getColor(R.styleable.CircleSeekBar_sProgressColor, 0xFFDDDDDD);
 
@@ -145,7 +145,7 @@ public class CircleSeekBar extends View {
             maxProgress = DEFAULT_MAX_PROGRESS;
             startAngle = 0;
             velocity = 3f;
-            // In this branch sizes are raw pixel values and are not passed through oo0o0Oo.OooO00o
+            // In this branch sizes are raw pixel values and are not passed through SizeUtils.OooO00o
             // as in the attribute branch.
             textSize = 10f;
             textColor = 0xFFBF5252;
@@ -528,10 +528,10 @@ public class CircleSeekBar extends View {
         // Without an exact size, use the default size in dp plus the padding
         if (widthMode != MeasureSpec.EXACTLY) {
             // Any non-exact mode, including AT_MOST, ignores the offered size.
-            width = this.getPaddingLeft() + oo0o0Oo.OooO00o(DEFAULT_WIDTH) + this.getPaddingRight();
+            width = this.getPaddingLeft() + SizeUtils.dp2px(DEFAULT_WIDTH) + this.getPaddingRight();
         }
         if (heightMode != MeasureSpec.EXACTLY) {
-            height = this.getPaddingTop() + oo0o0Oo.OooO00o(DEFAULT_HEIGHT) + this.getPaddingBottom();
+            height = this.getPaddingTop() + SizeUtils.dp2px(DEFAULT_HEIGHT) + this.getPaddingBottom();
         }
 
         setMeasuredDimension(width, height);

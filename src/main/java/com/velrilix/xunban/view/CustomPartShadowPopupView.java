@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.o0OOO0o;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.lxj.xpopup.util.KeyboardUtils;
 import com.velrilix.xunban.R;
@@ -41,16 +41,16 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
     }
 
     /**
-     * Passes key "sex" with 1 for rb_man and 0 for rb_fem to o0OOO0o.OooO0Oo. Any other id passes
+     * Passes key "sex" with 1 for rb_man and 0 for rb_fem to SPStaticUtils.OooO0Oo. Any other id passes
      * nothing, but the filter is still reposted.
      */
     private void onSexChanged(RadioGroup group, @IdRes int id) {
         switch (id) {
             case R.id.rb_man:
-                o0OOO0o.OooO0Oo("sex", 1);
+                SPStaticUtils.put("sex", 1);
                 break;
             case R.id.rb_fem:
-                o0OOO0o.OooO0Oo("sex", 0);
+                SPStaticUtils.put("sex", 0);
                 break;
 
 
@@ -62,10 +62,10 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
         switch (id) {
             case R.id.rb_one:
                 // rb_one maps to 9 and rb_two to 1, the same mapping applyFilter uses.
-                o0OOO0o.OooO0Oo("identification", 9);
+                SPStaticUtils.put("identification", 9);
                 break;
             case R.id.rb_two:
-                o0OOO0o.OooO0Oo("identification", 1);
+                SPStaticUtils.put("identification", 1);
                 break;
 
         }
@@ -107,7 +107,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
 
         String keyword = keywordInput.getText().toString();
 
-        EventBus.getDefault().OooOO0O(new HomeFilter(sex, identification, keyword));
+        EventBus.getDefault().post(new HomeFilter(sex, identification, keyword));
     }
 
     @Override
@@ -127,8 +127,8 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
 
         // A result of 9, the value passed as the second argument, matches neither branch below and
         // leaves both sex buttons unchecked.
-        sex = o0OOO0o.OooO0O0("sex", 9);
-        identification = o0OOO0o.OooO0O0("identification", 9);
+        sex = SPStaticUtils.getInt("sex", 9);
+        identification = SPStaticUtils.getInt("identification", 9);
 
         if (sex == 0) {
             ((RadioButton) findViewById(R.id.rb_fem)).setChecked(true);

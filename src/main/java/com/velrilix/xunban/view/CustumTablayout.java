@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.flyco.tablayout.OooO0O0.OooO00o;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.velrilix.xunban.R;
@@ -463,7 +463,7 @@ public class CustumTablayout extends FrameLayout implements ValueAnimator.Animat
             // indicatorRect is in tabLayout coordinates, so paddingLeft is added. The vertical
             // extent runs from marginTop to marginTop plus indicatorHeight.
             this.indicatorDrawable.setBounds(paddingLeft + (int) this.indicatorMarginLeft + this.indicatorRect.left, (int) this.indicatorMarginTop, (int) ((float) paddingLeft + (float) this.indicatorRect.right - this.indicatorMarginRight), (int) ((float) ((int) (this.indicatorMarginTop + this.indicatorHeight))));
-            indicatorDrawable.setStroke(oo0o0Oo.OooO00o(1.0F), ContextCompat.getColor(getContext(), R.color.border_line));
+            indicatorDrawable.setStroke(SizeUtils.dp2px(1.0F), ContextCompat.getColor(getContext(), R.color.border_line));
             this.indicatorDrawable.setCornerRadii(this.cornerRadii);
             this.indicatorDrawable.draw(canvas);
         }

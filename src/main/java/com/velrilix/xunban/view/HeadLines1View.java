@@ -26,8 +26,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.OooOO0_2;
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.flyco.roundview.RoundTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -108,7 +108,7 @@ public class HeadLines1View extends FrameLayout implements HeadLinesManager.OnHe
         giftnameText.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFFF")), 0, giftnameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         giftnameText.setSpan(new StyleSpan(Typeface.NORMAL), 0, giftnameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The blessing text is drawn at 12 units, smaller than the 13sp body text set in initView.
-        giftnameText.setSpan(new AbsoluteSizeSpan(oo0o0Oo.OooO00o(12.0f)), 0, giftnameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        giftnameText.setSpan(new AbsoluteSizeSpan(SizeUtils.dp2px(12.0f)), 0, giftnameText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The three emoji characters are only placeholder text; the image span over the whole
         // range draws one gift drawable in their place.
@@ -127,7 +127,7 @@ public class HeadLines1View extends FrameLayout implements HeadLinesManager.OnHe
         iconRight.setSpan(imageSpan2, 0, iconRight.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         // Only the right icon run gets the 13-unit size span; the left run keeps the TextView's
         // 13sp size.
-        iconRight.setSpan(new AbsoluteSizeSpan(oo0o0Oo.OooO00o(13.0f)), 0, iconRight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        iconRight.setSpan(new AbsoluteSizeSpan(SizeUtils.dp2px(13.0f)), 0, iconRight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         // Append order fixes the sentence: sender, "赠送了", receiver, gift name, count, left icons,
@@ -154,10 +154,10 @@ public class HeadLines1View extends FrameLayout implements HeadLinesManager.OnHe
         avatarView = root.findViewById(R.id.avatarView);
         // The headline icon is loaded through Glide instead of a plain resource so that an
         // animated drawable can play.
-        Glide.with(getContext()).OooO0oO().o00000Oo(R.drawable.ico_headline_1).into(iconView);
+        Glide.with(getContext()).asGif().o00000Oo(R.drawable.ico_headline_1).into(iconView);
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         contentText.setLineSpacing(10.0f, 1.1f);
-        OooOO0_2.OooO0o0(this, v -> openWebPage(v));
+        ClickUtils.applyGlobalDebouncing(this, v -> openWebPage(v));
         // The view registers with the shared HeadLinesManager at construction, and only here, so
         // every instance receives onStart/onTick/onNext callbacks for as long as the manager holds
         // it.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.OooOO0_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.bumptech.glide.Glide;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.tencent.qcloud.tim.uikit.R;
@@ -47,7 +47,7 @@ public class InviterGiftDialog extends CenterPopupView implements View.OnClickLi
         Glide.with(getContext()).load(url).into(giftIcon);
         // Total value is unit value times count, so 3 gifts worth 10 each shows 30.
         giftValue.setText(gift.getGiftValue() * gift.getGiftNum() + "");
-        OooOO0_2.OooO0Oo(new View[]{findViewById(R.id.decline_btn), findViewById(R.id.iv_close)}, this);
+        ClickUtils.applySingleDebouncing(new View[]{findViewById(R.id.decline_btn), findViewById(R.id.iv_close)}, this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.velrilix.xunban.utils.DensityUtil;
+import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 
 /**
  * Two-column grid spacing. Outer edges get the full margin and the gap between columns gets two
@@ -17,7 +17,7 @@ public class MarginDecoration extends RecyclerView.ItemDecoration {
     private int margin;
 
     public MarginDecoration(Context context) {
-        margin = DensityUtil.dp2px(context, 30.0F);
+        margin = ScreenUtils.dp2px(context, 30.0F);
     }
 
     @Override

@@ -9,10 +9,10 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
 import com.tencent.qcloud.tim.uikit.R;
-import com.scwang.smart.refresh.layout.OooO00o.OooO0o;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smart.refresh.layout.OooO00o.OooO_2;
-import com.scwang.smart.refresh.layout.constant.OooO0O0;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -20,7 +20,7 @@ import com.wang.avi.AVLoadingIndicatorView;
  * Refresh header that shows only a loading animation. The progress and state callbacks are left
  * empty, so drag and state changes have no visual effect.
  */
-public class MyRefreshLottieHeader extends LinearLayout implements OooO0o {
+public class MyRefreshLottieHeader extends LinearLayout implements RefreshHeader {
 
 
     public MyRefreshLottieHeader(Context context) {
@@ -37,9 +37,9 @@ public class MyRefreshLottieHeader extends LinearLayout implements OooO0o {
 
     @NonNull
     @Override
-    public OooO0O0 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         // The returned constant sets how the refresh layout positions this header.
-        return OooO0O0.OooO0Oo;
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -65,17 +65,17 @@ public class MyRefreshLottieHeader extends LinearLayout implements OooO0o {
     }
 
     @Override
-    public void OooOO0(@NonNull OooOO0_2 refreshLayout, int height, int extendHeight) {
+    public void OooOO0(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void OooO(OooOO0_2 layout, int height, int extendHeight) {
+    public void OooO(RefreshLayout layout, int height, int extendHeight) {
 
     }
 
     @Override
-    public int OooO0o(OooOO0_2 layout, boolean success) {
+    public int OooO0o(RefreshLayout layout, boolean success) {
         // Returning 0 asks the refresh layout for no extra delay before finishing.
         return 0;
     }
@@ -86,12 +86,12 @@ public class MyRefreshLottieHeader extends LinearLayout implements OooO0o {
     }
 
     @Override
-    public void OooO0oO(OooO_2 kernel, int height, int extendHeight) {
+    public void OooO0oO(RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void OooO0oo(OooOO0_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void OooO0oo(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 }

@@ -64,7 +64,7 @@ public class RecommendPopup extends CenterPopupView {
     protected int getMaxWidth() {
         // A zero value here means no explicit width was configured, so the helper's value is used
         // instead.
-        return popupInfo.OooOO0O == 0 ? com.lxj.xpopup.util.OooOOO0.OooOOOo(getContext())
+        return popupInfo.OooOO0O == 0 ? com.lxj.xpopup.util.XPopupUtils.OooOOOo(getContext())
                 : popupInfo.OooOO0O;
     }
 
@@ -133,7 +133,7 @@ public class RecommendPopup extends CenterPopupView {
             sendAccost(replyIds, isShowToast);
         } else {
             if (isShowToast) {
-                ToastUtils.OooOOoo("请选择搭讪对象吧");
+                ToastUtils.showShort("请选择搭讪对象吧");
             }
         }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.OooOO0_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.tencent.qcloud.tim.uikit.R;
@@ -41,7 +41,7 @@ public class RecordSubPopView extends CenterPopupView {
         super.onCreate();
         TextView tvHead = findViewById(com.tencent.qcloud.tim.uikit.R.id.tv_head_content);
         tvHead.setText(isRealPerson ? "真人认证" : "录制视频彩铃");
-        OooOO0_2.OooO0O0(findViewById(com.tencent.qcloud.tim.uikit.R.id.tv_submit), new View.OnClickListener() {
+        ClickUtils.OooO0O0(findViewById(com.tencent.qcloud.tim.uikit.R.id.tv_submit), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.OooOO0_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.NoTitleWebActivity;
@@ -52,12 +52,12 @@ public class ShowOperationClearPopview extends CenterPopupView {
      */
     @Override
     protected int getMaxWidth() {
-        return  (int) (com.lxj.xpopup.util.OooOOO0.OooOOOo(getContext()) * 0.9f);
+        return  (int) (com.lxj.xpopup.util.XPopupUtils.OooOOOo(getContext()) * 0.9f);
     }
 
     @Override
     protected int getPopupWidth() {
-        return (int) (com.lxj.xpopup.util.OooOOO0.OooOOOo(getContext()) * 0.9f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.OooOOOo(getContext()) * 0.9f);
     }
 
     private void onCloseClick(View v) {
@@ -77,7 +77,7 @@ public class ShowOperationClearPopview extends CenterPopupView {
         adapter = new OperationAdapter(R.layout.item_operation_layout, mList);
         recyclerView.setAdapter(adapter);
         findViewById(R.id.iv_close).setOnClickListener(v -> onCloseClick(v));
-        OooOO0_2.OooO0O0(mAgreement, new View.OnClickListener() {
+        ClickUtils.applySingleDebouncing(mAgreement, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NoTitleWebActivity.start(popContext, webUrl);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.OooO0OO.OooOOO;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
@@ -130,7 +130,7 @@ public class TextCallPopView extends BottomPopupView {
                 builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
                 builder.OooOO0O(false);
 
-                builder.OooOoOO(new OooOOO() {
+                builder.OooOoOO(new SimpleCallback() {
 
                     @Override
                     public void OooO0oO(BasePopupView popupView) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.bean.WithdrawRule;
@@ -147,10 +147,10 @@ public class WithdrawRulePopup extends CenterPopupView {
          amountText.setText(rule.getCash() + "人民币");
          titleText.setText("兑换现金");
 
-         // When the o000OOo.OooO00o check on getPic() is false, only option 1 is offered and
+         // When the StringUtils.OooO00o check on getPic() is false, only option 1 is offered and
          // preselected. Otherwise option 2 is preselected, and option 1 is hidden when cash is
          // above 500; exactly 500 still shows it.
-         if (!o000OOo.OooO00o(rule.getPic())) {
+         if (!StringUtils.isEmpty(rule.getPic())) {
             optionTwoLayout.setVisibility(View.GONE);
             optionOneLayout.setVisibility(View.VISIBLE);
             withdrawType = 1;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
-import com.lxj.xpopup.OooO00o;
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.velrilix.xunban.app.HeartbeatManager;
 import com.velrilix.xunban.base.UserManager;
@@ -67,7 +67,7 @@ public class ZhuXiaoPopView extends CenterPopupView {
     * loadView must exist before requestLogout shows it, so onCreate calls this first.
     */
    private void initLoadView() {
-      OooO00o.OooO00o_2 builder = new OooO00o.OooO00o_2(context);
+      XPopup.OooO00o_2 builder = new XPopup.OooO00o_2(context);
       builder.OooOOO0(true);
       builder.OooOOo(true);
       builder.OooOO0(false);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.velrilix.xunban.app.AppStateManager;
 import com.velrilix.xunban.app.LBApplication;
 import com.velrilix.xunban.base.User;
@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.OooO0OO;
-import org.greenrobot.eventbus.OooOo;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class PayManager {
@@ -62,7 +62,7 @@ public class PayManager {
     private PayManager() {
         wxApi = WXAPIFactory.createWXAPI(LBApplication.getInstance(), "");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        OooO0OO.OooO0OO().OooOOOO(this);
+        EventBus.getDefault().register(this);
     }
 
     public static PayManager getInstance() {
@@ -124,7 +124,7 @@ public class PayManager {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", UserManager.get().getId());
         jsonObject.put("productId", productId);
-        if (!o000OOo.OooO00o(oppositeId)) {
+        if (!StringUtils.isEmpty(oppositeId)) {
             jsonObject.put("oppositeId", oppositeId);
         }
         if (type.equals("ALiyPay")) {
@@ -252,7 +252,7 @@ public class PayManager {
     }
 
     private void startAliPay(Context context, OrderResult result) {
-        if (null != result && !o000OOo.OooO00o(result.getOrderString())) {
+        if (null != result && !StringUtils.OooO00o(result.getOrderString())) {
             if (payTask == null) {
                 payTask = new PayTask((Activity) context);
             }
@@ -281,11 +281,11 @@ public class PayManager {
             String resultStatus = result.get("resultStatus");
             LogUtils.dTag("阿里支付结果回调", resultStatus);
             if ("9000".equals(resultStatus)) {
-                OooO0OO.OooO0OO().OooOO0O(new MessageEvent("pay_success", "支付成功"));
+                EventBus.getDefault().post(new MessageEvent("pay_success", "支付成功"));
             } else if ("6001".equals(resultStatus)) {
-                OooO0OO.OooO0OO().OooOO0O(new MessageEvent("pay_cencle", "取消支付"));
+                EventBus.getDefault().post(new MessageEvent("pay_cencle", "取消支付"));
             } else {
-                OooO0OO.OooO0OO().OooOO0O(new MessageEvent("pay_fail", "支付失败"));
+                EventBus.getDefault().post(new MessageEvent("pay_fail", "支付失败"));
             }
         }
     }
@@ -375,7 +375,7 @@ public class PayManager {
     }
 
     public void release() {
-        OooO0OO.OooO0OO().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
         listeners.clear();
         instance = null;
     }
@@ -404,7 +404,7 @@ public class PayManager {
                         user.setGold(result.getCoin());
                         UserManager.get().setUser(user);
                         AppStateManager.getInstance().refreshUserInfo();
-                        OooO0OO.OooO0OO().OooOO0O(new EventBusMode(14));
+                        EventBus.getDefault().post(new EventBusMode(14));
                         notifyListeners(true);
                     }
                 });

@@ -3,7 +3,7 @@ package com.velrilix.xunban.wxapi;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.o00O0O;
+import com.blankj.utilcode.util.LogUtils;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -15,7 +15,7 @@ import com.tencent.qcloud.tim.uikit.utils.MessageEvent;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
-import org.greenrobot.eventbus.OooO0OO;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXEntryActivity extends WXCallbackActivity {
     private IWXAPI wxApi;
@@ -41,16 +41,16 @@ public class WXEntryActivity extends WXCallbackActivity {
 
     @Override
     public void onResp(BaseResp resp) {
-        o00O0O.OooO("MicroMsg.SDKSample.WXPayEntryActivity", "onPayFinishwx, errCode = " + resp.errCode);
+        LogUtils.iTag("MicroMsg.SDKSample.WXPayEntryActivity", "onPayFinishwx, errCode = " + resp.errCode);
         if (resp.getType() == 19) {
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
             String extraData = launchMiniProResp.extMsg; // 小程序返回的支付结果
             if ("0000".equals(extraData)) {
                 ToastUtil.toastShortMessage("支付成功");
-                OooO0OO.OooO0OO().OooOO0O(new MessageEvent("pay_success","支付成功"));
+                EventBus.getDefault().post(new MessageEvent("pay_success","支付成功"));
                 UserManager.get().setPayUser(1);
             }else if ("9999".equals(extraData)){
-                OooO0OO.OooO0OO().OooOO0O(new MessageEvent("pay_fail","支付失败"));
+                EventBus.getDefault().post(new MessageEvent("pay_fail","支付失败"));
                 ToastUtil.toastShortMessage("支付失败");
             }
         }

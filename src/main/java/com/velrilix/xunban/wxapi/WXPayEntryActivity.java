@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.blankj.utilcode.util.o00O0O;
+import com.blankj.utilcode.util.LogUtils;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -15,7 +15,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.qcloud.tim.uikit.utils.MessageEvent;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
-import org.greenrobot.eventbus.OooO0OO;
+import org.greenrobot.eventbus.EventBus;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private IWXAPI wxApi;
@@ -41,22 +41,22 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        o00O0O.OooO("MicroMsg.SDKSample.WXPayEntryActivity", resp.getType() + " ； onPayFinish, errCode = " + resp.errCode);
+        LogUtils.iTag("MicroMsg.SDKSample.WXPayEntryActivity", resp.getType() + " ； onPayFinish, errCode = " + resp.errCode);
         // -1 支付错误; 0 支付成功; -2 取消支付
         if (resp.getType() == 5 ) {
             switch (resp.errCode) {
                 case -2:    //用户取消支付
-                    OooO0OO.OooO0OO().OooOO0O(new MessageEvent("pay_cencle","取消支付"));
+                    EventBus.getDefault().post(new MessageEvent("pay_cencle","取消支付"));
                     ToastUtil.toastShortMessage("取消支付");
                     break;
                 case  0:   //支付成功
                     ToastUtil.toastShortMessage("支付成功");
-                    OooO0OO.OooO0OO().OooOO0O(new MessageEvent("pay_success","支付成功"));
+                    EventBus.getDefault().post(new MessageEvent("pay_success","支付成功"));
                     UserManager.get().setPayUser(1);
                     break;
                 case  -1:   //支付失败
                 default:
-                    OooO0OO.OooO0OO().OooOO0O(new MessageEvent("pay_fail","支付失败"));
+                    EventBus.getDefault().post(new MessageEvent("pay_fail","支付失败"));
                     ToastUtil.toastShortMessage("支付失败");
                     break;
             }

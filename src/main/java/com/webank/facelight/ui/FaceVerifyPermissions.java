@@ -1,8 +1,8 @@
 package com.webank.facelight.ui;
 
-import com.webank.mbank.permission_request.PermissionRequester;
+import com.webank.mbank.permission_request.PermissionUtils2;
 
-public class FaceVerifyPermissions implements PermissionRequester.PermissionCallback {
+public class FaceVerifyPermissions implements PermissionUtils2.PermissionCallback {
     private FaceVerifyActivity activity;
 
     public FaceVerifyPermissions(FaceVerifyActivity activity) {
@@ -16,7 +16,7 @@ public class FaceVerifyPermissions implements PermissionRequester.PermissionCall
 
     @Override
     public boolean handleNoTipAgain(String[] permission,
-                                    int[] grantResults, PermissionRequester.RationaleCallback runnable) {
+                                    int[] grantResults, PermissionUtils2.RationaleCallback runnable) {
         return activity.handlePermissionTip(
                 permission, grantResults, runnable);
     }
@@ -29,7 +29,7 @@ public class FaceVerifyPermissions implements PermissionRequester.PermissionCall
 
     @Override
     public boolean handleRationale(String[] permission,
-                                   int[] grantResults, PermissionRequester.RationaleCallback runnable) {
+                                   int[] grantResults, PermissionUtils2.RationaleCallback runnable) {
         return activity.handlePermissionTip(
                 permission, grantResults, runnable);
     }

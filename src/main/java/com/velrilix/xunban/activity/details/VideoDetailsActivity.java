@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.camera.view.R;
 
 import com.bumptech.glide.Glide;
-import com.velrilix.xunban.utils.screen.ScreenStyle;
+import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
 import com.velrilix.xunban.utils.transition.ColorBlend;
 import com.velrilix.xunban.utils.transition.SwipeDismissHelper;
 import com.velrilix.xunban.utils.transition.ViewTransitioner;
@@ -231,8 +231,8 @@ public class VideoDetailsActivity  extends Activity implements SwipeDismissHelpe
     }
 
     protected void initViews(){
-        ScreenStyle.init(this);
-        ScreenStyle.apply(this, true, true);
+        StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtil.setStatusBarDarkMode(this, true, true);
 
         videoPlayer = (EmptyControlVideo)findViewById(R.id.video);
         gestureHelper = new SwipeDismissHelper(this);

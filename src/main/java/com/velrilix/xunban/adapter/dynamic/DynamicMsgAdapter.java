@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -57,7 +57,7 @@ public class DynamicMsgAdapter extends BaseQuickAdapter<DynamicNotice, BaseViewH
         }
 
         // The vip badge is hidden when the flag is empty or "0".
-        if (o000OOo.OooO00o(item.getIsVip())) {
+        if (StringUtils.isEmpty(item.getIsVip())) {
             helper.setGone(R.id.vip_iv, true);
         } else {
             helper.setGone(R.id.vip_iv, "0".equals(item.getIsVip()));
@@ -68,9 +68,9 @@ public class DynamicMsgAdapter extends BaseQuickAdapter<DynamicNotice, BaseViewH
         RequestOptions options = new RequestOptions();
         options.OoooOoo(R.mipmap.default_cover);
         // No picture URL means a video post, so its cover image path is used.
-        if (o000OOo.OooO00o(item.getPicUrl())) {//视频
+        if (StringUtils.isEmpty(item.getPicUrl())) {//视频
             RequestManager requestManager = Glide.with(getContext());
-            requestManager.OooO00o(options);
+            requestManager.applyDefaultRequestOptions(options);
             // Paths are relative and get the media host prepended.
             requestManager.load("http://cos.media.example" + item.getVideoZipPicUrl())
                     .into(imageView);
@@ -81,13 +81,13 @@ public class DynamicMsgAdapter extends BaseQuickAdapter<DynamicNotice, BaseViewH
                 List<String> picArr = Arrays.asList(picUrl.split(","));
                 if (!picArr.isEmpty()) {//多张图片拿第一张
                     RequestManager requestManager = Glide.with(getContext());
-                    requestManager.OooO00o(options);
+                    requestManager.applyDefaultRequestOptions(options);
                     requestManager.load("http://cos.media.example" + picArr.get(0))
                             .into(imageView);
                 }
             } else { //单张
                 RequestManager requestManager = Glide.with(getContext());
-                requestManager.OooO00o(options);
+                requestManager.applyDefaultRequestOptions(options);
                 requestManager.load("http://cos.media.example" + item.getPicUrl())
                         .into(imageView);
             }

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o000OOo;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -70,7 +69,7 @@ public class DynamicsAdapter extends BaseQuickAdapter<DynamicBean, DynamicsAdapt
         helper.setText(R.id.month_tv, DateTimeUtil.getTimeMonth(item.getCreateTime()));
         //加载文字
         String content = StringUtils.byte2Str(Base64Utils.decode(item.getContent()));
-        if(o000OOo.OooO00o(content)){
+        if(com.blankj.utilcode.util.StringUtils.isEmpty(content)){
             helper.setGone(R.id.content_tv, true);
         }else{
             helper.setGone(R.id.content_tv, false);
@@ -95,8 +94,8 @@ public class DynamicsAdapter extends BaseQuickAdapter<DynamicBean, DynamicsAdapt
 
         // An empty picture URL marks a video post; if the video URL is empty too, the whole media
         // area is hidden.
-        if (o000OOo.OooO00o(item.getPicUrl())) {//视频
-            if (o000OOo.OooO00o(item.getVideoUrl())) {
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(item.getPicUrl())) {//视频
+            if (com.blankj.utilcode.util.StringUtils.isEmpty(item.getVideoUrl())) {
                 helper.setGone(R.id.video_divide_layout, true);
             } else {
                 helper.setGone(R.id.video_divide_layout, false);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.velrilix.xunban.R;
@@ -33,22 +33,22 @@ public class LoveStoryAdapter extends BaseQuickAdapter<LoveStoryBean, BaseViewHo
             // URLs starting with "http" (https included) are used as given. Anything else is
             // treated as a path on the media host.
             if (item.bannerUrl.startsWith("http")) {
-                com.bumptech.glide.OooO0O0.OooOo0(getContext()).OooOo(item.bannerUrl).o000000O(image);
+                com.bumptech.glide.Glide.with(getContext()).load(item.bannerUrl).o000000O(image);
             } else {
-                com.bumptech.glide.OooO0O0.OooOo0(getContext()).OooOo("http://media.example" + item.bannerUrl).o000000O(image);
+                com.bumptech.glide.Glide.with(getContext()).load("http://media.example" + item.bannerUrl).o000000O(image);
             }
             // Margins are set on every bind because a recycled view keeps the previous item's
             // margins. With a single item, the position 0 branch wins, so it gets no end margin.
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (holder.getLayoutPosition() == 0) {
-                layoutParams.setMargins(oo0o0Oo.OooO00o(15.0F), oo0o0Oo.OooO00o(15.0F), 0, oo0o0Oo.OooO00o(15.0F));
+                layoutParams.setMargins(SizeUtils.dp2px(15.0F), SizeUtils.dp2px(15.0F), 0, SizeUtils.dp2px(15.0F));
                 holder.itemView.setLayoutParams(layoutParams);
             } else {
                 if (holder.getLayoutPosition() == (getData().size() - 1)) {
-                    layoutParams.setMargins(oo0o0Oo.OooO00o(10.0F), oo0o0Oo.OooO00o(15.0F), oo0o0Oo.OooO00o(15.0F), oo0o0Oo.OooO00o(15.0F));
+                    layoutParams.setMargins(SizeUtils.dp2px(10.0F), SizeUtils.dp2px(15.0F), SizeUtils.dp2px(15.0F), SizeUtils.dp2px(15.0F));
                     holder.itemView.setLayoutParams(layoutParams);
                 } else {
-                    layoutParams.setMargins(oo0o0Oo.OooO00o(10.0F), oo0o0Oo.OooO00o(15.0F), 0, oo0o0Oo.OooO00o(15.0F));
+                    layoutParams.setMargins(SizeUtils.dp2px(10.0F), SizeUtils.dp2px(15.0F), 0, SizeUtils.dp2px(15.0F));
                     holder.itemView.setLayoutParams(layoutParams);
                 }
             }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.OooOO0_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.hms.framework.common.StringUtils;
@@ -298,15 +298,15 @@ public class NewDynamicAdapter extends BaseQuickAdapter<NewDynamicBean.LifeRecor
                     coverImage.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     // tVideozippicUrl must be non-null whenever tVideoUrl is set.
                     if (bean.tVideozippicUrl.startsWith("http")) {
-                        ((OooOO0_2) com.bumptech.glide.OooO0O0.OooOo0(getContext())
-                            .OooOo(bean.tVideozippicUrl)
+                        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+                            .load(bean.tVideozippicUrl)
                             .OoooOoo(R.mipmap.ic_placeholder))
-                            .o000000O(coverImage);
+                            .into(coverImage);
                     } else {
-                        ((OooOO0_2) com.bumptech.glide.OooO0O0.OooOo0(getContext())
-                            .OooOo("http://media.example" + bean.tVideozippicUrl)
+                        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+                            .load("http://media.example" + bean.tVideozippicUrl)
                             .OoooOoo(R.mipmap.ic_placeholder))
-                            .o000000O(coverImage);
+                            .into(coverImage);
                     }
 
                     // The video URL always gets the media host prefix, unlike the cover and
@@ -373,15 +373,15 @@ public class NewDynamicAdapter extends BaseQuickAdapter<NewDynamicBean.LifeRecor
                     ImageView view = holder.getView(R.id.iv_picture);
                     String image = photoList.get(0);
                     if (image.startsWith("http")) {
-                        ((OooOO0_2) com.bumptech.glide.OooO0O0.OooOo0(getContext())
-                            .OooOo(image)
+                        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+                            .load(image)
                             .OoooOoo(R.mipmap.ic_placeholder))
-                            .o000000O(view);
+                            .into(view);
                     } else {
-                        ((OooOO0_2) com.bumptech.glide.OooO0O0.OooOo0(getContext())
-                            .OooOo("http://media.example" + image)
+                        ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+                            .load("http://media.example" + image)
                             .OoooOoo(R.mipmap.ic_placeholder))
-                            .o000000O(view);
+                            .into(view);
                     }
                     view.setOnClickListener(view1 -> dispatchImageClick(image, view1));
                 } else {

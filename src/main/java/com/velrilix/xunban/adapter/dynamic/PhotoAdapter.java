@@ -2,7 +2,7 @@ package com.velrilix.xunban.adapter.dynamic;
 
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.OooOO0_2;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -26,9 +26,9 @@ public class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Only items containing "https" are loaded as given. Every other item, including plain
         // "http" URLs, gets the media host prefix.
         if (item.contains("https")) {
-            ((OooOO0_2) com.bumptech.glide.OooO0O0.OooOo0(getContext()).OooOo(item).OoooOoo(R.mipmap.ic_placeholder)).o000000O(imageView);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(item).OoooOoo(R.mipmap.ic_placeholder)).into(imageView);
         } else {
-            ((OooOO0_2) com.bumptech.glide.OooO0O0.OooOo0(getContext()).OooOo("http://media.example" + item).OoooOoo(R.mipmap.ic_placeholder)).o000000O(imageView);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load("http://media.example" + item).OoooOoo(R.mipmap.ic_placeholder)).into(imageView);
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -95,11 +95,11 @@ public class RecommendAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHol
         String nickname;
         // Names fall back in order: with no nickname, "聊友：" plus the id; if decoding the nickname
         // gives nothing, the raw nickname; otherwise the decoded, trimmed name.
-        if (o000OOo.OooO00o(item.getNickName())) {
+        if (StringUtils.isEmpty(item.getNickName())) {
             nickname = "聊友：" + item.getId();
             helper.setText(R.id.tv_name, nickname);
         } else {
-            if (o000OOo.OooO00o(DeviceInfo.decodeBase64(item.getNickName()))) {
+            if (StringUtils.isEmpty(DeviceInfo.decodeBase64(item.getNickName()))) {
                 helper.setText(R.id.tv_name, item.getNickName());
             } else {
                 helper.setText(R.id.tv_name, DeviceInfo.decodeBase64(item.getNickName()).trim());
@@ -119,7 +119,7 @@ public class RecommendAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHol
                 // Age and height are shown only when above 0; the first part starts the text and
                 // later parts add a " | " separator.
                 if (item.getAge() > 0) {
-                    if (o000OOo.OooO00o(info)) {
+                    if (StringUtils.isEmpty(info)) {
                         info = item.getAge() + "岁";
 
                     } else {
@@ -128,7 +128,7 @@ public class RecommendAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHol
                 }
 
                 if (item.getHeight() > 0) {
-                    if (o000OOo.OooO00o(info)) {
+                    if (StringUtils.isEmpty(info)) {
                         info = item.getHeight() + "cm";
                     } else {
                         info += " | " + item.getHeight() + "cm";
@@ -140,21 +140,21 @@ public class RecommendAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHol
                     info += item.getCity();
                 }
                 if (item.getVocation() != null) {
-                    if (o000OOo.OooO00o(info)) {
+                    if (StringUtils.isEmpty(info)) {
                         info = item.getVocation();
                     } else {
                         info += " | " + item.getVocation();
                     }
                 }
                 if (item.getAge() > 0) {
-                    if (o000OOo.OooO00o(info)) {
+                    if (StringUtils.isEmpty(info)) {
                         info = item.getAge() + "岁";
                     } else {
                         info += " | " + item.getAge() + "岁";
                     }
                 }
                 if (item.getHeight() > 0) {
-                    if (o000OOo.OooO00o(info)) {
+                    if (StringUtils.isEmpty(info)) {
                         info = item.getHeight() + "cm";
                     } else {
                         info += " | " + item.getHeight() + "cm";
@@ -187,17 +187,17 @@ public class RecommendAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHol
                 // 播放动画
                 playSoundEffect();
                 lottie.setVisibility(View.VISIBLE);
-                lottie.OooOOo0();
-                lottie.OooO0o0(this::onPlayEnd);
+                lottie.playAnimation();
+                lottie.addAnimatorUpdateListener(this::onPlayEnd);
             } else {
                 // 停止动画
                 lottie.setVisibility(View.GONE);
-                lottie.OooO0oO();
+                lottie.cancelAnimation();
             }
         } else {
             // 停止动画
             lottie.setVisibility(View.GONE);
-            lottie.OooO0oO();
+            lottie.cancelAnimation();
         }
     }
 

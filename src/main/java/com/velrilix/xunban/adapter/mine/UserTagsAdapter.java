@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.qcloud.tim.uikit.R;
@@ -49,7 +49,7 @@ public class UserTagsAdapter extends BaseQuickAdapter<UserTag, BaseViewHolder> {
     helper.setText(R.id.tv_tag_name, item.getDes());
 
     TagFlowLayout tagFlowLayout = helper.getView(R.id.forum_type_flowlayout);
-    if (!o000OOo.OooO00o(item.getData())) {
+    if (!StringUtils.isEmpty(item.getData())) {
       // The tag options arrive as a comma-separated string.
       String[] dataStr = item.getData().split(",");
       List<String> mDatas = Arrays.asList(dataStr);
@@ -63,12 +63,12 @@ public class UserTagsAdapter extends BaseQuickAdapter<UserTag, BaseViewHolder> {
           return view;
         }
       };
-      if (!o000OOo.OooO00o(tagsJson)) {
+      if (!StringUtils.isEmpty(tagsJson)) {
         Map map = (Map) JSON.parse(tagsJson);
         // The map is looked up with the position as a key, so the stored keys must match that key
         // type for a selection to be restored.
         String tags = (String) map.get(helper.getAdapterPosition());
-        if (!o000OOo.OooO00o(tags)) {
+        if (!StringUtils.isEmpty(tags)) {
           List<Integer> tagsList = (List<Integer>) JSON.parse(tags);
           Set<Integer> set = new HashSet(tagsList);
           tagAdapter.setSelectedList(set);
@@ -85,7 +85,7 @@ public class UserTagsAdapter extends BaseQuickAdapter<UserTag, BaseViewHolder> {
         // Posts the row position, the selected tag texts and the selected indexes, each as a
         // string.
         EventBus.getDefault()
-          .OooOO0O(new TagEvent("" + helper.getAdapterPosition(),
+          .post(new TagEvent("" + helper.getAdapterPosition(),
             JSON.toJSONString(list), JSON.toJSONString(selectPosSet)));
       });
     }

@@ -3,7 +3,7 @@ package com.velrilix.xunban.adapter.msg;
 import android.graphics.Color;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -37,7 +37,7 @@ public class CallRecordsAdapter extends BaseQuickAdapter<CallRecordBean.ListBean
     AvatarLoader.loadAvatar(riv, item.getHandImg());
 
     // A non-empty remark name takes precedence over the nickname.
-    helper.setText(R.id.tv_title_msg, DeviceInfo.toDisplayName(o000OOo.OooO00o(item.gettRemarkName()) ? item.getNickName() : item.gettRemarkName()));
+    helper.setText(R.id.tv_title_msg, DeviceInfo.toDisplayName(StringUtils.OooO00o(item.gettRemarkName()) ? item.getNickName() : item.gettRemarkName()));
 
     helper.setText(R.id.tv_time_msg, DateFormatter.formatRelativeTime(item.getCallTime()));
 

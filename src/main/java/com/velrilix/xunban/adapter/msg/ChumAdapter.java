@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
@@ -40,14 +40,14 @@ public class ChumAdapter extends BaseQuickAdapter<ChumResult.CommonUser, BaseVie
     // concatenated as the text "null".
     if (item2.getHandImg() != null && item2.getHandImg().startsWith("http")) {
       RequestManager requestManager = Glide.with(getContext());
-      requestManager.OooO00o(requestOptions);
+      requestManager.applyDefaultRequestOptions(requestOptions);
       requestManager.load(item2.getHandImg()).into(iv2);
     } else {
       RequestManager requestManager = Glide.with(getContext());
-      requestManager.OooO00o(requestOptions);
+      requestManager.applyDefaultRequestOptions(requestOptions);
       requestManager.load("http://cos.media.example" + item2.getHandImg()).into(iv2);
     }
-    helper2.setText(R.id.tv_title_msg, o000OOo.OooO00o(item2.gettRemarkName()) ?
+    helper2.setText(R.id.tv_title_msg, StringUtils.OooO00o(item2.gettRemarkName()) ?
       DeviceInfo.toDisplayName(item2.getNickName())
       : DeviceInfo.toDisplayName(item2.gettRemarkName()));
 

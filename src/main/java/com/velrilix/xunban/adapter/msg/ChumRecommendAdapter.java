@@ -119,15 +119,15 @@ public class ChumRecommendAdapter extends BaseQuickAdapter<RecommendListBean, Ba
       if (selectedPosition == helper.getLayoutPosition()) {
         playSelectSound();
         iconCall.setVisibility(View.VISIBLE);
-        iconCall.OooOOo0();
-        iconCall.OooO0o0(animator -> resetSelectionOnEnd(animator));
+        iconCall.playAnimation();
+        iconCall.addAnimatorUpdateListener(animator -> resetSelectionOnEnd(animator));
       } else {
         iconCall.setVisibility(View.GONE);
-        iconCall.OooO0oO();
+        iconCall.cancelAnimation();
       }
     } else {
       iconCall.setVisibility(View.GONE);
-      iconCall.OooO0oO();
+      iconCall.cancelAnimation();
     }
   }
 }

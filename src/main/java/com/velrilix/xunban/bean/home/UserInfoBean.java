@@ -1,6 +1,6 @@
 package com.velrilix.xunban.bean.home;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,8 +69,8 @@ public class UserInfoBean implements Serializable {
     // The avatar always comes first, followed by the comma-separated photos
     public List<String> getPhotos() {
         List<String> list = new ArrayList<>();
-        // When o000OOo.OooO00o(photos) is true, the result holds only handImg.
-        if (o000OOo.OooO00o(photos)) {
+        // When StringUtils.OooO00o(photos) is true, the result holds only handImg.
+        if (StringUtils.isEmpty(photos)) {
             list.add(0, handImg);
             return list;
         }

@@ -1,6 +1,6 @@
 package com.velrilix.xunban.bean.mine;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.velrilix.xunban.bean.dynamic.DynamicBean;
 
 import java.io.Serializable;
@@ -20,7 +20,7 @@ public class UserDetail implements Serializable {
     private String album;
     /**
      * Starts as "", but the setter accepts any value including null. The getter replaces the
-     * stored value with "" when the o000OOo.OooO00o check on it passes.
+     * stored value with "" when the StringUtils.OooO00o check on it passes.
      */
     private String birthday = "";
     private float charmValue;
@@ -130,11 +130,11 @@ public class UserDetail implements Serializable {
     }
 
     /**
-     * Returns "" instead of the stored value when the o000OOo.OooO00o check on the field passes.
+     * Returns "" instead of the stored value when the StringUtils.OooO00o check on the field passes.
      * Otherwise it returns the field unchanged.
      */
     public String getBirthday() {
-        if (o000OOo.OooO00o(birthday)) {
+        if (StringUtils.isEmpty(birthday)) {
             return "";
         }
         return birthday;
@@ -153,11 +153,11 @@ public class UserDetail implements Serializable {
     }
 
     /**
-     * Same substitution as getBirthday: "" when the o000OOo.OooO00o check on charmpart passes, the
+     * Same substitution as getBirthday: "" when the StringUtils.OooO00o check on charmpart passes, the
      * field otherwise.
      */
     public String getCharmpart() {
-        if (o000OOo.OooO00o(charmpart)) {
+        if (StringUtils.isEmpty(charmpart)) {
             return "";
         }
         return charmpart;
@@ -168,7 +168,7 @@ public class UserDetail implements Serializable {
     }
 
     public String getCohabit() {
-        if (o000OOo.OooO00o(cohabit)) {
+        if (StringUtils.isEmpty(cohabit)) {
             return "";
         }
         return cohabit;
@@ -278,11 +278,11 @@ public class UserDetail implements Serializable {
     }
 
     /**
-     * Same rule as the other checked getters: "" when the o000OOo.OooO00o check on income passes,
+     * Same rule as the other checked getters: "" when the StringUtils.OooO00o check on income passes,
      * the stored value otherwise.
      */
     public String getIncome() {
-        if (o000OOo.OooO00o(income)) {
+        if (StringUtils.isEmpty(income)) {
             return "";
         }
         return income;
@@ -305,7 +305,7 @@ public class UserDetail implements Serializable {
     }
 
     public String getMonolog() {
-        if (o000OOo.OooO00o(monolog)) {
+        if (StringUtils.isEmpty(monolog)) {
             return "";
         }
         return monolog;
@@ -336,7 +336,7 @@ public class UserDetail implements Serializable {
     }
 
     public String getResidence() {
-        if (o000OOo.OooO00o(residence)) {
+        if (StringUtils.isEmpty(residence)) {
             return "";
         }
         return residence;
@@ -347,7 +347,7 @@ public class UserDetail implements Serializable {
     }
 
     public String getSensibility() {
-        if (o000OOo.OooO00o(sensibility)) {
+        if (StringUtils.isEmpty(sensibility)) {
             return "";
         }
         return sensibility;
@@ -393,7 +393,7 @@ public class UserDetail implements Serializable {
     }
 
     public String getTryst() {
-        if (o000OOo.OooO00o(tryst)) {
+        if (StringUtils.isEmpty(tryst)) {
             return "";
         }
         return tryst;
@@ -412,7 +412,7 @@ public class UserDetail implements Serializable {
     }
 
     public String getVocation() {
-        if (o000OOo.OooO00o(vocation)) {
+        if (StringUtils.isEmpty(vocation)) {
             return "";
         }
         return vocation;
@@ -498,7 +498,7 @@ public class UserDetail implements Serializable {
     }
 
     public String getEnjoy() {
-        if (o000OOo.OooO00o(enjoy)) {
+        if (StringUtils.isEmpty(enjoy)) {
             return "";
         }
         return enjoy;
@@ -509,7 +509,7 @@ public class UserDetail implements Serializable {
     }
 
     public String getStyle() {
-        if (o000OOo.OooO00o(style)) {
+        if (StringUtils.isEmpty(style)) {
             return "";
         }
         return style;

@@ -46,11 +46,11 @@ public class PhotoCallAdapter extends BaseQuickAdapter<CallPhoto, BaseViewHolder
         if (item.getPath() != null
                 && item.getPath().startsWith("http")) {
             RequestManager requestManager = Glide.with(getContext());
-            requestManager.OooO00o(options);
+            requestManager.applyDefaultRequestOptions(options);
             requestManager.load(item.getPath()).into(photo);
         } else {
             RequestManager requestManager = Glide.with(getContext());
-            requestManager.OooO00o(options);
+            requestManager.applyDefaultRequestOptions(options);
             requestManager.load("http://files.example" + item.getPath()).into(photo);
         }
 

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -214,7 +214,7 @@ public class AudioCallActivity extends BaseActivity {
      * When this callback fires, the greeting URL is reloaded so a later popup can get a newer
      * value.
      */
-    final class PopupCallbackListener extends com.lxj.xpopup.OooO0OO.OooOOO {
+    final class PopupCallbackListener extends com.lxj.xpopup.interfaces.SimpleCallback {
         @Override
         public void OooO0oo(BasePopupView popupView) {
             super.OooO0oo(popupView);
@@ -299,7 +299,7 @@ public class AudioCallActivity extends BaseActivity {
                         if (customCall != null) {
                             // An empty content ends here after the popup is cleared and the dialog
                             // dismissed, so no item is added and no success toast appears.
-                            if (o000OOo.OooO00o(customCall.getContent())) return;
+                            if (StringUtils.OooO00o(customCall.getContent())) return;
 
                             // Server fields overwrite whatever the parsed content carried, so the
                             // item matches the saved record.

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.velrilix.xunban.activity.UpdateUserDetailActivity;
 import com.velrilix.xunban.base.BaseActivity;
@@ -121,7 +121,7 @@ public class CustomCallActivity extends BaseActivity {
                         for (CustomCall customCall : customCalls) {
                             // Entries with empty content are skipped, because there is nothing to
                             // parse and they would count toward progress.
-                            if (o000OOo.OooO00o(customCall.getContent())) continue;
+                            if (StringUtils.OooO00o(customCall.getContent())) continue;
                             // Any type other than 1 to 4 matches no branch and is dropped without
                             // notice.
                             if (customCall.getType() == 1) {
@@ -197,7 +197,7 @@ public class CustomCallActivity extends BaseActivity {
                         CustomCallActivity.this.userDetail = userDetail;
                         // The profile row shows as done only when a voice signature URL is
                         // present; no other profile field is checked here.
-                        if (o000OOo.OooO00o(userDetail.getVoiceSignUrl())) {
+                        if (StringUtils.isEmpty(userDetail.getVoiceSignUrl())) {
                             tv_userinfo.setText("去完成");
                             tv_userinfo.setTextColor(Color.parseColor("#B36FFD"));
                             iv_arrow.setVisibility(View.VISIBLE);
@@ -265,7 +265,7 @@ public class CustomCallActivity extends BaseActivity {
     protected void initData() {
         // Registration comes before both requests, so a refresh event sent while they are still
         // running is not lost.
-        EventBus.getDefault().OooOOOO(this);
+        EventBus.getDefault().register(this);
         loadCallMessage();
         getUserDetail();
     }
@@ -281,7 +281,7 @@ public class CustomCallActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The subscriber is unregistered on destroy so events do not reach a finished activity.
-        EventBus.getDefault().OooOOo0(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

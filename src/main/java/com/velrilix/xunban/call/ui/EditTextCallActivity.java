@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.velrilix.xunban.base.BaseActivity;
 import com.velrilix.xunban.base.UserManager;
@@ -82,7 +82,7 @@ public class EditTextCallActivity extends BaseActivity {
         switch (view.getId()) {
             case 2131363505:
                 String suggest_contnet = edit_suggestion.getText().toString();
-                if (o000OOo.OooO00o(suggest_contnet)) {
+                if (StringUtils.isEmpty(suggest_contnet)) {
                     ToastUtil.toastShortMessage("内容不能为空！");
                     return;
                 }
@@ -140,7 +140,7 @@ public class EditTextCallActivity extends BaseActivity {
                     public void onSuccess(String message, CustomCall customCall) {
                         // A success with no record or with empty content does nothing, so the
                         // screen stays open and shows no message.
-                        if (customCall != null && !o000OOo.OooO00o(customCall.getContent())) {
+                        if (customCall != null && !StringUtils.OooO00o(customCall.getContent())) {
                             CallText callText = new Gson().fromJson(customCall.getContent(), CallText.class);
                             callText.setStatus(customCall.getStatus());
                             callText.setCreateTime(customCall.getCreateTime());
@@ -149,7 +149,7 @@ public class EditTextCallActivity extends BaseActivity {
                             callText.setUserId(customCall.getUserId());
                             // Code 3 tells CustomCallActivity to reload its greetings, and the
                             // saved entry is also returned to the caller as the result.
-                            EventBus.getDefault().OooOO0O(new EventBusMode(3));
+                            EventBus.getDefault().post(new EventBusMode(3));
                             Intent intent = new Intent();
                             intent.putExtra("info",callText);
                             setResult(Activity.RESULT_OK,intent);

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -130,7 +130,7 @@ public class PhotoCallActivity extends BaseActivity {
                         // The item leaves the list only after a successful response; on error it
                         // stays and the error text is shown.
                         photoAdapter.remove(callPhoto);
-                        EventBus.getDefault().OooOO0O(new EventBusMode(3));
+                        EventBus.getDefault().post(new EventBusMode(3));
                         // Once the last item is gone, edit mode is switched off so tv_edit's tag,
                         // its label and the adapter stay in step.
                         if (photoAdapter.getData() == null || photoAdapter.getData().isEmpty()) {
@@ -283,10 +283,10 @@ public class PhotoCallActivity extends BaseActivity {
 
                         dismissDialog();
 
-                        EventBus.getDefault().OooOO0O(new EventBusMode(3));
+                        EventBus.getDefault().post(new EventBusMode(3));
                         // A response with no content still closes the dialog and broadcasts, but
                         // adds nothing to the list.
-                        if (customCall != null && !o000OOo.OooO00o(customCall.getContent())){
+                        if (customCall != null && !StringUtils.OooO00o(customCall.getContent())){
                             // The returned content is parsed as a CallPhoto, then the server's
                             // status, time, type and ids are copied onto it.
                             CallPhoto callPhoto = new Gson().fromJson(customCall.getContent(), CallPhoto.class);

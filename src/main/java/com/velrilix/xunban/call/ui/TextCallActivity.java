@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -154,7 +154,7 @@ public class TextCallActivity extends BaseActivity {
      * 4 characters is rejected as too short.
      */
     private void submitText(String desc) {
-        if (o000OOo.OooO00o(desc)) {
+        if (StringUtils.isEmpty(desc)) {
             ToastUtil.toastShortMessage("内容不能为空！");
             return;
         }
@@ -199,7 +199,7 @@ public class TextCallActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String msg, Object bean) {
                         textAdapter.removeObject(callText);
-                        EventBus.getDefault().OooOO0O(new EventBusMode(3));
+                        EventBus.getDefault().post(new EventBusMode(3));
                         // Leaves edit mode once the list becomes empty, keeping the tag, the label
                         // and the adapter consistent.
                         if (textAdapter.getItems() == null || textAdapter.getItems().isEmpty()) {
@@ -237,7 +237,7 @@ public class TextCallActivity extends BaseActivity {
                             popView.dismiss();
                             popView = null;
                         }
-                        if (customCall != null && !o000OOo.OooO00o(customCall.getContent())) {
+                        if (customCall != null && !StringUtils.OooO00o(customCall.getContent())) {
                             CallText callText = new Gson().fromJson(customCall.getContent(), CallText.class);
                             callText.setStatus(customCall.getStatus());
                             callText.setCreateTime(customCall.getCreateTime());
@@ -247,9 +247,9 @@ public class TextCallActivity extends BaseActivity {
 
                             // Events 3 and 11 are posted only when the server returned content,
                             // unlike PhotoCallActivity, which posts 3 every time.
-                            EventBus.getDefault().OooOO0O(new EventBusMode(3));
+                            EventBus.getDefault().post(new EventBusMode(3));
 
-                            EventBus.getDefault().OooOO0O(new EventBusMode(11));
+                            EventBus.getDefault().post(new EventBusMode(11));
 
                             // The item is added straight into the adapter's list, so a full
                             // refresh is needed for it to show.

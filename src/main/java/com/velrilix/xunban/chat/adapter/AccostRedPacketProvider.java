@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.OooOOO;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.tencent.qcloud.tim.uikit.R;
@@ -52,8 +52,8 @@ public class AccostRedPacketProvider extends BaseMessageProvider {
 
         // Content must be a JSON object; a missing "accostText" falls back to "搭讪红包".
         JSONObject contentJson = JSON.parseObject(customMessage.getContent());
-        String accostText = OooOOO.OooO00o(contentJson.getString("accostText"));
-        if (o000OOo.OooO00o(accostText))accostText = "搭讪红包";
+        String accostText = EncodeUtils.urlDecode(contentJson.getString("accostText"));
+        if (StringUtils.isEmpty(accostText))accostText = "搭讪红包";
 
         iv_red.setImageResource(2131231263);
         FaceManager.handlerEmojiText(textView, accostText, false);

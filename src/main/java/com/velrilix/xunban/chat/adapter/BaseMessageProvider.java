@@ -184,7 +184,7 @@ public abstract class BaseMessageProvider extends ChatMessageProvider {
 
     private void hideCloudCardTag(MessageInfo msg) {
         String cloudCustomData = msg.getTimMessage().getCloudCustomData();
-        if (!com.blankj.utilcode.util.o000OOo.OooO00o(cloudCustomData) && cloudCustomData.contains("ChatCard")) {
+        if (!com.blankj.utilcode.util.StringUtils.isEmpty(cloudCustomData) && cloudCustomData.contains("ChatCard")) {
             rightTag.setVisibility(View.GONE);
         } else {
             rightTag.setVisibility(View.GONE);

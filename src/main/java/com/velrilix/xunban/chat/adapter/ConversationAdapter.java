@@ -108,9 +108,9 @@ public class ConversationAdapter extends BaseQuickAdapter<ConversationInfo, Base
                 helper.setGone(R.id.master_top_iv, true);
                 helper.setTextColor(R.id.conversation_title, Color.parseColor("#333333"));
             }
-            helper.setGone(R.id.conversation_title_city, com.blankj.utilcode.util.o000OOo.OooO00o(conversation.getCity()) || "administrator".equals(conversation.getId()) ? true : false);
+            helper.setGone(R.id.conversation_title_city, com.blankj.utilcode.util.StringUtils.isEmpty(conversation.getCity()) || "administrator".equals(conversation.getId()) ? true : false);
             helper.setText(R.id.conversation_title_city, "[" + conversation.getCity() + "]");
-            helper.setText(R.id.conversation_title, com.blankj.utilcode.util.o000OOo.OooO00o(conversation.getRemarkName()) ? conversation.getTitle() : DeviceInfo.toDisplayName(conversation.getRemarkName()));
+            helper.setText(R.id.conversation_title, com.blankj.utilcode.util.StringUtils.isEmpty(conversation.getRemarkName()) ? conversation.getTitle() : DeviceInfo.toDisplayName(conversation.getRemarkName()));
             if (conversation.getIconUrlList() != null && !conversation.getIconUrlList().isEmpty() && !conversation.isGroup()) {
                 final String firstIcon = (String) conversation.getIconUrlList().get(0);
                 // If the first icon is empty, or contains the current user's own icon, or the

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.OooOOO;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.tencent.qcloud.tim.uikit.R;
@@ -30,7 +30,7 @@ public class CustomAvatarProvider extends ChatItemProvider {
     @Override
     public void convert(@NonNull BaseViewHolder holder, MessageInfo msg) {
         V2TIMCustomElem customElem = msg.getTimMessage().getCustomElem();
-        String json = OooOOO.OooO00o(new Gson().fromJson(new String(customElem.getData()), CustomMessage.class).getContent());
+        String json = EncodeUtils.urlDecode(new Gson().fromJson(new String(customElem.getData()), CustomMessage.class).getContent());
         holder.setText(R.id.tv_text, json);
         // With sex 1 the peer's logo goes left and the user's icon right; otherwise the sides
         // swap.

@@ -1,6 +1,6 @@
 package com.velrilix.xunban.chat.adapter;
 
-import com.blankj.utilcode.util.OooOOO;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.velrilix.xunban.chat.view.ChatView2;
@@ -23,8 +23,8 @@ public class CustomTextProvider extends ChatItemProvider {
     public void convert(BaseViewHolder holder, MessageInfo msg) {
         V2TIMCustomElem customElem = msg.getTimMessage().getCustomElem();
         // Same decoding as the other custom providers: parse CustomMessage, then pass its content
-        // through OooOOO.OooO00o.
-        String json = OooOOO.OooO00o(new Gson().fromJson(new String(customElem.getData()), CustomMessage.class).getContent());
+        // through EncodeUtils.OooO00o.
+        String json = EncodeUtils.urlDecode(new Gson().fromJson(new String(customElem.getData()), CustomMessage.class).getContent());
 
         holder.setText(R.id.tv_text, json);
     }

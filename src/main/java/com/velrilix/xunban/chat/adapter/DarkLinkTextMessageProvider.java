@@ -9,8 +9,8 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.OooOOO;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -39,10 +39,10 @@ public class DarkLinkTextMessageProvider extends ChatItemProvider {
         V2TIMMessage message = data.getTimMessage();
         V2TIMCustomElem elem = message.getCustomElem();
         CustomMessage customMessage = new Gson().fromJson(new String(elem.getData()), CustomMessage.class);
-        String hyperInfo = OooOOO.OooO00o(customMessage.getHyperlink());
+        String hyperInfo = EncodeUtils.urlDecode(customMessage.getHyperlink());
         // No hyperlink data means plain text; the span path is never entered.
-        if (o000OOo.OooO00o(hyperInfo)) {
-            helper.setText(R.id.tv_text, OooOOO.OooO00o(customMessage.getContent()));
+        if (StringUtils.isEmpty(hyperInfo)) {
+            helper.setText(R.id.tv_text, EncodeUtils.urlDecode(customMessage.getContent()));
             return;
         }
         try {
@@ -51,9 +51,9 @@ public class DarkLinkTextMessageProvider extends ChatItemProvider {
             List<CustomMessage.Hyperlink> links = new Gson().fromJson(hyperInfo, new TypeToken<List<CustomMessage.Hyperlink>>() {}.getType());
             if (null != links && !links.isEmpty()) {
 
-                String content = OooOOO.OooO00o(customMessage.getContent());
+                String content = EncodeUtils.urlDecode(customMessage.getContent());
                 boolean fitCharacter = false;
-                if (!o000OOo.OooO00o(content)) {
+                if (!StringUtils.isEmpty(content)) {
                     SpannableStringBuilder style = new SpannableStringBuilder(content);
                     for (CustomMessage.Hyperlink link : links) {
                         // The loop stops at the first phrase not found, so later links are skipped
@@ -68,7 +68,7 @@ public class DarkLinkTextMessageProvider extends ChatItemProvider {
                         style.setSpan(new ChatLinkSpan(link.getJump(), link, chatView), start, start + link.getLink().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // An empty colour uses #315693; a non-empty value that Color.parseColor
                         // rejects throws and lands in the catch fallback.
-                        style.setSpan(new ForegroundColorSpan(Color.parseColor(o000OOo.OooO00o(link.getColor()) ? "#315693" : link.getColor())), start, start + link.getLink().length(),
+                        style.setSpan(new ForegroundColorSpan(Color.parseColor(StringUtils.isEmpty(link.getColor()) ? "#315693" : link.getColor())), start, start + link.getLink().length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         style.setSpan(new UnderlineSpan(), start, start + link.getLink().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
@@ -80,19 +80,19 @@ public class DarkLinkTextMessageProvider extends ChatItemProvider {
                         textView.setText(style);
                         textView.setHighlightColor(Color.parseColor("#00000000"));
                     } else {
-                        helper.setText(R.id.tv_text, OooOOO.OooO00o(customMessage.getContent()));
+                        helper.setText(R.id.tv_text, EncodeUtils.urlDecode(customMessage.getContent()));
                     }
                     // Empty content with non-empty links returns here without setting any text on
                     // the row.
                     return;
                 }
             } else {
-                helper.setText(R.id.tv_text, OooOOO.OooO00o(customMessage.getContent()));
+                helper.setText(R.id.tv_text, EncodeUtils.urlDecode(customMessage.getContent()));
                 return;
             }
         } catch (Exception e) {
 
-            helper.setText(R.id.tv_text, OooOOO.OooO00o(customMessage.getContent()));
+            helper.setText(R.id.tv_text, EncodeUtils.urlDecode(customMessage.getContent()));
             return;
         }
 

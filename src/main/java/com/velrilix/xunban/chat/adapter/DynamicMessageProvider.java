@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.OooOOO;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
@@ -49,9 +49,9 @@ public class DynamicMessageProvider extends BaseMessageProvider {
         // With a reply the text reads "pushText：reply" using a full-width colon; otherwise only
         // pushText.
         if (TextUtils.isEmpty(dynamicMsgBean.lifeRecordReplyContent)) {
-            helper.setText(R.id.tv, OooOOO.OooO00o(dynamicMsgBean.pushText));
+            helper.setText(R.id.tv, EncodeUtils.urlDecode(dynamicMsgBean.pushText));
         }else {
-            helper.setText(R.id.tv, OooOOO.OooO00o(dynamicMsgBean.pushText) + "："+OooOOO.OooO00o(dynamicMsgBean.lifeRecordReplyContent));
+            helper.setText(R.id.tv, EncodeUtils.urlDecode(dynamicMsgBean.pushText) + "："+EncodeUtils.urlDecode(dynamicMsgBean.lifeRecordReplyContent));
         }
         //显示图片
         if (TextUtils.isEmpty(dynamicMsgBean.pictureUrl)) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.tencent.qcloud.tim.uikit.R;
@@ -66,7 +66,7 @@ public class FaceFeedbackProvider extends ChatItemProvider {
         // The submitted choice is stored in the message's local custom data; blank means
         // unanswered, so the buttons show and the result is hidden.
         String status = msg.getTimMessage().getLocalCustomData();
-        if (o000OOo.OooO00o(status)) {
+        if (StringUtils.isEmpty(status)) {
             holder.setVisible(R.id.tv_result_hint, false);
             holder.setVisible(R.id.tv_no_smile, false);
             holder.setVisible(R.id.tv_smile, false);

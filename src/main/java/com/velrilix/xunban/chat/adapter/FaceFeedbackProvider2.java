@@ -54,7 +54,7 @@ public class FaceFeedbackProvider2 extends ChatItemProvider {
         String localCustomData = data.getTimMessage().getLocalCustomData();
         // When this check on the local data passes, the three choice buttons show and the result
         // panel is hidden. Otherwise the recorded result is shown instead.
-        if (com.blankj.utilcode.util.o000OOo.OooO00o(localCustomData)) {
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(localCustomData)) {
             helper.setVisible(R.id.ll_face_feedback, false);
             helper.setGone(R.id.tv_face_feedback, true);
             helper.setGone(R.id.ll_face_feedback_result, false);

@@ -2,7 +2,7 @@ package com.velrilix.xunban.chat.adapter;
 
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.OooOOO;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.tencent.qcloud.tim.uikit.R;
@@ -48,7 +48,7 @@ public class GiftMessageProvider2 extends ChatItemProvider {
         ImageView candy_icon_iv = helper.getView(R.id.candy_icon_iv);
         // The gift image URL is built from the gift code, for example code 12 loads gift/12.png.
         GlideEngine.loadCornerImage(candy_icon_iv, "http://cos.example/app/gift/" + giftid+".png",null,0);
-        String giftname = OooOOO.OooO00o(content.getString("giftName"));
+        String giftname = EncodeUtils.urlDecode(content.getString("giftName"));
 
         // Own messages show only the give layout; received ones show the receive layout and the
         // points line.

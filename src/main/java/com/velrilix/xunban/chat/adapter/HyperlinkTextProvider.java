@@ -9,8 +9,8 @@ import android.text.style.UnderlineSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.OooOOO;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -51,11 +51,11 @@ public class HyperlinkTextProvider extends TextMessageProvider {
         String data = new String(elem.getData());
         Gson gson = new Gson();
         CustomMessage message = gson.fromJson(data, CustomMessage.class);
-        String hyperlinkStr = OooOOO.OooO00o(message.getHyperlink());
+        String hyperlinkStr = EncodeUtils.urlDecode(message.getHyperlink());
         // When the hyperlink field is blank the content is shown as plain text and no span parsing
         // is attempted.
-        if (o000OOo.OooO00o(hyperlinkStr)) {
-            holder.setText(R.id.chat_content_tv, OooOOO.OooO00o(message.getContent()));
+        if (StringUtils.isEmpty(hyperlinkStr)) {
+            holder.setText(R.id.chat_content_tv, EncodeUtils.urlDecode(message.getContent()));
         } else {
             // Any parse or span failure, such as malformed JSON or a colour string
             // Color.parseColor rejects, falls back to plain content text.
@@ -63,12 +63,12 @@ public class HyperlinkTextProvider extends TextMessageProvider {
                 List<CustomMessage.Hyperlink> list = gson.fromJson(hyperlinkStr,
                         new TypeToken<List<CustomMessage.Hyperlink>>() {}.getType());
                 if (list == null || list.isEmpty()) {
-                    holder.setText(R.id.chat_content_tv, OooOOO.OooO00o(message.getContent()));
+                    holder.setText(R.id.chat_content_tv, EncodeUtils.urlDecode(message.getContent()));
                 } else {
-                    String content = OooOOO.OooO00o(message.getContent());
+                    String content = EncodeUtils.urlDecode(message.getContent());
                     // Blank content leaves the text view untouched, so a recycled holder keeps
                     // whatever text it showed before.
-                    if (!o000OOo.OooO00o(content)) {
+                    if (!StringUtils.isEmpty(content)) {
                         SpannableStringBuilder builder = new SpannableStringBuilder(content);
                         boolean isSetSpan = false;
                         for (CustomMessage.Hyperlink hyperlink : list) {
@@ -82,7 +82,7 @@ public class HyperlinkTextProvider extends TextMessageProvider {
                                 // A blank colour falls back to "#0091ff"; an unparseable colour
                                 // throws and drops to the plain-text catch.
                                 builder.setSpan(
-                                        new ForegroundColorSpan(Color.parseColor(o000OOo.OooO00o(hyperlink.getColor()) ? "#0091ff" : hyperlink.getColor())),
+                                        new ForegroundColorSpan(Color.parseColor(StringUtils.isEmpty(hyperlink.getColor()) ? "#0091ff" : hyperlink.getColor())),
                                         index,
                                         index + hyperlink.getLink().length(),
                                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -108,12 +108,12 @@ public class HyperlinkTextProvider extends TextMessageProvider {
                             // is pressed.
                             textView.setHighlightColor(Color.parseColor("#00000000"));
                         } else {
-                            holder.setText(R.id.chat_content_tv, OooOOO.OooO00o(message.getContent()));
+                            holder.setText(R.id.chat_content_tv, EncodeUtils.urlDecode(message.getContent()));
                         }
                     }
                 }
             } catch (Exception e) {
-                holder.setText(R.id.chat_content_tv, OooOOO.OooO00o(message.getContent()));
+                holder.setText(R.id.chat_content_tv, EncodeUtils.urlDecode(message.getContent()));
             }
         }
         TextView sendState = (TextView) holder.getView(R.id.tv_message_sending);

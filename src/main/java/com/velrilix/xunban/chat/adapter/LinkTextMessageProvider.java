@@ -9,8 +9,8 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.OooOOO;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -39,10 +39,10 @@ public class LinkTextMessageProvider extends ChatItemProvider {
         V2TIMMessage message = data.getTimMessage();
         V2TIMCustomElem elem = message.getCustomElem();
         CustomMessage customMessage = new Gson().fromJson(new String(elem.getData()), CustomMessage.class);
-        String hyperInfo = OooOOO.OooO00o(customMessage.getHyperlink());
+        String hyperInfo = EncodeUtils.urlDecode(customMessage.getHyperlink());
         // No hyperlink data means plain content text.
-        if (o000OOo.OooO00o(hyperInfo)) {
-            helper.setText(R.id.tv, OooOOO.OooO00o(customMessage.getContent()));
+        if (StringUtils.isEmpty(hyperInfo)) {
+            helper.setText(R.id.tv, EncodeUtils.urlDecode(customMessage.getContent()));
             return;
         }
         try {
@@ -51,9 +51,9 @@ public class LinkTextMessageProvider extends ChatItemProvider {
             List<CustomMessage.Hyperlink> links = new Gson().fromJson(hyperInfo, new TypeToken<List<CustomMessage.Hyperlink>>() {}.getType());
             if (null != links && !links.isEmpty()) {
 
-                String content = OooOOO.OooO00o(customMessage.getContent());
+                String content = EncodeUtils.urlDecode(customMessage.getContent());
                 boolean fitCharacter = false;
-                if (!o000OOo.OooO00o(content)) {
+                if (!StringUtils.isEmpty(content)) {
                     SpannableStringBuilder style = new SpannableStringBuilder(content);
                     for (CustomMessage.Hyperlink link : links) {
                         // The loop stops at the first missing phrase, so later links get no spans
@@ -66,7 +66,7 @@ public class LinkTextMessageProvider extends ChatItemProvider {
                         // covers 3..4.
                         int start = content.indexOf(link.getLink());
                         style.setSpan(new ChatLinkSpan(link.getJump(), link, chatView), start, start + link.getLink().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        style.setSpan(new ForegroundColorSpan(Color.parseColor(o000OOo.OooO00o(link.getColor()) ? "#0091ff" : link.getColor())), start, start + link.getLink().length(),
+                        style.setSpan(new ForegroundColorSpan(Color.parseColor(StringUtils.isEmpty(link.getColor()) ? "#0091ff" : link.getColor())), start, start + link.getLink().length(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         style.setSpan(new UnderlineSpan(), start, start + link.getLink().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
@@ -78,18 +78,18 @@ public class LinkTextMessageProvider extends ChatItemProvider {
                         textView.setText(style);
                         textView.setHighlightColor(Color.parseColor("#00000000"));
                     } else {
-                        helper.setText(R.id.tv, OooOOO.OooO00o(customMessage.getContent()));
+                        helper.setText(R.id.tv, EncodeUtils.urlDecode(customMessage.getContent()));
                     }
                     // Empty content with links returns without setting text on the row.
                     return;
                 }
             } else {
-                helper.setText(R.id.tv, OooOOO.OooO00o(customMessage.getContent()));
+                helper.setText(R.id.tv, EncodeUtils.urlDecode(customMessage.getContent()));
                 return;
             }
         } catch (Exception e) {
 
-            helper.setText(R.id.tv, OooOOO.OooO00o(customMessage.getContent()));
+            helper.setText(R.id.tv, EncodeUtils.urlDecode(customMessage.getContent()));
             return;
         }
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.OooOOO;
-import com.blankj.utilcode.util.OooOo;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.velrilix.xunban.bean.LotteryInfo;
@@ -33,7 +33,7 @@ public class LotteryWinProvider extends ChatItemProvider {
         Gson gson = new Gson();
         CustomMessage message = gson.fromJson(data, CustomMessage.class);
         // If the sub-content does not parse, info may be null and the next lines would throw.
-        LotteryInfo info = OooOo.OooO0Oo(OooOOO.OooO00o(message.getSubContent()), LotteryInfo.class);
+        LotteryInfo info = GsonUtils.fromJson(EncodeUtils.urlDecode(message.getSubContent()), LotteryInfo.class);
         TextView textView = baseViewHolder.getView(R.id.tv_text);
         // Each value is HTML-encoded before going into Html.fromHtml so a nickname cannot inject
         // markup; only the bonus multiple is tinted red. String.valueOf turns a null field into

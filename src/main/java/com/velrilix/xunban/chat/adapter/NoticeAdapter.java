@@ -46,12 +46,12 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeBean, BaseViewHolder> 
     protected void convert(@NonNull BaseViewHolder helper, final NoticeBean item) {
         // No hyperlink list means plain text. Any parse or colour failure below also falls back to
         // plain content.
-        if (com.blankj.utilcode.util.o000OOo.OooO00o(item.getHyperLineList())) {
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(item.getHyperLineList())) {
             helper.setText(R.id.desc, item.getContent());
         }else {
             try {
                 String title = item.getContent();
-                if (!com.blankj.utilcode.util.o000OOo.OooO00o(title)) {
+                if (!com.blankj.utilcode.util.StringUtils.isEmpty(title)) {
                     Gson gson = new Gson();
                     List<CustomMessage.Hyperlink>  hyperlinks = gson.fromJson(item.getHyperLineList(),new TypeToken<List<CustomMessage.Hyperlink>>() {}.getType());
                     SpannableStringBuilder handleText = new SpannableStringBuilder(title);
@@ -70,7 +70,7 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeBean, BaseViewHolder> 
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // An empty link colour falls back to "#0091ff". An invalid colour string
                         // throws and drops the whole item back to plain text.
-                        handleText.setSpan(new ForegroundColorSpan(Color.parseColor(com.blankj.utilcode.util.o000OOo.OooO00o(hyperlink.getColor()) ? "#0091ff" : hyperlink.getColor())),
+                        handleText.setSpan(new ForegroundColorSpan(Color.parseColor(com.blankj.utilcode.util.StringUtils.isEmpty(hyperlink.getColor()) ? "#0091ff" : hyperlink.getColor())),
                                 index, index + hyperlink.getLink().length(),
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         handleText.setSpan(new UnderlineSpan(), index, index + hyperlink.getLink().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

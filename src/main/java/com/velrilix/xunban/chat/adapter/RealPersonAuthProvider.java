@@ -2,8 +2,8 @@ package com.velrilix.xunban.chat.adapter;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.OooOOO;
-import com.blankj.utilcode.util.o00O0O;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.tencent.qcloud.tim.uikit.R;
@@ -40,7 +40,7 @@ public class RealPersonAuthProvider extends ChatItemProvider {
         if ("12".equals(type)) {
             //根据自定义消息拿到了Content
             String content = new String(customElem.getData());
-            o00O0O.OooO("孙悟空IM消息", OooOOO.OooO00o(content));
+            LogUtils.iTag("孙悟空IM消息", EncodeUtils.urlDecode(content));
             helper.setText(R.id.tv_text, "当前用户未通过真人认证，请谨慎交流 点击");
             helper.setText(R.id.tv_lianmai, "邀请认证");
         }

@@ -2,7 +2,7 @@ package com.velrilix.xunban.chat.adapter;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.OooOOO;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -46,7 +46,7 @@ public class TemperatureMessageProvider extends ChatItemProvider {
         CustomMessage customMessage = new Gson().fromJson(customMessageData, CustomMessage.class);
         // Content is run through a helper before parsing; the result must be a numeric string or
         // BigDecimal throws NumberFormatException.
-        String content = OooOOO.OooO00o(customMessage.getContent());
+        String content = EncodeUtils.urlDecode(customMessage.getContent());
         // Rounds half up to two places, e.g. "36.456" becomes 36.46; doubleValue then drops
         // trailing zeros, so 36.50 shows as "36.5℃".
         BigDecimal bigDecimal = new BigDecimal(content).setScale(2, BigDecimal.ROUND_HALF_UP);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -76,7 +76,7 @@ public class UserCardProvider extends ChatItemProvider {
         }
         UserDetail userDetail = (UserDetail) data.getExtra();
         // The remark name wins when present, otherwise the nickname.
-        helper.setText(R.id.tv_nick_name, o000OOo.OooO00o(userDetail.gettRemarkName()) ?
+        helper.setText(R.id.tv_nick_name, StringUtils.isEmpty(userDetail.gettRemarkName()) ?
                 DeviceInfo.toDisplayName(userDetail.getNickName()) :
                 DeviceInfo.toDisplayName(userDetail.gettRemarkName()));
         String descText = userDetail.getAge() + "岁 | " + userDetail.getHeight() + "cm | " + userDetail.getWeight() + "kg";
@@ -210,7 +210,7 @@ public class UserCardProvider extends ChatItemProvider {
         if (userDetail.getDynamicBeanList() == null || userDetail.getDynamicBeanList().isEmpty()) {
             helper.setText(R.id.tv_title, "Ta的相册");
             String album = userDetail.getAlbum();
-            if (!o000OOo.OooO00o(album)) {
+            if (!StringUtils.isEmpty(album)) {
                 if (album.contains(",")) {
                     // Arrays.asList gives a fixed-size list; nothing is added after this, so that
                     // is fine as it stands.
@@ -224,8 +224,8 @@ public class UserCardProvider extends ChatItemProvider {
             for (DynamicBean dynamicBean : userDetail.getDynamicBeanList()) {
                 // A post with no picture adds its video preview image, but only when it has a
                 // video.
-                if (o000OOo.OooO00o(dynamicBean.getPicUrl())) {
-                    if (!o000OOo.OooO00o(dynamicBean.getVideoUrl())) {
+                if (StringUtils.isEmpty(dynamicBean.getPicUrl())) {
+                    if (!StringUtils.isEmpty(dynamicBean.getVideoUrl())) {
                         data.add(dynamicBean.getVideoZipPicUrl());
                     }
                 } else {

@@ -16,8 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.OooOOO;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.google.gson.reflect.TypeToken;
 import com.huawei.hms.framework.common.StringUtils;
 import com.velrilix.xunban.base.UserManager;
@@ -116,20 +115,20 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
         if(!giftInfo.getLabel().equals(""+ UserManager.get().getId())){
             return;
         }
-        LogUtils.OooOO0("幸运礼物bug排查","单次查询中奖情况："+giftInfo.getUrl());
-        LogUtils.OooOO0("发送信令",giftInfo.getCount()+"----"+giftInfo.getLevel());
+        LogUtils.dTag("幸运礼物bug排查","单次查询中奖情况："+giftInfo.getUrl());
+        LogUtils.dTag("发送信令",giftInfo.getCount()+"----"+giftInfo.getLevel());
         String signalingData = GsonUtils.toJson(SignalingMessage.createSignaMsg(1, scene, giftInfo));
         V2TIMManager.getSignalingManager().invite(giftInfo.getTag(), signalingData, true, null, 0, new V2TIMCallback() {
             @Override
             public void onSuccess() {
                 showFloatingGift(giftInfo);
-                LogUtils.OooOO0("幸运礼物", "连击相关信令 发送成功");
+                LogUtils.dTag("幸运礼物", "连击相关信令 发送成功");
 
             }
 
             @Override
             public void onError(int code, String desc) {
-                LogUtils.OooOO0("幸运礼物", "连击相关信令 发送失败" + desc);
+                LogUtils.dTag("幸运礼物", "连击相关信令 发送失败" + desc);
             }
         });
     }
@@ -243,9 +242,9 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
                 if (customMessage == null) {
                     return;
                 }
-                LogUtils.OooOO0("幸运礼物", OooOOO.OooO00o(customMessage.getSubContent()));
+                LogUtils.dTag("幸运礼物", EncodeUtils.urlDecode(customMessage.getSubContent()));
                 if("992".equals(customMessage.getType())) {
-                    LotteryInfo lotteryInfo = GsonUtils.fromJson(OooOOO.OooO00o(customMessage.getSubContent()), LotteryInfo.class);
+                    LotteryInfo lotteryInfo = GsonUtils.fromJson(EncodeUtils.urlDecode(customMessage.getSubContent()), LotteryInfo.class);
                     if (lotteryInfo != null) {
                         if (("" + UserManager.get().getId()).equals(lotteryInfo.getSendId())) {
                             UserManager.get().setGold(UserManager.get().getGold() + Integer.parseInt(lotteryInfo.getWinningAmount()));
@@ -263,7 +262,7 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
                         }
                     }
                 }else if("993".equals(customMessage.getType())){
-                    LotteryInfo lotteryInfo = GsonUtils.fromJson(OooOOO.OooO00o(customMessage.getSubContent()), LotteryInfo.class);
+                    LotteryInfo lotteryInfo = GsonUtils.fromJson(EncodeUtils.urlDecode(customMessage.getSubContent()), LotteryInfo.class);
                     showLotteryFloating(lotteryInfo);
                 }
 
@@ -281,7 +280,7 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
         if(!giftInfo.getLabel().equals(""+ UserManager.get().getId())){
             return;
         }
-        LogUtils.OooOO0("幸运礼物bug排查","中奖汇总数据上报："+giftInfo.getUrl());
+        LogUtils.dTag("幸运礼物bug排查","中奖汇总数据上报："+giftInfo.getUrl());
         try{
             MessageInfo messageInfo = CustomMessageFactory.createGiftMessage(giftInfo.getTag(), Integer.parseInt(giftInfo.getIconUrl()), giftInfo.getGiftName(), giftInfo.getAmount(),
                     giftInfo.getCount(), false);
@@ -303,12 +302,12 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
                         .subscribe(new ResponseObserver() {
                             @Override
                             public void onError(String msg) {
-                                LogUtils.OooOO0("幸运礼物", "汇总中奖上报失败" + msg);
+                                LogUtils.dTag("幸运礼物", "汇总中奖上报失败" + msg);
                             }
 
                             @Override
                             public void onSuccess(String msg, Object data) {
-                                LogUtils.OooOO0("幸运礼物", "汇总中奖上报成功");
+                                LogUtils.dTag("幸运礼物", "汇总中奖上报成功");
                             }
                         });
             }
@@ -320,7 +319,7 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
         @Override
         public void onReceiveNewInvitation(String callID, String applicationData, String inviter, List<String> inviteeList, String data) {
             super.onReceiveNewInvitation(callID, applicationData, inviter, inviteeList, data);
-            LogUtils.OooOO0("幸运礼物", "收到信令消息" + callID + "---" + applicationData + "------");
+            LogUtils.dTag("幸运礼物", "收到信令消息" + callID + "---" + applicationData + "------");
             //如果页面销毁了不需要继续处理数据
             if (isHostDestroyed()) {
                 return;
@@ -334,9 +333,9 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
             }
             //信令是连击
             if(msg.getType() == 1){
-                LogUtils.OooOO0("幸运礼物", "收到连击信令消息");
+                LogUtils.dTag("幸运礼物", "收到连击信令消息");
                 if(msg.getScene() == scene) {
-                    LogUtils.OooOO0("接收信令",msg.getContent().getCount()+"----"+msg.getContent().getLevel());
+                    LogUtils.dTag("接收信令",msg.getContent().getCount()+"----"+msg.getContent().getLevel());
                     msg.getContent().setEnabled(true);
                     addGiftQueue(msg.getContent(),true);
                 }
@@ -377,13 +376,13 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
 
     public synchronized void clearAll(){
         if (giftQueue != null) {
-            LogUtils.OooOO0("幸运礼物bug排查", "清除数据，未显示的礼物数量" + giftQueue.size());
+            LogUtils.dTag("幸运礼物bug排查", "清除数据，未显示的礼物数量" + giftQueue.size());
             for (GiftInfo giftInfo : giftQueue) {
                 reportSummary(giftInfo);
             }
             giftQueue.clear();
         }
-        LogUtils.OooOO0("幸运礼物bug排查","清除数据，显示中未消失的礼物数"+container.getChildCount());
+        LogUtils.dTag("幸运礼物bug排查","清除数据，显示中未消失的礼物数"+container.getChildCount());
         for (int i = 0; i < this.container.getChildCount(); ++i) {
             GiftFrameLayout giftFrameLayout = (GiftFrameLayout) this.container.getChildAt(i);
             if (giftFrameLayout != null) {
@@ -396,9 +395,9 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
     }
 
     public GiftInfo createGift(Gift gift, int count,String receiverId,String receiverName){
-        LogUtils.OooOO0("幸运礼物bug排查","创建礼物");
+        LogUtils.dTag("幸运礼物bug排查","创建礼物");
         GiftInfo giftInfo = new GiftInfo();
-        String name = o000OOo.OooO00o(DeviceInfo.decodeBase64(UserManager.get().getNickName()))
+        String name = com.blankj.utilcode.util.StringUtils.isEmpty(DeviceInfo.decodeBase64(UserManager.get().getNickName()))
                 ? UserManager.get().getNickName()
                 : DeviceInfo.decodeBase64(UserManager.get().getNickName());
         giftInfo.setIconUrl(gift.getGiftId()+"");

@@ -2,7 +2,7 @@ package com.velrilix.xunban.chat.message;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o00O0O;
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.bean.GuardDetailsBean;
@@ -175,7 +175,7 @@ public class CustomMessageFactory {
         try {
             // Returns null on any decode or JSON failure, so callers must handle null.
             String jsonMsg = new String(data, "UTF-8");
-            o00O0O.OooOO0("幸运礼物",jsonMsg);
+            LogUtils.dTag("幸运礼物",jsonMsg);
             CustomMessage customMessage = new Gson().fromJson(jsonMsg, CustomMessage.class);
             return customMessage;
         } catch (Exception e) {

@@ -6,10 +6,10 @@ import android.media.RingtoneManager;
 import android.os.Handler;
 import android.os.Vibrator;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.OooOOO;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.image.AvatarLoader;
@@ -85,13 +85,13 @@ public class AcceptAudioCallActivity extends SingleAudioCallActivity {
         tv_name.setText(peerUser.userName);
         AvatarLoader.loadAvatar(iv_avater,peerUser.userAvatar);
         MultiTransformation multi = new  MultiTransformation<Bitmap>(
-                new jp.wasabeef.glide.transformations.OooO0O0(10, 3),
-                new OooOOO());
+                new jp.wasabeef.glide.transformations.BlurTransformation(10, 3),
+                new CenterCrop());
         RequestOptions options = new RequestOptions();
         options = RequestOptions.bitmapTransform(multi);
         // An empty avatar or a default avatar URL falls back to a bundled background picked by the
         // local user's sex, not the peer's.
-        if (o000OOo.OooO00o(peerUser.userAvatar) ||peerUser.userAvatar.contains(API.GrilAvater) || peerUser.userAvatar.contains(API.BoyAvater)) {
+        if (StringUtils.OooO00o(peerUser.userAvatar) ||peerUser.userAvatar.contains(API.GrilAvater) || peerUser.userAvatar.contains(API.BoyAvater)) {
             Glide.with(this).load(UserManager.get().getSex() == 0 ? R.drawable.bg_gril_avater : R.drawable.bg_boy_avater).apply(options).into(iv_cover);
         } else {
             Glide.with(this).load(peerUser.userAvatar).apply(options).into(iv_cover);

@@ -18,10 +18,10 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.OooOOO;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o000OOo;
-import com.blankj.utilcode.util.o0Oo0oo;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -191,7 +191,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
         params.put("userId", msgInfo.getTimMessage().getSender());
         params.put("otherPartyId", msgInfo.getTimMessage().getUserID());
         
-        RetrofitHelper.getApiService2().addInvataGiftRecord(params)
+        RetrofitHelper.getApiService_2().addInvataGiftRecord(params)
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver() {
 
@@ -251,7 +251,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
         params.put("userId", UserManager.get().getId());
         params.put("otherPartyId", chatInfo.getId());
 
-        RetrofitHelper.getApiService2().checkBlackListNew(params)
+        RetrofitHelper.getApiService_2().checkBlackListNew(params)
                 .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getActivity(), true, ""))
                 .subscribe(new ResponseObserver<BlackAndTeenagerListBean>() {
                     @Override
@@ -303,7 +303,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
             params.put("userId", UserManager.get().getId());
             params.put("otherPartyId", chatInfo.getId());
 
-            RetrofitHelper.getApiService2().checkInvitationGift(params)
+            RetrofitHelper.getApiService_2().checkInvitationGift(params)
                     .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                     .subscribe(new ResponseObserver<InvitaGift>() {
 
@@ -611,7 +611,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
         if (userDetail.getSex() == 0) return;
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userDetail.getUserId());
-        RetrofitHelper.getApiService2().getOtherCharmType(params)
+        RetrofitHelper.getApiService_2().getOtherCharmType(params)
                 .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<CharmBean>() {
                     @Override
@@ -695,7 +695,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
         Map<String, Object> params = new HashMap<>();
         params.put("type", 2);
         params.put("userId", UserManager.get().getId());
-        RetrofitHelper.getApiService2().getHtmlConfigList(params)
+        RetrofitHelper.getApiService_2().getHtmlConfigList(params)
                 .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<OperationClearResult>>() {
 
@@ -907,7 +907,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
             params.put("manId", chatInfo.getId());
         }
 
-        RetrofitHelper.getApiService2().getGuardData(params)
+        RetrofitHelper.getApiService_2().getGuardData(params)
                 .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<GuardDetailsBean>() {
                     @Override
@@ -967,7 +967,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
         }
         params.put("guardConfigId", guard.getId());
 
-        RetrofitHelper.getApiService2().openGuard(params)
+        RetrofitHelper.getApiService_2().openGuard(params)
                 .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<String>() {
                     @Override
@@ -1053,7 +1053,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
                         isOnline = vo.getIsOnline();
                         versionCode = vo.getVersionCode();
                         chatView.updateTitleBarState(vo.getIsLatelyOnline(), vo.getIsOnline());
-                        if (!o000OOo.OooO00o(vo.getHandImg())) {
+                        if (!StringUtils.isEmpty(vo.getHandImg())) {
                             chatInfo.setLogo("http://img.example" + vo.getHandImg());
                             chatView.setTitleInfo(chatInfo);
                         }
@@ -1075,7 +1075,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.get().getId());
         params.put("oppositeId", chatInfo.getId());
-        RetrofitHelper.getApiService2().getKJCallList(params)
+        RetrofitHelper.getApiService_2().getKJCallList(params)
                 .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<String>>() {
 
@@ -1098,7 +1098,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
     private void loadNoticeList() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.get().getId());
-        RetrofitHelper.getApiService2().getNoticeList(params)
+        RetrofitHelper.getApiService_2().getNoticeList(params)
                 .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<NoticeBean>>() {
 
@@ -1465,7 +1465,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
             int giftprice = Integer.parseInt(JSON.parseObject(customMessage.getContent()).getString("giftprice"));
             int giftValue = Integer.parseInt(JSON.parseObject(customMessage.getContent()).getString("giftValue"));
 
-            String giftName = OooOOO.OooO00o(JSON.parseObject(customMessage.getContent()).getString("giftName"));
+            String giftName = EncodeUtils.urlDecode(JSON.parseObject(customMessage.getContent()).getString("giftName"));
 
             // The floating notice needs a total above 200, computed as unit price × count. For
             // example, 30 × 10 = 300 shows it, while 20 × 10 = 200 does not.
@@ -1589,7 +1589,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
 
                     @Override
                     public void onError(String msg) {
-                        ToastUtils.OooOOoo(msg);
+                        ToastUtils.showShort(msg);
                     }
                 });
     }
@@ -1733,7 +1733,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
         String url;
         // A local data path is preferred. Otherwise the first remote image URL is used, prefixed
         // with the image host when it is relative.
-        if (!o000OOo.OooO00o(messageInfo.getDataPath())) {
+        if (!StringUtils.isEmpty(messageInfo.getDataPath())) {
             url = messageInfo.getDataPath();
         } else {
             V2TIMImageElem imageElem = messageInfo.getTimMessage().getImageElem();
@@ -2044,7 +2044,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
         Map<String, Object> params = new HashMap<>();
         params.put("tRespondentId", chatInfo.getId());
         params.put("tComplainantId", UserManager.get().getId());
-        RetrofitHelper.getApiService2().onContactReport(params)
+        RetrofitHelper.getApiService_2().onContactReport(params)
                 .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
@@ -2345,7 +2345,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
     public void onMessageImageClick(View view, MessageInfo messageInfo) {
         String picPath = FileUtil.getPathFromUri(messageInfo.getDataUri());
         // Falls back to the raw URI path when the file path cannot be resolved.
-        if (o000OOo.OooO00o(picPath)) {
+        if (StringUtils.isEmpty(picPath)) {
             picPath = messageInfo.getDataUri().getPath();
         }
         ImageViewerUtils.openVideoDetails(getActivity(), view, messageInfo.getDataPath(), picPath);
@@ -2435,11 +2435,11 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
                 if (allGranted) {
                     // The photo hint popup is shown only once per user id. After it the marker
                     // value is stored, and later calls open the selector directly.
-                    String isFirstOpen = o0Oo0oo.OooO0OO().OooOO0("isFirstOpenChatPhoto" + UserManager.get().getId());
-                    if (o000OOo.OooO00o(isFirstOpen) ||
+                    String isFirstOpen = SPUtils.getInstance().getString("isFirstOpenChatPhoto" + UserManager.get().getId());
+                    if (StringUtils.isEmpty(isFirstOpen) ||
                             !"OpenPhotoValue".equals(isFirstOpen)) {
 
-                        PopupUtils.showPhotoHintPopup(getActivity(), new com.lxj.xpopup.OooO0OO.OooOOO() {
+                        PopupUtils.showPhotoHintPopup(getActivity(), new com.lxj.xpopup.interfaces.SimpleCallback() {
                             @Override
                             public void OooO0oO(BasePopupView popupView) {
                                 super.OooO0oO(popupView);
@@ -2447,7 +2447,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
                             }
                         });
 
-                        o0Oo0oo.OooO0OO().OooOOo0("isFirstOpenChatPhoto" + UserManager.get().getId(), "OpenPhotoValue");
+                        SPUtils.getInstance().put("isFirstOpenChatPhoto" + UserManager.get().getId(), "OpenPhotoValue");
                     } else {
                         openPhotoSelector();
                     }

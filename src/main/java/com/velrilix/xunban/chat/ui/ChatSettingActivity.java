@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.R;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velrilix.xunban.activity.RemarkActivity;
 import com.velrilix.xunban.base.BaseActivity;
@@ -364,7 +364,7 @@ public class ChatSettingActivity extends BaseActivity {
             return;
         }
         remarkName = (String) map.get("newName");
-        tvName.setText(o000OOo.OooO00o(remarkName) ? chatInfo.getChatName() : DeviceInfo.toDisplayName(remarkName));
+        tvName.setText(StringUtils.isEmpty(remarkName) ? chatInfo.getChatName() : DeviceInfo.toDisplayName(remarkName));
     }
 
     /**
@@ -403,7 +403,7 @@ public class ChatSettingActivity extends BaseActivity {
     @Override
     public void finish() {
         if (blacked) {
-            EventBus.getDefault().OooOO0O(new EventBusMode(18));
+            EventBus.getDefault().post(new EventBusMode(18));
         }
         super.finish();
     }
@@ -438,7 +438,7 @@ public class ChatSettingActivity extends BaseActivity {
         }
         if (chatInfo != null) {
             AvatarLoader.loadAvatar(imgAvatar, chatInfo.getLogo());
-            tvName.setText(o000OOo.OooO00o(remarkName) ? chatInfo.getChatName() : DeviceInfo.toDisplayName(remarkName));
+            tvName.setText(StringUtils.isEmpty(remarkName) ? chatInfo.getChatName() : DeviceInfo.toDisplayName(remarkName));
         } else {
             ToastUtil.toastShortMessage("数据异常，请重试");
             // finish() does not return from this method. The code after it still runs with a null

@@ -26,6 +26,6 @@ class ClearHistoryCallback implements V2TIMCallback {
     @Override
     public void onSuccess() {
         ConversationManager.getInstance().deleteLastMessage(confirm.activity.chatInfo.getId());
-        EventBus.getDefault().OooOO0O(new EventBusMode(17));
+        EventBus.getDefault().post(new EventBusMode(17));
     }
 }

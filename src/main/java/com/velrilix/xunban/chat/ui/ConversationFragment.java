@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o000OOo;
-import com.blankj.utilcode.util.o0Oo0oo;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.OooOoo0.OooOo00;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.livedata.LiveDataCache;
@@ -41,8 +41,8 @@ import com.velrilix.xunban.utils.CallRecordManager;
 import com.velrilix.xunban.utils.DeviceInfo;
 import com.velrilix.xunban.utils.PopupUtils;
 import com.velrilix.xunban.view.TipPopView;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOOO0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -153,7 +153,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
                 }
 
                 // Without a custom avatar the user is asked to upload one first
-                if (o000OOo.OooO00o(UserManager.get().getIcon()) || (UserManager.get().getSex() == 1 && API.BoyAvater.equals(UserManager.get().getIcon())) || (UserManager.get().getSex() == 0 && API.GrilAvater.equals(UserManager.get().getIcon())) ) {
+                if (StringUtils.isEmpty(UserManager.get().getIcon()) || (UserManager.get().getSex() == 1 && API.BoyAvater.equals(UserManager.get().getIcon())) || (UserManager.get().getSex() == 0 && API.GrilAvater.equals(UserManager.get().getIcon())) ) {
                     PopupUtils.showMultiLineTipPopup(getContext(), "查看喜欢我的人需上传头像，请先上传头像", "温馨提示", "取消", "去上传", new TipPopView.SimpleCallback() {
                         @Override
                         public void onConfirm() {
@@ -191,7 +191,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
                 // When sex is 0, the unreplied list opens only after the "aid_task" flag is set;
                 // until then the aid call popup is shown.
                 if (UserManager.get().getSex() == 0) {
-                    if (!o0Oo0oo.OooO0OO().OooO0O0("aid_task", false)) {
+                    if (!SPUtils.getInstance().getBoolean("aid_task", false)) {
                         PopupUtils.showAidCallPopup(getContext(), ConversationFragment.this);
                         return;
                     }
@@ -206,17 +206,17 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
     public void onError(String module, int code, String desc) {
         // Both the refresh and the load-more indicators are closed on failure so the list does not
         // stay stuck in a loading state.
-        refreshLayout.OooO00o();
-        refreshLayout.OooO0OO();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
     public void onSuccess(List<ConversationInfo> dataSource, List<ConversationInfo> vipDataSource, boolean isFinished, long lastConversationTime) {
         if (refreshLayout != null) {
             // isFinished tells the refresh layout whether more pages can still be loaded.
-            refreshLayout.OooOooo(isFinished);
-            refreshLayout.OooO00o();
-            refreshLayout.OooO0OO();
+            refreshLayout.setNoMoreData(isFinished);
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             // The page cursor is saved only while the refresh layout exists. A result that arrives
             // after the view has gone leaves the cursor as it was.
             this.lastConversationTime = lastConversationTime;
@@ -279,7 +279,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
         ConversationManager.getInstance().addRefreshListener(this);
         conversationAdapter.setOnItemClickListener((adapter, view, position) -> onConversationClick(adapter, view, position));
 
-        conversationAdapter.setOnItemLongClickListener(new OooOo00() {
+        conversationAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean OooO00o(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 ConversationInfo item = (ConversationInfo) conversationAdapter.getItem(position);
@@ -307,9 +307,9 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
             }
         });
 
-        refreshLayout.Oooo00O(new OooOOO0() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull OooOO0_2 refreshLayout) {
+            public void OooO0O0(@NonNull RefreshLayout refreshLayout) {
                 // Loading more passes the time of the last loaded conversation as the page cursor.
                 // Pull to refresh passes 0, which restarts from the first page and also reloads
                 // the "seen me" hint.
@@ -317,7 +317,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
             }
 
             @Override
-            public void OooO0o(@NonNull OooOO0_2 refreshLayout) {
+            public void OooO0o(@NonNull RefreshLayout refreshLayout) {
                 ConversationManager.getInstance().loadConversation(0);
                 loadSeenMeHint();
             }
@@ -331,10 +331,10 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
 
         // Only non-empty fields are set, so an empty value leaves the existing IM profile field
         // unchanged. The nickname comes from the server in Base64 and is decoded first.
-        if (!o000OOo.OooO00o(nickName)) {
+        if (!StringUtils.isEmpty(nickName)) {
             v2TIMUserFullInfo.setNickname(DeviceInfo.decodeBase64(nickName));
         }
-        if (!o000OOo.OooO00o(iconUrl)) {
+        if (!StringUtils.isEmpty(iconUrl)) {
             v2TIMUserFullInfo.setFaceUrl(iconUrl);
         }
 
@@ -363,7 +363,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
                                 String name;
                                 // The remark name takes priority, and the nickname is used only
                                 // when no remark is set.
-                                if(o000OOo.OooO00o(listBean.browsUserInfo.remarkName)){
+                                if(StringUtils.isEmpty(listBean.browsUserInfo.remarkName)){
                                     name = DeviceInfo.toDisplayName(listBean.browsUserInfo.tNickName);
                                 }else{
                                     name = DeviceInfo.toDisplayName(listBean.browsUserInfo.remarkName);
@@ -409,7 +409,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
 
                     @Override
                     public void onError(String s) {
-                        ToastUtils.OooOOoo(s);
+                        ToastUtils.showShort(s);
                     }
                 });
     }
@@ -469,8 +469,8 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
         conversationAdapter.setEditMode(isBatchMode);
         // Refresh and load-more are turned off while batch edit mode is on, so the list cannot
         // reload under the user's selection.
-        refreshLayout.OooOooO(!isBatchMode);
-        refreshLayout.OooOoo0(!isBatchMode);
+        refreshLayout.setEnableRefresh(!isBatchMode);
+        refreshLayout.setEnableLoadMore(!isBatchMode);
     }
 
     @Override

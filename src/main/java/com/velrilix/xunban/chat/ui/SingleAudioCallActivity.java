@@ -30,11 +30,10 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.OooOO0_2;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.OooOOO;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.flyco.roundview.RoundTextView;
 import com.google.gson.Gson;
@@ -583,7 +582,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
             notice_content.setText("严禁出现色情（包含但不限于淫亵性地描述性行为、性技巧）、诈骗或诱导第三方交易行为，严禁讨论涉及党政军相关话题，一经发现将封号处理，并上报上级有关部门");
         }
 
-        OooOO0_2.OooO0O0(iv_cencle, new View.OnClickListener() {
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(iv_cencle, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (ClickUtils.isFastClick(view)) {
@@ -1627,7 +1626,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
             CustomMessage customMessage = new Gson().fromJson(messageData, CustomMessage.class);
             int giftPrice = Integer.parseInt(JSON.parseObject(customMessage.getContent()).getString("giftprice"));
             int giftAmount = Integer.parseInt(JSON.parseObject(customMessage.getContent()).getString("giftValue"));
-            String giftName = com.blankj.utilcode.util.OooOOO.OooO00o(JSON.parseObject(customMessage.getContent()).getString("giftName"));
+            String giftName = com.blankj.utilcode.util.EncodeUtils.urlDecode(JSON.parseObject(customMessage.getContent()).getString("giftName"));
             int totalValue = giftPrice * giftAmount;
             // Only gifts with a total value (price × count) above 200 go to the floating notice.
             if (totalValue > 200) {
@@ -1797,11 +1796,11 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         tv_tag.setText("正在等待对方接受邀请...");
         AvatarLoader.loadAvatar(iv_avater, peerUser.userAvatar);
         MultiTransformation multi = new MultiTransformation<>(
-                new jp.wasabeef.glide.transformations.OooO0O0(10, 3),
-                new OooOOO());
+                new jp.wasabeef.glide.transformations.BlurTransformation(10, 3),
+                new CenterCrop());
         RequestOptions options = new RequestOptions();
         options = RequestOptions.bitmapTransform(multi);
-        if (o000OOo.OooO00o(peerUser.userAvatar) || peerUser.userAvatar.contains(API.GrilAvater) || peerUser.userAvatar.contains(API.BoyAvater)) {
+        if (StringUtils.OooO00o(peerUser.userAvatar) || peerUser.userAvatar.contains(API.GrilAvater) || peerUser.userAvatar.contains(API.BoyAvater)) {
             Glide.with(this).load(UserManager.get().getSex() == 0 ? 2131231431 : 2131231432).apply(options).into(iv_cover);
         } else {
             Glide.with(this).load(peerUser.userAvatar).apply(options).into(iv_cover);
@@ -1838,11 +1837,11 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         tv_tag.setText("对方邀请你语音通话...");
         AvatarLoader.loadAvatar(iv_avater, peerUser.userAvatar);
         MultiTransformation multi = new MultiTransformation<>(
-                new jp.wasabeef.glide.transformations.OooO0O0(10, 3),
-                new OooOOO());
+                new jp.wasabeef.glide.transformations.BlurTransformation(10, 3),
+                new CenterCrop());
         RequestOptions options = new RequestOptions();
         options = RequestOptions.bitmapTransform(multi);
-        if (o000OOo.OooO00o(peerUser.userAvatar) || peerUser.userAvatar.contains(API.GrilAvater) || peerUser.userAvatar.contains(API.BoyAvater)) {
+        if (StringUtils.OooO00o(peerUser.userAvatar) || peerUser.userAvatar.contains(API.GrilAvater) || peerUser.userAvatar.contains(API.BoyAvater)) {
             Glide.with(this).load(UserManager.get().getSex() == 0 ? 2131231431 : 2131231432).apply(options).into(iv_cover);
         } else {
             Glide.with(this).load(peerUser.userAvatar).apply(options).into(iv_cover);

@@ -24,8 +24,8 @@ import com.velrilix.xunban.livedata.LiveDataCache;
 import com.velrilix.xunban.utils.PopupUtils;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOOO0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationCallback;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManager;
@@ -78,7 +78,7 @@ public class UnReplyMessageActivity extends BaseActivity implements Conversation
         // When the manager has already loaded everything, paging is turned off; otherwise an empty
         // list starts the first page load.
         if (ConversationManager.getInstance().isFinish()) {
-            mRefreshLayout.OooOooo(true);
+            mRefreshLayout.setNoMoreData(true);
         } else {
             if (allInfo.isEmpty()) {
                 ConversationManager.getInstance().loadConversation(ConversationManager.getInstance().getNextSeq());
@@ -98,10 +98,10 @@ public class UnReplyMessageActivity extends BaseActivity implements Conversation
         });
 
         // One callback loads the next page from getNextSeq; the other reloads from sequence 0.
-        mRefreshLayout.Oooo00O(new OooOOO0() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void OooO0O0(@NonNull OooOO0_2 refreshLayout) {
+            public void OooO0O0(@NonNull RefreshLayout refreshLayout) {
                 ConversationManager.getInstance().loadConversation(ConversationManager.getInstance().getNextSeq());
             }
 
@@ -109,7 +109,7 @@ public class UnReplyMessageActivity extends BaseActivity implements Conversation
              * 刷新
              */
             @Override
-            public void OooO0o(@NonNull OooOO0_2 refreshLayout) {
+            public void OooO0o(@NonNull RefreshLayout refreshLayout) {
                 ConversationManager.getInstance().loadConversation(0);
             }
         });
@@ -211,10 +211,10 @@ public class UnReplyMessageActivity extends BaseActivity implements Conversation
         // UI updates.
         if (mRefreshLayout != null) {
             // Ends both the refresh and the load-more animations, whichever one started this load.
-            mRefreshLayout.OooO00o();
-            mRefreshLayout.OooO0OO();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             if (isFinish) {
-                mRefreshLayout.OooOooo(true);
+                mRefreshLayout.setNoMoreData(true);
             } else {
                 if (info.isEmpty()) {
                     //说明拉取下来就没有对话，但是不知道是否也拉取完成了，所以再拉一次

@@ -12,10 +12,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.OooOOO;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.NoTitleWebActivity;
@@ -166,7 +166,7 @@ public class VideoCallResultActivity extends BaseActivity {
      * never empty.
      */
     private void loadBackgroundImage() {
-        MultiTransformation options = new MultiTransformation<>(new BlurTransformation(10, 3),new OooOOO());
+        MultiTransformation options = new MultiTransformation<>(new BlurTransformation(10, 3),new CenterCrop());
         RequestOptions bgOptions = new RequestOptions().bitmapTransform(options);
         String mAvaterPath;
         if (!TextUtils.isEmpty(UserManager.get().getIcon()) && UserManager.get().getIcon().startsWith("http")) {
@@ -176,7 +176,7 @@ public class VideoCallResultActivity extends BaseActivity {
         }
         // Paths that contain either built-in default avatar skip the network load and show the
         // local drawable picked by sex (0 gives the boy image).
-        if (!o000OOo.OooO00o(mAvaterPath)
+        if (!StringUtils.isEmpty(mAvaterPath)
                 && !mAvaterPath.contains(API.GrilAvater)
                 && !mAvaterPath.contains(API.BoyAvater)) {
             Glide.with(VideoCallResultActivity.this).load(mAvaterPath)
@@ -198,7 +198,7 @@ public class VideoCallResultActivity extends BaseActivity {
     private void fetchFeeLvConfig() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.get().getId());
-        RetrofitHelper.getApiService2().getFeeLvConfig(params)
+        RetrofitHelper.getApiService_2().getFeeLvConfig(params)
                 .compose(RxUtil.rxSchedulerHelper(VideoCallResultActivity.this, false, ""))
                 .subscribe(new ResponseObserver<FeeLvConfig>() {
                     @Override

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.OooOO0_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.flyco.roundview.RoundTextView;
@@ -39,7 +39,7 @@ import com.velrilix.xunban.chat.adapter.ChatListAdapter;
 import com.velrilix.xunban.utils.FastClickUtils;
 import com.velrilix.xunban.view.BannerControlVideo;
 import com.velrilix.xunban.view.SimpleVideoCallback;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOO0O_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
@@ -60,7 +60,7 @@ import java.util.List;
  * Chat screen container that wires the title bar, message list, input area, notice banners,
  * quick-reply strip and activity banner, and routes their clicks to a ChatView2.
  */
-public abstract class BaseChatView extends FrameLayout implements ChatActionListener, OooOO0O_2 {
+public abstract class BaseChatView extends FrameLayout implements ChatActionListener, OnRefreshListener {
 
     /**
      * Score at or above which the popup and second notice show when the user's sex is 0; other
@@ -189,8 +189,8 @@ public abstract class BaseChatView extends FrameLayout implements ChatActionList
         noticeLayout.setupNotices(info, chatView);
 
         inputLayout.setInputLayoutListener(this);
-        // Registers this view as the refresh listener; it implements OooOO0O_2 for that purpose.
-        refreshLayout.Oooo000(this);
+        // Registers this view as the refresh listener; it implements OnRefreshListener for that purpose.
+        refreshLayout.setOnRefreshListener(this);
 
         // A new banner adapter is made on every bind, so guard entries added to the previous
         // adapter's data are dropped.
@@ -198,7 +198,7 @@ public abstract class BaseChatView extends FrameLayout implements ChatActionList
         activityBanner.setAdapter(activityAdapter);
 
         // Click Listeners
-        OooOO0_2.OooO0O0(nextChatLayout, v -> {
+        ClickUtils.applySingleDebouncing(nextChatLayout, v -> {
             if (chatView != null) chatView.onKeyboardHide();
         });
         // Looked up here rather than in initViews, so updateVideoEntry reads a null rewardIcon
@@ -522,7 +522,7 @@ public abstract class BaseChatView extends FrameLayout implements ChatActionList
         String shortVideo = score.getShortVideo();
         // An empty short video swaps the card back to the icon; otherwise the card replaces the
         // icon and plays, but only when the card was hidden, so a visible card is not restarted.
-        if (o000OOo.OooO00o(shortVideo)) {
+        if (StringUtils.isEmpty(shortVideo)) {
             if (shortVideoCard.getVisibility() == VISIBLE) {
                 shortVideoCard.setVisibility(GONE);
                 rewardIcon.setVisibility(VISIBLE);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.velrilix.xunban.chat.OnStatusChangeListener;
 import com.velrilix.xunban.base.UserManager;
@@ -22,7 +22,7 @@ import com.velrilix.xunban.helper.CustomMessage;
 import com.velrilix.xunban.review.ContentReviewer;
 import com.velrilix.xunban.review.ReviewCallback;
 import com.velrilix.xunban.utils.DeviceInfo;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tencent.imsdk.v2.V2TIMAdvancedMsgListener;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -143,12 +143,12 @@ public class ChatView extends BaseChatView {
     }
 
     @Override
-    public void onLoadMore(@NonNull OooOO0_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if(hasMoreHistory) {
             loadHistoryMessages(chatListAdapter.getItemCount() > 0 ?
                     chatListAdapter.getItem(0) : null, intimacy);
         }else{
-            refreshLayout.OooO00o();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -304,7 +304,7 @@ public class ChatView extends BaseChatView {
 
                 @Override
                 public void onError(int code, String desc) {
-                    refreshLayout.OooO00o();
+                    refreshLayout.finishRefresh();
                 }
             });
         }
@@ -346,7 +346,7 @@ public class ChatView extends BaseChatView {
             reportMessageDelay(newInfoList);
         }
 
-        refreshLayout.OooO00o();
+        refreshLayout.finishRefresh();
 
     }
 
@@ -602,7 +602,7 @@ public class ChatView extends BaseChatView {
         // indi 1 tags the cloud data with "ChatCard", appended after a '|' when data already
         // exists. Tagged messages get the shorter one-hour window in reportMessageDelay.
         if(indi == 1){
-            if(o000OOo.OooO00o(msgInfo.getTimMessage().getCloudCustomData())){
+            if(StringUtils.OooO00o(msgInfo.getTimMessage().getCloudCustomData())){
                 msgInfo.getTimMessage().setCloudCustomData("ChatCard");
             }else{
                 msgInfo.getTimMessage().setCloudCustomData(msgInfo.getTimMessage().getCloudCustomData()+"|ChatCard");
@@ -646,7 +646,7 @@ public class ChatView extends BaseChatView {
                 });
             }else if(msgInfo.getMsgType() == 32) {
                 String path = msgInfo.getDataPath();
-                ContentReviewer.reviewImage(false, o000OOo.OooO00o(path)?msgInfo.getTimMessage().getImageElem().getPath():path, 203, new ReviewCallback() {
+                ContentReviewer.reviewImage(false, StringUtils.isEmpty(path)?msgInfo.getTimMessage().getImageElem().getPath():path, 203, new ReviewCallback() {
                     @Override
                     public void onIntercept(Review intercept, String msgId) {
                         if (chatInfo == null) {
@@ -654,7 +654,7 @@ public class ChatView extends BaseChatView {
                         }
                         if (intercept == null) {
                             if(!((Activity)getContext()).isFinishing()) {
-                                ToastUtil.toastCenterMessage(o000OOo.OooO00o(msgId) ? "图片处理失败！" : msgId);
+                                ToastUtil.toastCenterMessage(StringUtils.isEmpty(msgId) ? "图片处理失败！" : msgId);
                             }
                             insertLocalMessage(msgInfo,chatInfo.getId(),""+UserManager.get().getId(),actionListener,12);
                         } else {
@@ -830,14 +830,14 @@ public class ChatView extends BaseChatView {
                 String cloudData = info.getTimMessage().getCloudCustomData();
                 if (isLowValueGift(info)){
                     timeState = 1;
-                } else if(!o000OOo.OooO00o(cloudData) && cloudData.contains("ChatCard")){
+                } else if(!StringUtils.isEmpty(cloudData) && cloudData.contains("ChatCard")){
                     timeState = 2;
                 }else {
                     timeState = 0;
                 }
 
                 if (isLowValueGift(info)
-                      || (!o000OOo.OooO00o(cloudData) && cloudData.contains("ChatCard"))) {
+                      || (!StringUtils.isEmpty(cloudData) && cloudData.contains("ChatCard"))) {
                     // Gifts and card-tagged messages count as recent within 60 s (state 1), and as
                     // pending up to one hour (state 2). After that, the state stays 0.
                     if (distance > 60) {

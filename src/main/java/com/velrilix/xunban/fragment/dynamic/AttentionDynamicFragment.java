@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o0Oo0oo;
+import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velrilix.xunban.R;
@@ -40,8 +40,8 @@ import com.velrilix.xunban.utils.FastClickUtils;
 import com.velrilix.xunban.utils.ImageViewerUtils;
 import com.velrilix.xunban.utils.PopupUtils;
 import com.velrilix.xunban.view.EmptyControlVideo;
-import com.scwang.smart.refresh.layout.OooO00o.OooOO0_2;
-import com.scwang.smart.refresh.layout.OooO0O0.OooOOO0;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.OooO0OO;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
@@ -200,7 +200,7 @@ public class AttentionDynamicFragment extends BaseFragment {
             // For sex 0, the popup is shown and the strike is skipped until the stored "aid_task"
             // flag is true.
             if (UserManager.get().getSex() == 0) {
-                boolean isTask = o0Oo0oo.OooO0OO().OooO0O0("aid_task", false);
+                boolean isTask = SPUtils.getInstance().getBoolean("aid_task", false);
                 if (!isTask) {
                     PopupUtils.showAidCallPopup(getContext(), AttentionDynamicFragment.this);
                     return;
@@ -226,7 +226,7 @@ public class AttentionDynamicFragment extends BaseFragment {
 
             @Override
             public void onSuccess(CommonResult.SweetData sweetData) {
-                org.greenrobot.eventbus.OooO0OO.OooO0OO().OooOO0O(new EventBusMode(1, bean.userInfo.tUserId));
+                org.greenrobot.eventbus.EventBus.OooO0OO().OooOO0O(new EventBusMode(1, bean.userInfo.tUserId));
                 playNotificationSound();
                 // The item is updated locally and then broadcast on "dynamic_chat", so every
                 // observer of that key, including this fragment, redraws its chat button.
@@ -396,14 +396,14 @@ public class AttentionDynamicFragment extends BaseFragment {
         // its own scaling.
         GSYVideoType.setShowType(0);
 
-        refreshLayout.Oooo00O(new OooOOO0() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull OooOO0_2 refreshlayout) {
+            public void OooO0O0(@NonNull RefreshLayout refreshlayout) {
                 loadDynamicList(true);
             }
 
             @Override
-            public void OooO0o(@NonNull OooOO0_2 refreshlayout) {
+            public void OooO0o(@NonNull RefreshLayout refreshlayout) {
                 // A pull-to-refresh releases the shared player and clears startTime, so the list
                 // reloads from the first page.
                 OooO0OO.OooOOoo();
@@ -522,12 +522,12 @@ public class AttentionDynamicFragment extends BaseFragment {
                             if (TextUtils.isEmpty(startTime)) {
                                 dynamicAdapter.setNewInstance(new ArrayList<>());
                                 dynamicAdapter.setEmptyView(R.layout.layout_empty_search);
-                                refreshLayout.OooO00o();
+                                refreshLayout.finishRefresh();
                             } else {
-                                refreshLayout.OooO0OO();
+                                refreshLayout.finishLoadMore();
                                 addFooterView();
                             }
-                            refreshLayout.OooOooo(true);
+                            refreshLayout.setNoMoreData(true);
                             return;
                         }
                         if (TextUtils.isEmpty(startTime)) {
@@ -535,12 +535,12 @@ public class AttentionDynamicFragment extends BaseFragment {
                             // next request continues after this page.
                             startTime = data.startTime;
                             dynamicAdapter.setList(data.lifeRecordList);
-                            refreshLayout.OooO00o();
-                            refreshLayout.OooOooo(false);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.setNoMoreData(false);
                         } else {
                             startTime = data.startTime;
                             dynamicAdapter.addData(data.lifeRecordList);
-                            refreshLayout.OooO0OO();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -550,11 +550,11 @@ public class AttentionDynamicFragment extends BaseFragment {
                         // that may already be in the list.
                         if (TextUtils.isEmpty(startTime)) {
                             dynamicAdapter.setEmptyView(R.layout.layout_empty_search);
-                            refreshLayout.OooO00o();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.OooO0OO();
+                            refreshLayout.finishLoadMore();
                         }
-                        refreshLayout.OooOooo(true);
+                        refreshLayout.setNoMoreData(true);
                         ToastUtil.toastShortMessage(msg);
                     }
                 });

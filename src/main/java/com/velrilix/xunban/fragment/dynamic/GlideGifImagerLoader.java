@@ -3,8 +3,8 @@ package com.velrilix.xunban.fragment.dynamic;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.OooO0O0;
-import com.bumptech.glide.OooOO0_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.velrilix.xunban.R;
 import com.qiyukf.unicorn.api.UnicornGifImageLoader;
 
@@ -23,7 +23,7 @@ public class GlideGifImagerLoader implements UnicornGifImageLoader {
     public void loadGifImage(String url, ImageView image, String mimeType) {
         // Nothing is loaded when the url or mime type is null; the image view is left as it is.
         if (url != null && mimeType != null) {
-            ((OooOO0_2) OooO0O0.OooOo0(this.context).OooOo(url).OoooOoo(R.drawable.ic_load)).o000000O(image);
+            ((RequestBuilder) Glide.with(this.context).load(url).OoooOoo(R.drawable.ic_load)).into(image);
         }
 
     }

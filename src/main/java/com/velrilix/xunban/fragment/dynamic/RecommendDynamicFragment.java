@@ -39,7 +39,7 @@ import com.velrilix.xunban.net.RxUtil;
 import com.velrilix.xunban.utils.FastClickUtils;
 import com.velrilix.xunban.utils.ImageViewerUtils;
 import com.velrilix.xunban.utils.PopupUtils;
-import com.velrilix.xunban.utils.StringUtil;
+import com.velrilix.xunban.utils.DeviceInfo;
 import com.velrilix.xunban.view.EmptyControlVideo;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -175,12 +175,12 @@ public class RecommendDynamicFragment extends BaseFragment {
         // the chat is opened instead of sending another one.
         if(item.userInfo.tUserId==UserManager.get().getId()) return;
         if(item.accostStatus==1) {
-            IMHelper.toChat(mContext, StringUtil.formatName(item.userInfo.tNickName), item.userInfo.tUserId + "",item.userInfo.tHandImg.startsWith("http://")?item.userInfo.tHandImg:"http://cos.files.example"+ item.userInfo.tHandImg);
+            IMHelper.toChat(mContext, DeviceInfo.toDisplayName(item.userInfo.tNickName), item.userInfo.tUserId + "",item.userInfo.tHandImg.startsWith("http://")?item.userInfo.tHandImg:"http://cos.files.example"+ item.userInfo.tHandImg);
         }else {//没打招呼
             // For users with sex 0, the greeting is held back until the "aid_task" preference is
             // true, and the aid popup is shown instead.
             if(UserManager.get().getSex()==0){
-                boolean aidMessageReadStatus = SPUtils.OooO0OO().OooO0O0("aid_task", false);
+                boolean aidMessageReadStatus = SPUtils.getInstance().getBoolean("aid_task", false);
                 if(!aidMessageReadStatus) {
                     PopupUtils.showAidCallPopup(getContext(), this);
                     return;
@@ -370,12 +370,12 @@ public class RecommendDynamicFragment extends BaseFragment {
                             if (TextUtils.isEmpty(startTime)) {
                                 startTime = data.startTime;
                                 dynamicAdapter.setList(data.lifeRecordList);
-                                refreshLayout.OooO00o();
-                                refreshLayout.OooOooo(false);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.setNoMoreData(false);
                             } else {
                                 startTime = data.startTime;
                                 dynamicAdapter.addData(data.lifeRecordList);
-                                refreshLayout.OooO0OO();
+                                refreshLayout.finishLoadMore();
 
                             }
                         } else {
@@ -383,12 +383,12 @@ public class RecommendDynamicFragment extends BaseFragment {
                             // more to load. On a later page it finishes loading more and adds the
                             // end-of-list footer.
                             if (TextUtils.isEmpty(startTime)) {
-                                refreshLayout.OooO00o();
-                                refreshLayout.OooOooo(true);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.setNoMoreData(true);
 
                             } else {
-                                refreshLayout.OooO0OO();
-                                refreshLayout.OooOooo(true);
+                                refreshLayout.finishLoadMore();
+                                refreshLayout.setNoMoreData(true);
 
                                 addFooterView();
                             }
@@ -402,11 +402,11 @@ public class RecommendDynamicFragment extends BaseFragment {
                         // when startTime is empty, load-more otherwise. In both cases further
                         // loading is then marked as unavailable.
                         if (TextUtils.isEmpty(startTime)) {
-                            refreshLayout.OooO00o();
+                            refreshLayout.finishRefresh();
                         } else {
-                            refreshLayout.OooO0OO();
+                            refreshLayout.finishLoadMore();
                         }
-                        refreshLayout.OooOooo(true);
+                        refreshLayout.setNoMoreData(true);
                     }
                 });
     }
@@ -525,7 +525,7 @@ public class RecommendDynamicFragment extends BaseFragment {
             @Override
             public void onSuccess(CommonResult.SweetData data) {
                 //打招呼成功
-                EventBus.OooO0OO().OooOO0O(new EventBusMode(1, item.userInfo.tUserId));
+                EventBus.getDefault().post(new EventBusMode(1, item.userInfo.tUserId));
                 playNotifySound();
                 item.accostStatus=1;
                 // Publishing on "dynamic_chat" makes onChatStarted, and any other observer of that

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.velrilix.xunban.R;
@@ -132,7 +132,7 @@ public class MakeFriendsInforamationFragment extends BaseFragment {
         for (MakeFriendsBean bean : beans) {
             switch (bean.index) {
                 case 0:
-                    if (o000OOo.OooO00o(detail.getVoiceSignUrl())) {
+                    if (StringUtils.isEmpty(detail.getVoiceSignUrl())) {
                         bean.btnText = "去录制";
                         bean.finishTag = false;
                     } else {
@@ -141,7 +141,7 @@ public class MakeFriendsInforamationFragment extends BaseFragment {
                     }
                     break;
                 case 1:
-                    if (o000OOo.OooO00o(detail.getShortVideo())) {
+                    if (StringUtils.isEmpty(detail.getShortVideo())) {
                         bean.btnText = "去录制";
                         bean.finishTag = false;
                     } else {
@@ -150,7 +150,7 @@ public class MakeFriendsInforamationFragment extends BaseFragment {
                     }
                     break;
                 case 2:
-                    if (o000OOo.OooO00o(detail.getMonolog())) {
+                    if (StringUtils.isEmpty(detail.getMonolog())) {
                         bean.btnText = "去填写";
                         bean.finishTag = false;
                     } else {
@@ -159,7 +159,7 @@ public class MakeFriendsInforamationFragment extends BaseFragment {
                     }
                     break;
                 case 3:
-                    if (o000OOo.OooO00o(detail.getAlbum())) {
+                    if (StringUtils.isEmpty(detail.getAlbum())) {
                         bean.btnText = "去上传";
                         bean.num = 0;
                         bean.finishTag = false;
@@ -192,11 +192,11 @@ public class MakeFriendsInforamationFragment extends BaseFragment {
         // sent per call; an empty list would post "clickable_true".
         for (MakeFriendsBean mfb :beans) {
             if (!mfb.finishTag) {
-                EventBus.getDefault().OooOO0O(new MaterialBehaviorEvent("clickable_false",getClass().getSimpleName()));
+                EventBus.getDefault().post(new MaterialBehaviorEvent("clickable_false",getClass().getSimpleName()));
                 return;
             }
         }
-        EventBus.getDefault().OooOO0O(new MaterialBehaviorEvent("clickable_true",getClass().getSimpleName()));
+        EventBus.getDefault().post(new MaterialBehaviorEvent("clickable_true",getClass().getSimpleName()));
     }
 
 
@@ -241,7 +241,7 @@ public class MakeFriendsInforamationFragment extends BaseFragment {
 
                     @Override
                     public void onError(String result) {
-                        ToastUtils.OooOOoo(result);
+                        ToastUtils.showShort(result);
                     }
                 });
     }
@@ -257,7 +257,7 @@ public class MakeFriendsInforamationFragment extends BaseFragment {
     private void uploadMonolog(String intro) {
         JSONObject object = new JSONObject();
         object.put("id", UserManager.get().getUser().getId());
-        if (!o000OOo.OooO00o(intro)) {
+        if (!StringUtils.isEmpty(intro)) {
             // The monolog is sent Base64-encoded from the platform-default charset bytes; an empty
             // intro omits the field entirely rather than sending an empty string.
             object.put("monolog", Base64Utils.encode(intro.getBytes()));
@@ -289,7 +289,7 @@ public class MakeFriendsInforamationFragment extends BaseFragment {
                                 // both callbacks are empty, so a failure there is silent and does
                                 // not roll back the item state.
                                 updateSelfSignature(intro);
-                                EventBus.getDefault().OooOO0O(new EventBusMode(2));
+                                EventBus.getDefault().post(new EventBusMode(2));
                                 break;
                             }
                         }
@@ -346,7 +346,7 @@ public class MakeFriendsInforamationFragment extends BaseFragment {
             String content = data.getStringExtra("content");
             // An empty declaration is not uploaded; the item is reset to unfinished and the next
             // onResume refetches the server state instead.
-            if (o000OOo.OooO00o(content)) {
+            if (StringUtils.isEmpty(content)) {
                 needRefresh = true;
                 for (MakeFriendsBean bean : beans) {
                     if (bean.index == 2) {

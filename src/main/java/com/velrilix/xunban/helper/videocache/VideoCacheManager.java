@@ -5,7 +5,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.velrilix.xunban.bean.VideoCacheBean;
 
 /**
@@ -39,8 +39,8 @@ public class VideoCacheManager {
             }
             VideoCacheBean data = (VideoCacheBean) object;
             String url = data.getUrl();
-            // URLs that o000OOo.OooO00o flags are dropped here and never reach the cache server.
-            if (o000OOo.OooO00o(url)) {
+            // URLs that StringUtils.OooO00o flags are dropped here and never reach the cache server.
+            if (StringUtils.isEmpty(url)) {
                 return;
             }
             VideoCacheHelper.AddVideoCacheServer(url);

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.OooOO0_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.faceunity.OooOOOO.OooO0o.OooO0O0;
 import com.faceunity.OooOOOO.OooO0o0.OooOo;
 import com.faceunity.OooOOOO.OooO0o0.Oooo0;
@@ -289,7 +289,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
                         videoList.add(video.getString("ThumbUrl"));
                         videoList.add(video.getString("VideoUrl"));
                         EventBusMode mEvent = new EventBusMode(6, videoList);
-                        org.greenrobot.eventbus.OooO0OO.OooO0OO().OooOO0O(mEvent);
+                        org.greenrobot.eventbus.EventBus.OooO0OO().OooOO0O(mEvent);
                         finish();
                     }
                 });
@@ -358,7 +358,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
             ToastUtil.toastShortMessage("视频文件获取失败，请重新录制");
             return;
         }
-        com.lxj.xpopup.OooO00o.OooO00o_2 builder = new com.lxj.xpopup.OooO00o.OooO00o_2(context);
+        com.lxj.xpopup.XPopup.OooO00o_2 builder = new com.lxj.xpopup.XPopup.OooO00o_2(context);
         builder.OooOO0O(false);
         builder.OooOOo(true);
         builder.OooOO0(Boolean.FALSE);
@@ -505,8 +505,8 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
 
         mBeautyControlView.setViewStateListener(this::onTipVisibilityChange);
 
-        OooOO0_2.OooO0O0(imgDel, this::onDeleteClick);
-        OooOO0_2.OooO0O0(imgSub, this::onClick);
+        ClickUtils.applySingleDebouncing(imgDel, this::onDeleteClick);
+        ClickUtils.applySingleDebouncing(imgSub, this::onClick);
     }
 
     private void startRecordingRender() {
@@ -684,7 +684,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
         mBeautyControlView.setDataFactory(faceBeautyDataFactory);
 
         faceRenderer = new OooO0o(this, renderListener);
-        com.lxj.xpopup.OooO00o.OooO00o_2 builder = new com.lxj.xpopup.OooO00o.OooO00o_2(context);
+        com.lxj.xpopup.XPopup.OooO00o_2 builder = new com.lxj.xpopup.XPopup.OooO00o_2(context);
         builder.OooOO0O(false);
         builder.OooOOo(true);
         BasePopupView basePopupView = new RecordHintPopView(context, isRealAuth);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.BaseActivity;
@@ -139,7 +139,7 @@ public class DatingDetailActivity extends BaseActivity {
         // Restarts the video when returning to the screen. On the first resume the detail has
         // usually not arrived yet, so showUserDetail starts playback instead.
         if (userDetail != null) {
-            if (!o000OOo.OooO00o(userDetail.getShortVideo())) {
+            if (!StringUtils.isEmpty(userDetail.getShortVideo())) {
                 JSONObject videoObject = JSON.parseObject(userDetail.getShortVideo());
                 playVideo("http://cos.media.example" + videoObject.getString("VideoUrl"), "http://cos.media.example" + videoObject.getString("ThumbUrl"));
             }
@@ -232,7 +232,7 @@ public class DatingDetailActivity extends BaseActivity {
         cardAdapter.setList(createDescCards(userDetail));
 
         // The divider is shown and hidden together with the monolog block.
-        if (o000OOo.OooO00o(userDetail.getMonolog())){
+        if (StringUtils.isEmpty(userDetail.getMonolog())){
             layout_monolog.setVisibility(View.GONE);
             viewLine.setVisibility(View.GONE);
         } else {
@@ -243,7 +243,7 @@ public class DatingDetailActivity extends BaseActivity {
 
         // shortVideo is a JSON string whose VideoUrl and ThumbUrl are paths appended to the media
         // host.
-        if (!o000OOo.OooO00o(userDetail.getShortVideo())) {
+        if (!StringUtils.isEmpty(userDetail.getShortVideo())) {
             JSONObject videoObject = JSON.parseObject(userDetail.getShortVideo());
             playVideo("http://cos.media.example" + videoObject.getString("VideoUrl"), "http://cos.media.example" + videoObject.getString("ThumbUrl"));
         }

@@ -79,18 +79,18 @@ public class DatingFragment extends BaseFragment implements PayManager.PayStateL
                         // The first page and later pages end with different refreshLayout calls,
                         // so each request closes the indicator that started it.
                         if (page == 1) {
-                            refreshLayout.OooO00o();
-                            refreshLayout.OooOooo(true);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.setNoMoreData(true);
                         } else {
-                            refreshLayout.OooO0OO();
-                            refreshLayout.OooOooo(false);
+                            refreshLayout.finishLoadMore();
+                            refreshLayout.setNoMoreData(false);
                         }
                     }
 
                     @Override
                     public void onSuccess(String msg, List<DatingBean> data) {
                         if (page == 1) {
-                            refreshLayout.OooO00o();
+                            refreshLayout.finishRefresh();
                             // An empty first page hides the list and shows the empty layout, which
                             // holds the retry button.
                             if(data == null || data.isEmpty()){
@@ -99,14 +99,14 @@ public class DatingFragment extends BaseFragment implements PayManager.PayStateL
                             } else {
                                 emptyLayout.setVisibility(View.GONE);
                                 refreshLayout.setVisibility(View.VISIBLE);
-                                refreshLayout.OooOooo(false);
+                                refreshLayout.setNoMoreData(false);
                                 adapter.setList(data);
                             }
                         } else {
-                            refreshLayout.OooO0OO();
+                            refreshLayout.finishLoadMore();
                             // A later page that comes back null or empty passes true, and a
                             // non-empty page passes false.
-                            refreshLayout.OooOooo(data == null || data.isEmpty());
+                            refreshLayout.setNoMoreData(data == null || data.isEmpty());
                             // Null data is only passed to the flag above and never added to the
                             // list.
                             if (data != null) {

@@ -29,15 +29,15 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.o000OOo;
-import com.blankj.utilcode.util.o00O0O;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.flyco.roundview.RoundTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopup.OooO0OO.OooOOO;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.enums.PopupType;
@@ -86,7 +86,7 @@ import com.velrilix.xunban.utils.ImageViewerUtils;
 import com.velrilix.xunban.utils.ScriptReportDelegate;
 import com.velrilix.xunban.utils.DateUtils;
 import com.velrilix.xunban.utils.PopupUtils;
-import com.velrilix.xunban.utils.TextFormatUtils;
+import com.velrilix.xunban.utils.DeviceInfo;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
 import com.velrilix.xunban.utils.task.GiftNotifyTask;
@@ -299,7 +299,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                 .subscribe(new ResponseObserver<UserDetail>() {
                     @Override
                     public void onSuccess(String message, UserDetail userDetail) {
-                        o00O0O.OooOo0("获取到的userdetail::: " + userDetail.toString());
+                        LogUtils.d("获取到的userdetail::: " + userDetail.toString());
                         UserDetailsActivity.this.userDetail = userDetail;
                         bindUserDetail(userDetail);
                     }
@@ -331,7 +331,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void bindHeader(UserDetail userDetail) {
-        tv_user_name.setText(o000OOo.OooO00o(userDetail.gettRemarkName()) ? TextFormatUtils.formatName(userDetail.getNickName()) : TextFormatUtils.formatName(userDetail.gettRemarkName()));
+        tv_user_name.setText(StringUtils.isEmpty(userDetail.gettRemarkName()) ? DeviceInfo.toDisplayName(userDetail.getNickName()) : DeviceInfo.toDisplayName(userDetail.gettRemarkName()));
         tv_code.setText(String.format(context.getResources().getString(R.string.format_icode), userDetail.getUserId() + ""));
         if (userDetail.getIdentification() == 1) {
             iv_self_logo.setImageResource(R.drawable.iv_self_logo_yes);
@@ -351,8 +351,8 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 
         tv_code.setText(String.format(context.getResources().getString(R.string.format_icode), userDetail.getUserId() + ""));
 
-        if (!o000OOo.OooO00o(userDetail.getMonolog())) {
-            tv_monolog.setText(TextFormatUtils.formatText(userDetail.getMonolog()));
+        if (!StringUtils.isEmpty(userDetail.getMonolog())) {
+            tv_monolog.setText(DeviceInfo.decodeBase64(userDetail.getMonolog()));
         } else {
             tv_monolog.setText("这个人很懒，还没有交友宣言～");
         }
@@ -401,7 +401,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         // The avatar is always the first page, with album entries after it. An album of "a,b"
         // gives 3 pages, and an empty album gives a single page with looping turned off.
         images.add(userDetail.getHandImg());
-        if (!o000OOo.OooO00o(userDetail.getAlbum())) {
+        if (!StringUtils.isEmpty(userDetail.getAlbum())) {
             images.addAll(Arrays.asList(userDetail.getAlbum().split(",")));
         }
 
@@ -459,7 +459,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         if (UserManager.get().getSex() == 1) {
             // The short video only shows to male viewers. It is a JSON object with VideoUrl and
             // ThumbUrl paths, each prefixed with the media host.
-            if (o000OOo.OooO00o(userDetail.getShortVideo())) {
+            if (StringUtils.isEmpty(userDetail.getShortVideo())) {
                 card_video.setVisibility(View.INVISIBLE);
             } else {
                 card_video.setVisibility(View.VISIBLE);
@@ -491,7 +491,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
     private void showVoiceSign(UserDetail userDetail) {
         // The voice signature starts playing as soon as the details bind. Tapping the voice layout
         // again stops playback through the toggle in playVoice.
-        if (o000OOo.OooO00o(userDetail.getVoiceSignUrl())) {
+        if (StringUtils.isEmpty(userDetail.getVoiceSignUrl())) {
             layout_audio.setVisibility(View.INVISIBLE);
         } else {
             layout_audio.setVisibility(View.VISIBLE);
@@ -512,8 +512,8 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                 // When an entry has no pictures it falls back to the compressed video cover, but
                 // only if a video url exists. Picture lists may be comma-separated or
                 // "|"-separated. For example, "a|b" becomes ["a","b"].
-                if (o000OOo.OooO00o(recordListBean.tPicUrl)) {
-                    if (!o000OOo.OooO00o(recordListBean.tVideoUrl)) {
+                if (StringUtils.isEmpty(recordListBean.tPicUrl)) {
+                    if (!StringUtils.isEmpty(recordListBean.tVideoUrl)) {
                         photos.add(recordListBean.tVideozippicUrl);
                     }
                 } else {
@@ -701,7 +701,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 
         // Appending "" means the ID string is never empty, so the ID row is always shown. The same
         // applies to income, which is always added.
-        if (!o000OOo.OooO00o(userDetail.getUserId() + "")) {
+        if (!StringUtils.isEmpty(userDetail.getUserId() + "")) {
             information.add(new Information("ID:", userDetail.getUserId() + ""));
         }
 
@@ -713,11 +713,11 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 
         // Age is only shown when it is positive, and height and weight only when they are
         // non-zero.
-        if (!o000OOo.OooO00o(userDetail.getAge() + "") && userDetail.getAge() > 0) {
+        if (!StringUtils.isEmpty(userDetail.getAge() + "") && userDetail.getAge() > 0) {
             information.add(new Information("年龄:", userDetail.getAge() + "岁"));
         }
 
-        if (!o000OOo.OooO00o(userDetail.getVocation())) {
+        if (!StringUtils.isEmpty(userDetail.getVocation())) {
             information.add(new Information("职业:", userDetail.getVocation()));
         }
 
@@ -729,11 +729,11 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
             information.add(new Information("体重:", userDetail.getWeight() + "kg"));
         }
 
-        if (userDetail.getCity() != null && !o000OOo.OooO00o(userDetail.getCity() + "")) {
+        if (userDetail.getCity() != null && !StringUtils.isEmpty(userDetail.getCity() + "")) {
             information.add(new Information("城市:", userDetail.getCity() + ""));
         }
 
-        if (!o000OOo.OooO00o(userDetail.getIncome() + "")) {
+        if (!StringUtils.isEmpty(userDetail.getIncome() + "")) {
             information.add(new Information("年收入:", userDetail.getIncome() + ""));
         }
 
@@ -1001,7 +1001,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         if (user != null && !user.isEmpty() && userDetail != null) {
             String newName = (String) user.get("newName");
             userDetail.settRemarkName(newName);
-            tv_user_name.setText(o000OOo.OooO00o(userDetail.gettRemarkName()) ? TextFormatUtils.formatName(userDetail.getNickName()) : TextFormatUtils.formatName(userDetail.gettRemarkName()));
+            tv_user_name.setText(StringUtils.isEmpty(userDetail.gettRemarkName()) ? DeviceInfo.toDisplayName(userDetail.getNickName()) : DeviceInfo.toDisplayName(userDetail.gettRemarkName()));
         }
     }
 
@@ -1209,7 +1209,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                 builder1.OooOOO0(true);
                 builder1.OooOOoo(true);
                 builder1.popupAnimation(PopupAnimation.TranslateAlphaFromBottom);
-                builder1.setPopupCallback(new OooOOO() {
+                builder1.setPopupCallback(new SimpleCallback() {
                     @Override
                     public void OooO0oO(BasePopupView popupView) {
                         super.OooO0oO(popupView);
@@ -1219,7 +1219,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
 
-                BasePopupView popupView1 = new ReportPopView(this, oppositeId, TextFormatUtils.formatName(userDetail.getNickName()), userDetail.gettRemarkName());
+                BasePopupView popupView1 = new ReportPopView(this, oppositeId, DeviceInfo.toDisplayName(userDetail.getNickName()), userDetail.gettRemarkName());
                 builder1.asCustom(popupView1);
                 popupView1.show();
 
@@ -1262,10 +1262,10 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                         if (data.isBlack() == 0) {
                             switch (index) {
                                 case 1: // 私聊
-                                    IMHelper.toChat(UserDetailsActivity.this, TextFormatUtils.formatName(userDetail.getNickName()), userDetail.getUserId() + "", "http://cos.media-host.example" + userDetail.getHandImg());
+                                    IMHelper.toChat(UserDetailsActivity.this, DeviceInfo.toDisplayName(userDetail.getNickName()), userDetail.getUserId() + "", "http://cos.media-host.example" + userDetail.getHandImg());
                                     break;
                                 case 2: // 语音/视频通话
-                                    o00O0O.OooOO0("calling", "是否通话 : " + TRTCAVCallImpl.sharedInstance(context).isCalling());
+                                    LogUtils.OooOO0("calling", "是否通话 : " + TRTCAVCallImpl.sharedInstance(context).isCalling());
                                     // A youth-mode peer is shown as busy before the check for an
                                     // ongoing call.
                                     if (data.isEnableYoungsters()==1){
@@ -1331,7 +1331,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                     tv_strik.setText("私聊");
                     iv_strik.setImageResource(R.drawable.userinfo_thornback);
 
-                    EventBus.getDefault().OooOO0O(new EventBusMode(1, oppositeId));
+                    EventBus.getDefault().post(new EventBusMode(1, oppositeId));
 
 
                     if (UserManager.get().getStrinkCardNum() > 0) {
@@ -1350,7 +1350,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                 if (granted) {
                     IMHelper.toChatAudioCall(
                             UserDetailsActivity.this,
-                            TextFormatUtils.formatName(userDetail.getNickName()),
+                            DeviceInfo.toDisplayName(userDetail.getNickName()),
                             userDetail.getUserId() + "",
                             userDetail.getHandImg(),
                             1,
@@ -1369,7 +1369,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                 if (granted) {
                     IMHelper.toChatVideoCall(
                             UserDetailsActivity.this,
-                            TextFormatUtils.formatName(userDetail.getNickName()),
+                            DeviceInfo.toDisplayName(userDetail.getNickName()),
                             userDetail.getUserId() + "",
                             userDetail.getHandImg(),
                             1,
@@ -1391,12 +1391,12 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         popupView.setListener(new SweetDialogPopup.DialogListener() {
             @Override
             public void onConfirm() {
-                IMHelper.toChat(UserDetailsActivity.this, TextFormatUtils.formatName(userDetail.getNickName()), userDetail.getUserId() + "", "http://cos.media-host.example" + userDetail.getHandImg());
+                IMHelper.toChat(UserDetailsActivity.this, DeviceInfo.toDisplayName(userDetail.getNickName()), userDetail.getUserId() + "", "http://cos.media-host.example" + userDetail.getHandImg());
             }
 
             @Override
             public void onClose() {
-                IMHelper.toChat(UserDetailsActivity.this, TextFormatUtils.formatName(userDetail.getNickName()), userDetail.getUserId() + "", "http://cos.media-host.example" + userDetail.getHandImg(), true);
+                IMHelper.toChat(UserDetailsActivity.this, DeviceInfo.toDisplayName(userDetail.getNickName()), userDetail.getUserId() + "", "http://cos.media-host.example" + userDetail.getHandImg(), true);
             }
         });
 
@@ -1427,7 +1427,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                 startContact(userDetail.getUserId());
             } else {
                 //正常私信
-                IMHelper.toChat(this, TextFormatUtils.formatName(userDetail.getNickName()), userDetail.getUserId() + "", "http://cos.media-host.example" + userDetail.getHandImg());
+                IMHelper.toChat(this, DeviceInfo.toDisplayName(userDetail.getNickName()), userDetail.getUserId() + "", "http://cos.media-host.example" + userDetail.getHandImg());
             }
         }
     }
@@ -1543,7 +1543,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 
     private void setListener() {
         // All these views share one click handler, which is onClick above.
-        ClickUtils.OooO0Oo(new View[]{ll_chat, ll_audio, layout_video, cl_focus, llConfession, tv_dynamic_more, iv_report, tv_guard_more, ivActivy, ll_real_person, ll_real_name, ll_next}, this);
+        ClickUtils.applySingleDebouncing(new View[]{ll_chat, ll_audio, layout_video, cl_focus, llConfession, tv_dynamic_more, iv_report, tv_guard_more, ivActivy, ll_real_person, ll_real_name, ll_next}, this);
         ll_chat.setAccessibilityDelegate(new ScriptReportDelegate());
         layout_video.setAccessibilityDelegate(new ScriptReportDelegate());
         ll_audio.setAccessibilityDelegate(new ScriptReportDelegate());
@@ -1712,7 +1712,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         // This is a client-side gold pre-check only. The server can still reject the request with
         // "2001".
         if (UserManager.get().getGold() < config.getCost()) {
-            ToastUtils.OooOOoo("您的金币不够! 请充值");
+            ToastUtils.showShort("您的金币不够! 请充值");
             Intent intent = new Intent(this, MyCoinActivity.class);
             intent.putExtra("toUserId", oppositeId + "");
             startActivity(intent);
@@ -1768,7 +1768,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                             giftNotifyTask.setPriority(TaskPriority.HIGH);
                             giftNotifyTask.submit();
                         } else if (data.equals("2001")) {
-                            ToastUtils.OooOOoo("您的金币不够! 请充值");
+                            ToastUtils.showShort("您的金币不够! 请充值");
                             Intent intent = new Intent(UserDetailsActivity.this, MyCoinActivity.class);
                             intent.putExtra("toUserId", oppositeId + "");
                             startActivity(intent);

@@ -18,10 +18,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.OooOO0_2;
+import com.blankj.utilcode.util.ClickUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.OooOOO;
-import com.bumptech.glide.load.resource.bitmap.o0Oo0oo;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
@@ -35,7 +35,6 @@ import com.velrilix.xunban.net.IdeaApi;
 import com.velrilix.xunban.net.ResponseObserver;
 import com.velrilix.xunban.net.RetrofitHelper;
 import com.velrilix.xunban.net.RxUtil;
-import com.velrilix.xunban.utils.DensityUtil;
 import com.velrilix.xunban.utils.ImageViewerUtils;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
@@ -269,8 +268,8 @@ public class VideoRingActivity extends BaseActivity {
         }
 
         requestOptions = new RequestOptions()
-                .o00ooo(new OooOOO(),
-                        new o0Oo0oo(ScreenUtils.dp2px(this, 10.0f)));
+                .transform(new CenterCrop(),
+                        new RoundedCorners(ScreenUtils.dp2px(this, 10.0f)));
 
         // Posted to imgVideo so that its layout params exist before the state methods resize it.
         if (TextUtils.isEmpty(shortVideoJson)) {
@@ -291,16 +290,16 @@ public class VideoRingActivity extends BaseActivity {
         // The span indices follow the hint text character by character. The last span ends at
         // length - 1, so the final character keeps the default size. Editing the text means
         // recomputing every range.
-        spannable.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(this, 15.0F)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(this, 16.0F)), 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(this, 15.0F)), 9, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new AbsoluteSizeSpan(DensityUtil.dp2px(this, 14.0F)), 12, spannable.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(ScreenUtils.dp2px(this, 15.0F)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(ScreenUtils.dp2px(this, 16.0F)), 2, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(ScreenUtils.dp2px(this, 15.0F)), 9, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(ScreenUtils.dp2px(this, 14.0F)), 12, spannable.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvHint.setText(spannable);
 
-        OooOO0_2.OooO0O0(backIv, this::onBackClick);
-        OooOO0_2.OooO0O0(tvRecord, this::onRecordClick);
-        OooOO0_2.OooO0O0(tvDelete, this::onDeleteClick);
+        ClickUtils.applySingleDebouncing(backIv, this::onBackClick);
+        ClickUtils.applySingleDebouncing(tvRecord, this::onRecordClick);
+        ClickUtils.applySingleDebouncing(tvDelete, this::onDeleteClick);
 
         enableAnimations();
     }
@@ -339,7 +338,7 @@ public class VideoRingActivity extends BaseActivity {
         layoutParams.width = SmartUtil.dp2px(56.0F);
         layoutParams.height = SmartUtil.dp2px(56.0F);
         imgVideo.setLayoutParams(layoutParams);
-        OooOO0_2.OooO0O0(imgVideoCover, view -> onPreviewClick(coverUrl, videoUrl, view));
+        ClickUtils.applySingleDebouncing(imgVideoCover, view -> onPreviewClick(coverUrl, videoUrl, view));
     }
 
     private void onPreviewClick(String coverUrl, String videoUrl, View view) {

@@ -3,10 +3,10 @@ package com.velrilix.xunban.net.netty;
 import com.velrilix.xunban.net.netty.listener.IClientReadHandler;
 import com.tencent.qcloud.tim.uikit.utils.LogUtils;
 
-import io.netty.channel.OooOo;
-import io.netty.channel.o0ooOOo;
-import io.netty.handler.codec.http.websocketx.OooOO0_2;
-import io.netty.handler.codec.http.websocketx.o00oO0o;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.Channel;
+import io.netty.handler.codec.http.websocketx.TextWebSocketFrame;
+import io.netty.handler.codec.http.websocketx.WebSocketFrame;
 
 public class TCPReadHandler implements IClientReadHandler {
     private static final String TAG = "WebSocketService";
@@ -21,9 +21,9 @@ public class TCPReadHandler implements IClientReadHandler {
      * Losing the connection closes the channel and context, then asks the client to reconnect.
      */
     @Override
-    public void channelInactive(OooOo ctx) {
+    public void channelInactive(ChannelHandlerContext ctx) {
         LogUtils.dTag(TAG, "TCPReadHandler channelInactive()");
-        o0ooOOo ch = ctx.OooO0O0();
+        Channel ch = ctx.channel();
         if (ch != null) {
             ch.close();
             ctx.close();
@@ -33,11 +33,11 @@ public class TCPReadHandler implements IClientReadHandler {
     }
 
     @Override
-    public void channelRead(OooOo ctx, o00oO0o msg) {
+    public void channelRead(ChannelHandlerContext ctx, WebSocketFrame msg) {
         // Assumes only text frames are delivered here. Any other frame type would make this cast
         // throw.
-        OooOO0_2 res = (OooOO0_2) msg;
-        LogUtils.dTag(TAG, "WebSocket Client received message: " + res.OooOOoo());
+        TextWebSocketFrame res = (TextWebSocketFrame) msg;
+        LogUtils.dTag(TAG, "WebSocket Client received message: " + res.text());
     }
 
     /**
@@ -45,9 +45,9 @@ public class TCPReadHandler implements IClientReadHandler {
      * dropped connection.
      */
     @Override
-    public void exceptionCaught(OooOo ctx, Throwable cause) {
+    public void exceptionCaught(ChannelHandlerContext ctx, Throwable cause) {
         LogUtils.dTag(TAG, "TCPReadHandler exceptionCaught()");
-        o0ooOOo ch = ctx.OooO0O0();
+        Channel ch = ctx.channel();
         if (ch != null) {
             ch.close();
             ctx.close();

@@ -134,7 +134,7 @@ public class FaceVerificationHelp {
             mContrastSourceCase.execute(new ContrastSourceCase.Callback() {
                 @Override
                 public void onFail(String errMsg) {
-                    ToastUtils.OooOOoo(errMsg);
+                    ToastUtils.showShort(errMsg);
                     dismissDialog();
                 }
 
@@ -163,7 +163,7 @@ public class FaceVerificationHelp {
             @Override
             public void onFailed(WeReq req, WeReq.ErrType errType, int httpCode, String msg, IOException e) {
                 dismissDialog();
-                ToastUtils.OooOOoo(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -180,22 +180,22 @@ public class FaceVerificationHelp {
                             } else {
                                 dismissDialog();
                                 Log.e(TAG, "faceId为空");
-                                ToastUtils.OooOOoo("faceId为空");
+                                ToastUtils.showShort("faceId为空");
                             }
                         } else {
                             dismissDialog();
                             Log.e(TAG, "faceId请求失败:getFaceIdResponse result is null.");
-                            ToastUtils.OooOOoo("请求faceId失败");
+                            ToastUtils.showShort("请求faceId失败");
                         }
                     } else {
                         dismissDialog();
                         Log.e(TAG, "faceId请求失败:code=" + code + "msg=" + getFaceIdResponse.msg);
-                        ToastUtils.OooOOoo(getFaceIdResponse.msg);
+                        ToastUtils.showShort(getFaceIdResponse.msg);
                     }
                 } else {
                     dismissDialog();
                     Log.e(TAG, "faceId请求失败:getFaceIdResponse is null.");
-                    ToastUtils.OooOOoo("请求faceId失败");
+                    ToastUtils.showShort("请求faceId失败");
                 }
             }
 
@@ -209,11 +209,11 @@ public class FaceVerificationHelp {
     public void startFaceVerification() {
         if(mBuilder.compareType.equals("idCard")){
             if(mBuilder.userName==null || mBuilder.userName.length() == 0){
-                ToastUtils.OooOOoo("用户姓名不能为空");
+                ToastUtils.showShort("用户姓名不能为空");
                 return;
             }
             if(mBuilder.idNum==null || mBuilder.idNum.length() == 0){
-                ToastUtils.OooOOoo("用户证件号不能为空");
+                ToastUtils.showShort("用户证件号不能为空");
                 return;
             }
             if(mBuilder.idNum.contains("x")){
@@ -221,7 +221,7 @@ public class FaceVerificationHelp {
             }
             IdentifyCardValidate validate = new IdentifyCardValidate();
             if(!IdentifyCardValidate.validate_effective(mBuilder.idNum).equals(mBuilder.idNum)){
-                ToastUtils.OooOOoo("用户证件号错误");
+                ToastUtils.showShort("用户证件号错误");
                 return;
             }
 
@@ -262,9 +262,9 @@ public class FaceVerificationHelp {
                 dismissDialog();
                 if (error != null) {
                     if (error.getDomain().equals("WBFaceErrorDomainParams")) {
-                        ToastUtils.OooOOoo(error.getReason());
+                        ToastUtils.showShort(error.getReason());
                     } else {
-                        ToastUtils.OooOOoo(error.getReason());
+                        ToastUtils.showShort(error.getReason());
                     }
                 } else {
                     Log.e(TAG, "sdk返回error为空！");
@@ -355,7 +355,7 @@ public class FaceVerificationHelp {
         obj.put("identifyResult", identifyResult);
         obj.put("orderNo", faceData);
         RetrofitHelper.getApiService().postVerificationResult(IdeaApi.getRequestBody(obj.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver(){
                     @Override
                     public void onError(String errMessage) {
@@ -385,7 +385,7 @@ public class FaceVerificationHelp {
         }
 
         RetrofitHelper.getApiService().authentication(IdeaApi.getRequestBody(obj.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<AuthenticationBean>(){
                     @Override
                     public void onError(String errMessage) {
@@ -418,7 +418,7 @@ public class FaceVerificationHelp {
             obj.put("orderNo", result.getOrderNo());
         }
         RetrofitHelper.getApiService().getFacePhoto(IdeaApi.getRequestBody(obj.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(((RxAppCompatActivity) mContext), false, ""))
+                .compose(RxUtil.rxSchedulerHelper(((RxAppCompatActivity) mContext), false, ""))
                 .subscribe(new ResponseObserver<FacePhoto>() {
                     @Override
                     public void onError(String errMessage) {
@@ -440,7 +440,7 @@ public class FaceVerificationHelp {
         obj.put("IDName", mBuilder.userName);
         obj.put("IDNum", mBuilder.idNum);
         RetrofitHelper.getApiService().onSaveIdentifyResult(IdeaApi.getRequestBody(obj.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver(){
                     @Override
                     public void onError(String errMessage) {
@@ -471,8 +471,8 @@ public class FaceVerificationHelp {
                 }
             }
         })
-                .Oooo0(AndroidSchedulers.mainThread())
-                .OoooOO0(Schedulers.OooO0O0())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception {
@@ -601,7 +601,7 @@ public class FaceVerificationHelp {
             }
             if (compareType.equals("idCard")) {
                 if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(idNum)) {
-                    ToastUtils.OooOOoo("姓名/身份证不能为空！");
+                    ToastUtils.showShort("姓名/身份证不能为空！");
                     return null;
                 }
             }

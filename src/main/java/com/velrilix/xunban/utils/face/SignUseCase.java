@@ -3,7 +3,7 @@ package com.velrilix.xunban.utils.face;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.velrilix.xunban.net.IdeaApi;
 import com.velrilix.xunban.net.ResponseObserver;
 import com.velrilix.xunban.net.RetrofitHelper;
@@ -74,7 +74,7 @@ public class SignUseCase {
     public static String sign(List<String> values, String NONCEtickets) {
         // The ticket is mandatory; only the list itself may not be null, null entries inside it
         // are dropped below.
-        if (values == null || o000OOo.OooO00o(NONCEtickets)) {
+        if (values == null || StringUtils.isEmpty(NONCEtickets)) {
             throw new NullPointerException("values is null or ticket is null");
         }
         // The caller's list is modified in place: nulls are removed and the ticket is appended.

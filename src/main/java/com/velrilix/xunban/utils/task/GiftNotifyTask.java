@@ -18,8 +18,8 @@ import android.view.animation.OvershootInterpolator;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.o000OOo;
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -76,15 +76,15 @@ public class GiftNotifyTask extends BaseTask {
                 // With an icon, text and marquee are set only when the image loads; the entry
                 // animation starts right away below either way.
                 Glide.with(LBApplication.getInstance()).asDrawable().load("http://cos.example/app/gift/" + gift.giftUrl)
-                        .diskCacheStrategy(DiskCacheStrategy.OooO00o).into(new CustomTarget<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         startMarquee(marqueeText);
                         marqueeText.setText(Html.fromHtml("<font color='#F6F700'>" + decodeBase64Send + "</font> 送给 <font color='#F6F700'>" + decodeBase64User + "</font> "
                                 + gift.giftCount + "个<font color='#ffffff'>" + giftName + "</font> "));
                         SpannableString span = new SpannableString("image");
-                        // Icon is sized 20x20 via oo0o0Oo.OooO00o before being placed inline.
-                        resource.setBounds(0, 0, oo0o0Oo.OooO00o(20.0F), oo0o0Oo.OooO00o(20.0F));
+                        // Icon is sized 20x20 via SizeUtils.OooO00o before being placed inline.
+                        resource.setBounds(0, 0, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(20.0F));
                         // Span covers all 5 chars of "image"; flag 17 is SPAN_INCLUSIVE_EXCLUSIVE,
                         // 2 is ImageSpan.ALIGN_CENTER.
                         span.setSpan(new ImageSpan(resource, 2), 0, 5, 17);
@@ -193,11 +193,11 @@ public class GiftNotifyTask extends BaseTask {
     }
 
     /**
-     * Keeps only the first char, e.g. "Alice" becomes "A***"; o000OOo.OooO00o decides which values
+     * Keeps only the first char, e.g. "Alice" becomes "A***"; StringUtils.OooO00o decides which values
      * are returned unchanged.
      */
     public static String maskNickname(String nickname) {
-        if (o000OOo.OooO00o(nickname)) {
+        if (StringUtils.isEmpty(nickname)) {
             return nickname;
         }
         char firstChar = nickname.charAt(0);

@@ -3,7 +3,7 @@ package com.velrilix.xunban.utils.transition;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 
 public class SwipeDismissHelper {
@@ -38,7 +38,7 @@ public class SwipeDismissHelper {
         touchedView = view;
         if(view==null) return false;
         // Touch slop for deciding between vertical drag, horizontal handoff and click.
-        int minSwipeDistance=oo0o0Oo.OooO00o(25);
+        int minSwipeDistance=SizeUtils.dp2px(25);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 deltaX = deltaY = 0;
@@ -61,7 +61,7 @@ public class SwipeDismissHelper {
                 lastY = event.getRawY();
                 // Once dragging starts it stays active regardless of later direction until up or
                 // cancel.
-                if ((Math.abs(deltaY) > minSwipeDistance&&Math.abs(deltaX)<oo0o0Oo.OooO00o(25)) || dragging) {
+                if ((Math.abs(deltaY) > minSwipeDistance&&Math.abs(deltaX)<SizeUtils.dp2px(25)) || dragging) {
                     //禁止父容器拦截本view 的事件
                     touchedView.getParent().requestDisallowInterceptTouchEvent(true);
                     dragging = true;
@@ -84,7 +84,7 @@ public class SwipeDismissHelper {
                         callback.onDrag(dismissDistance,deltaX,(int)appearance);
                     }
                     return true;
-                }else if(Math.abs(deltaX)>oo0o0Oo.OooO00o(25)){
+                }else if(Math.abs(deltaX)>SizeUtils.dp2px(25)){
                     touchedView.getParent().requestDisallowInterceptTouchEvent(false);
                     return false;
                 }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.oo0o0Oo;
+import com.blankj.utilcode.util.SizeUtils;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.bean.RedPkgConfigBean;
 import com.velrilix.xunban.utils.BounceAnimation;
@@ -204,8 +204,8 @@ public class RedPacketControlView extends LinearLayout {
         }
         // A new effect view is added per tap and removed only when the drawable reports onFinish.
         final ImageView view = new ImageView(context);
-        view.setLayoutParams(new ViewGroup.LayoutParams(oo0o0Oo.OooO00o(40),
-                oo0o0Oo.OooO00o(40)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(SizeUtils.dp2px(40),
+                SizeUtils.dp2px(40)));
         final FrameAnimationDrawable frames = new FrameAnimationDrawable();
         frames.setOneShot(false);// 不允许只播放一次
         frames.addFrame(ContextCompat.getDrawable(context, DrawableIds.iconIds[1]), 50);
@@ -215,8 +215,8 @@ public class RedPacketControlView extends LinearLayout {
         rootLayout.addView(view);
         // RedPacketView calls this before moving the packet aside, so item.x is still where it was
         // tapped.
-        view.setX(item.x + oo0o0Oo.OooO00o(20));
-        view.setY(posy + oo0o0Oo.OooO00o(20));
+        view.setX(item.x + SizeUtils.dp2px(20));
+        view.setY(posy + SizeUtils.dp2px(20));
         frames.start();// 启动循环动画
         frames.setCallback(new FrameAnimationDrawable.AnimationEndListener() {
             @Override

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.o000OOo;
-import com.blankj.utilcode.util.o0Oo0oo;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.utils.PopupUtils;
@@ -47,10 +47,10 @@ public class GuideTab extends TabHolder {
             if (guideShown) return;
 
             // The key includes the user id, so each account keeps its own date.
-            String configInfo = o0Oo0oo.OooO0OO().OooOO0O("peron_video_guide" + UserManager.get().getId(), "");
+            String configInfo = SPUtils.getInstance().getString("peron_video_guide" + UserManager.get().getId(), "");
 
             // 每天最多提示一次
-            if (o000OOo.OooO00o(UserManager.get().getUser().getShortVideo()) && !getTodayDate().equals(configInfo)) {
+            if (StringUtils.isEmpty(UserManager.get().getUser().getShortVideo()) && !getTodayDate().equals(configInfo)) {
                 // Set before the popup appears, so repeated selections do not stack popups; the
                 // date is saved only from the popup callback.
                 guideShown = true;
@@ -75,7 +75,7 @@ public class GuideTab extends TabHolder {
     }
 
     private void saveGuideFlag() {
-        o0Oo0oo.OooO0OO().OooOOo0("peron_video_guide" + UserManager.get().getId(), getTodayDate());
+        SPUtils.getInstance().put("peron_video_guide" + UserManager.get().getId(), getTodayDate());
     }
 
     /**

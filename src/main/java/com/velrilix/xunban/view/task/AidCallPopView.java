@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -185,11 +185,11 @@ public class AidCallPopView extends CenterPopupView {
         // every row is finished.
         for (MakeFriendsBean bean : makeFriendsBeans){
             if (!bean.finishTag){
-                EventBus.getDefault().OooOO0O(new MaterialBehaviorEvent("clickable_false",getClass().getSimpleName()));
+                EventBus.getDefault().post(new MaterialBehaviorEvent("clickable_false",getClass().getSimpleName()));
                 return;
             }
         }
-        EventBus.getDefault().OooOO0O(new MaterialBehaviorEvent("clickable_true",getClass().getSimpleName()));
+        EventBus.getDefault().post(new MaterialBehaviorEvent("clickable_true",getClass().getSimpleName()));
     }
 
  private void getMsgConfig() {
@@ -208,7 +208,7 @@ public class AidCallPopView extends CenterPopupView {
             for (CustomCall call : res){
                 // Entries with empty content are skipped before Gson parsing; type 1 is text, 2
                 // audio, 3 photo, any other type is dropped.
-                if (o000OOo.OooO00o(call.getContent())){
+                if (StringUtils.OooO00o(call.getContent())){
                     continue;
                 }
                 if (call.getType() == 1){

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.o000OOo;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -131,7 +131,7 @@ public class NoviceTaskHelper {
         });
         LiveDataCache.getInstance().getLiveData("refresh_task_list_ui", String.class).observe(lifecycleOwner, s -> {
             // An empty or missing task name is ignored so no task is matched by a blank substring.
-            if (o000OOo.OooO00o(s)) return;
+            if (StringUtils.isEmpty(s)) return;
             onTaskRefresh(adapter, headerView, taskAdapter, s);
         });
     }
@@ -151,7 +151,7 @@ public class NoviceTaskHelper {
                     @Override
                     public void onSuccess(String code, List<CustomCall> res) {
                         for (CustomCall call : res) {
-                            if (o000OOo.OooO00o(call.getContent())) {
+                            if (StringUtils.OooO00o(call.getContent())) {
                                 continue;
                             }
                             if (call.getType() == 1) {

@@ -144,7 +144,7 @@ public class FaceResultFragment extends BaseFragment2 {
                     "retryCount=" + retryCount, null);
             bundle.putBoolean("isTryAgain", true);
             ((FaceVerifyActivity) getActivity()).switchFragment(
-                    FaceVerifyActivity.Page.FaceLiveFragment, bundle);
+                    FaceVerifyActivity.FragmentType.FaceLiveFragment, bundle);
             return;
         } else if (v.getId() == R.id.exit_button) {
             if (finishedFlag) {

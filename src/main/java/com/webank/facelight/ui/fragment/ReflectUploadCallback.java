@@ -41,7 +41,7 @@ class ReflectUploadCallback implements WeReq.Listener<GetGradeFaceCompareResult.
         }
         // Result handling waits until the wave animation finishes; the response, possibly null, is
         // passed through unchanged.
-        fragment.previewLayout.getDynamicWave().endWave(50, new ReflectUploadResultTask(this, baseResponse));
+        fragment.previewLayout.getWaveView().runWave(50, new ReflectUploadResultTask(this, baseResponse));
     }
 
     @Override
@@ -57,7 +57,7 @@ class ReflectUploadCallback implements WeReq.Listener<GetGradeFaceCompareResult.
             fragment.exitDialog = null;
         }
         // The network error goes to the result page only after the wave ends.
-        fragment.previewLayout.getDynamicWave().endWave(50, new ReflectUploadNetworkErrorTask(this, errCode, errMsg));
+        fragment.previewLayout.getWaveView().runWave(50, new ReflectUploadNetworkErrorTask(this, errCode, errMsg));
     }
 
     @Override

@@ -34,21 +34,21 @@ class ReflectUploadCallbackAlt implements WeReq.Listener<GetGradeFaceCompareResu
 
         // The response is handled after the wave finishes; a null response is passed on and
         // handled there.
-        this.fragment.previewLayout.getDynamicWave().endWave(50, new ReflectUploadResultTaskAlt(this, resp));
+        this.fragment.previewLayout.getWaveView().runWave(50, new ReflectUploadResultTaskAlt(this, resp));
     }
 
     @Override
     public void onFailed(WeReq req, WeReq.ErrType errType, int errCode, String errMsg, IOException e) {
         WLogger.e(FaceLiveFragment.TAG, "upload onFailed！" + errMsg);
         // The report value is "code+message", e.g. -1 and "timeout" give "-1+timeout".
-        AnalyticsInitializer.report(this.fragment.getActivity(), "facepage_upload_response", errCode + "+" + errMsg, (String) null);
+        AnalyticsInitializer.report(this.fragment.getActivity(), "facepage_upload_response", errCode + "+" + errMsg, (java.util.Properties) null);
         if (this.fragment.exitDialog != null) {
             this.fragment.exitDialog.dismiss();
             this.fragment.exitDialog = null;
         }
 
         // The failure page opens only once the wave animation has ended.
-        this.fragment.previewLayout.getDynamicWave().endWave(50, new ReflectUploadNetworkErrorTaskAlt(this, errCode, errMsg));
+        this.fragment.previewLayout.getWaveView().runWave(50, new ReflectUploadNetworkErrorTaskAlt(this, errCode, errMsg));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.webank.facelight.ui.fragment;
 
 import com.webank.facelight.ui.component.DynamicWave;
 
-class ReflectUploadNetworkErrorTask implements DynamicWave.WaveEndCallback {
+class ReflectUploadNetworkErrorTask implements DynamicWave.WaveCallback {
     final ReflectUploadCallback callback;
     final int code;
     final String message;
@@ -14,7 +14,7 @@ class ReflectUploadNetworkErrorTask implements DynamicWave.WaveEndCallback {
     }
 
     @Override
-    public void onWaveEnd() {
+    public void onComplete() {
         // A transport failure always maps to code 51100 whatever the HTTP code; the original code
         // and message survive only in errorMessage.
         callback.fragment.errorCode = "51100";

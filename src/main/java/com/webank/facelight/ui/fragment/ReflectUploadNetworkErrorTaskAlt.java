@@ -2,7 +2,7 @@ package com.webank.facelight.ui.fragment;
 
 import com.webank.facelight.ui.component.DynamicWave;
 
-class ReflectUploadNetworkErrorTaskAlt implements DynamicWave.WaveEndCallback {
+class ReflectUploadNetworkErrorTaskAlt implements DynamicWave.WaveCallback {
     final ReflectUploadCallbackAlt callback;
     final int code;
     final String message;
@@ -14,7 +14,7 @@ class ReflectUploadNetworkErrorTaskAlt implements DynamicWave.WaveEndCallback {
     }
 
     @Override
-    public void onWaveEnd() {
+    public void onComplete() {
         // Any transport failure maps to 51100; the request's own code is kept only inside
         // errorMessage.
         this.callback.fragment.errorCode = "51100";

@@ -8,7 +8,7 @@ import com.webank.simple.wbanalytics.AnalyticsInitializer;
 /**
  * 反射  上传成功时数据处理
  */
-class ReflectUploadResultTask implements DynamicWave.WaveEndCallback {
+class ReflectUploadResultTask implements DynamicWave.WaveCallback {
     final ReflectUploadCallback callback;
     final GetGradeFaceCompareResult.GetResultReflectModeResponse baseResponse;
 
@@ -19,7 +19,7 @@ class ReflectUploadResultTask implements DynamicWave.WaveEndCallback {
     }
 
     @Override
-    public void onWaveEnd() {
+    public void onComplete() {
         // 先获取baseres判断是否为null
         GetGradeFaceCompareResult.Result result;
         // A null response is the only case that jumps straight to the server-error domain with

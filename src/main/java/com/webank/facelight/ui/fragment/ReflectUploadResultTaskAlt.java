@@ -5,7 +5,7 @@ import com.webank.facelight.ui.component.DynamicWave;
 import com.webank.normal.tools.WLogger;
 import com.webank.simple.wbanalytics.AnalyticsInitializer;
 
-class ReflectUploadResultTaskAlt implements DynamicWave.WaveEndCallback {
+class ReflectUploadResultTaskAlt implements DynamicWave.WaveCallback {
     final ReflectUploadCallbackAlt callback;
     final GetGradeFaceCompareResult.GetResultReflectModeResponse baseResponse;
 
@@ -15,7 +15,7 @@ class ReflectUploadResultTaskAlt implements DynamicWave.WaveEndCallback {
     }
 
     @Override
-    public void onWaveEnd() {
+    public void onComplete() {
         GetGradeFaceCompareResult.Result result;
         // A null response is the only way to reach the server-error page with code 51200 without
         // reading a result.
@@ -25,7 +25,7 @@ class ReflectUploadResultTaskAlt implements DynamicWave.WaveEndCallback {
             // checks use them.
             this.callback.fragment.errorCode = this.baseResponse.code;
             this.callback.fragment.errorMessage = this.baseResponse.msg;
-            AnalyticsInitializer.report(this.callback.fragment.getActivity(), "facepage_upload_response", this.callback.fragment.errorCode + "+" + this.callback.fragment.errorMessage, (String) null);
+            AnalyticsInitializer.report(this.callback.fragment.getActivity(), "facepage_upload_response", this.callback.fragment.errorCode + "+" + this.callback.fragment.errorMessage, (java.util.Properties) null);
             if (result != null) {
                 WLogger.i(FaceLiveFragment.TAG, "Reflect Mode upload success! faceCode:" + this.callback.fragment.errorCode + "; faceMsg:" + this.callback.fragment.errorMessage + "; retry=" + result.retry);
                 // A null retry leaves the fragment's current isRetry value unchanged.

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import okhttp3.OooOO0_2;
+import okhttp3.Call;
 
 public class ConversationManager {
     public static final String AdminId = "administrator";
@@ -50,7 +50,7 @@ public class ConversationManager {
 
     private static final int GET_CONVERSATION_COUNT = 100;
     private static volatile ConversationManager instance;
-    private static final String TAG = ConversationManagerKit.class.getSimpleName();
+    private static final String TAG = ConversationManager.class.getSimpleName();
 
     private List<ConversationCallback> conversationCallbacks = new ArrayList<>();
     private List<MessageUnreadWatcher> mUnreadWatchers = new ArrayList<>();
@@ -326,7 +326,7 @@ public class ConversationManager {
                 .build()
                 .execute(new StringCallback() {
                     @Override
-                    public void onError(OooOO0_2 call, Exception e, int id) {
+                    public void onError(Call call, Exception e, int id) {
                         Log.d(TAG, "vipStatus onError -> " + e.toString());
                         // A failed lookup still sorts and refreshes the list, just without
                         // membership data.

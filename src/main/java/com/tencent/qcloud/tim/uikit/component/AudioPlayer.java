@@ -1,0 +1,157 @@
+package com.tencent.qcloud.tim.uikit.component;
+
+import android.media.MediaPlayer;
+import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.qcloud.tim.uikit.utils.FileUtil;
+import com.tencent.qcloud.tim.uikit.utils.TUIKitConstants;
+import com.tencent.qcloud.tim.uikit.utils.TUIKitLog;
+
+/** Records voice messages (AAC in .m4a) and plays voice files; one at a time. */
+public class AudioPlayer {
+    private static final String TAG = "AudioPlayer";
+    private static final AudioPlayer sInstance = new AudioPlayer();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private Callback recordCallback;
+    private Callback playCallback;
+    private String audioRecordPath;
+    private MediaPlayer player;
+    private MediaRecorder recorder;
+    private long recordStart;
+    private int duration;
+    private int maxTime = 60;
+    private int minTime = 1;
+    private final Runnable maxTimeStop = this::stopRecord;
+
+    public static AudioPlayer getInstance() {
+        return sInstance;
+    }
+
+    /** Starts recording into the record folder; the recording stops by itself after maxTime seconds. */
+    public void startRecord(Callback callback) {
+        recordCallback = callback;
+        try {
+            FileUtil.initPath();
+            audioRecordPath = TUIKitConstants.RECORD_DIR + System.currentTimeMillis() + ".m4a";
+            recorder = new MediaRecorder();
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            recorder.setOutputFile(audioRecordPath);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.prepare();
+            recorder.start();
+            recordStart = System.currentTimeMillis();
+            handler.postDelayed(maxTimeStop, maxTime * 1000L);
+        } catch (Exception e) {
+            TUIKitLog.w(TAG, "startRecord failed: " + e);
+            stopInternalRecord();
+            onRecordCompletion(false);
+        }
+    }
+
+    public void stopRecord() {
+        stopInternalRecord();
+        onRecordCompletion(true);
+        recordCallback = null;
+    }
+
+    private void stopInternalRecord() {
+        handler.removeCallbacks(maxTimeStop);
+        if (recorder == null) {
+            return;
+        }
+        try {
+            recorder.stop();
+        } catch (RuntimeException e) {
+            TUIKitLog.w(TAG, "stopRecord: " + e);
+        }
+        recorder.release();
+        recorder = null;
+        duration = (int) (System.currentTimeMillis() - recordStart);
+    }
+
+    private void onRecordCompletion(boolean success) {
+        if (recordCallback != null) {
+            recordCallback.onCompletion(success);
+        }
+    }
+
+    /** Plays a file or URL; the callback hears whether it played to the end. */
+    public void startPlay(String filePath, Callback callback) {
+        stopPlay();
+        playCallback = callback;
+        try {
+            player = new MediaPlayer();
+            player.setDataSource(filePath);
+            player.setOnCompletionListener(mp -> {
+                stopInternalPlay();
+                onPlayCompletion(true);
+            });
+            player.prepare();
+            player.start();
+        } catch (Exception e) {
+            TUIKitLog.w(TAG, "startPlay failed: " + e);
+            stopInternalPlay();
+            onPlayCompletion(false);
+        }
+    }
+
+    public void stopPlay() {
+        if (player != null) {
+            stopInternalPlay();
+            onPlayCompletion(false);
+        }
+        playCallback = null;
+    }
+
+    private void stopInternalPlay() {
+        if (player == null) {
+            return;
+        }
+        player.release();
+        player = null;
+    }
+
+    private void onPlayCompletion(boolean success) {
+        Callback callback = playCallback;
+        playCallback = null;
+        if (callback != null) {
+            callback.onCompletion(success);
+        }
+    }
+
+    public boolean isPlaying() {
+        return player != null && player.isPlaying();
+    }
+
+    /** Path of the last recording. */
+    public String getPath() {
+        return audioRecordPath;
+    }
+
+    /** Length of the last recording in milliseconds. */
+    public int getDuration() {
+        return duration;
+    }
+
+    /** Longest recording, in seconds. */
+    public void setMaxTime(int maxTime) {
+        this.maxTime = maxTime;
+    }
+
+    /** Shortest recording that counts, in seconds. */
+    public void setMinTime(int minTime) {
+        this.minTime = minTime;
+    }
+
+    public int getMinTime() {
+        return minTime;
+    }
+
+    public interface Callback {
+        void onCompletion(Boolean success);
+    }
+}

@@ -1,0 +1,43 @@
+package com.tencent.qcloud.tim.uikit.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.Toast;
+
+import com.tencent.qcloud.tim.uikit.TUIKit;
+
+/** Shows toasts from any thread; a new toast replaces the one still on screen. */
+public class ToastUtil {
+    private static Toast toast;
+
+    public static void toastShortMessage(String message) {
+        show(message, Toast.LENGTH_SHORT, false, 0);
+    }
+
+    public static void toastLongMessage(String message) {
+        show(message, Toast.LENGTH_LONG, false, 0);
+    }
+
+    public static void toastCenterMessage(String message) {
+        show(message, Toast.LENGTH_SHORT, true, 0);
+    }
+
+    /** Centred, moved down by yOffset pixels. */
+    public static void toastCenterMessage(String message, int yOffset) {
+        show(message, Toast.LENGTH_SHORT, true, yOffset);
+    }
+
+    private static void show(String message, int duration, boolean center, int yOffset) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (toast != null) {
+                toast.cancel();
+            }
+            toast = Toast.makeText(TUIKit.getAppContext(), message, duration);
+            if (center) {
+                toast.setGravity(Gravity.CENTER, 0, yOffset);
+            }
+            toast.show();
+        });
+    }
+}

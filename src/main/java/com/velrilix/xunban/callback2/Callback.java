@@ -1,0 +1,8 @@
+package com.velrilix.xunban.callback2;
+
+/**
+ * A single-value callback.
+ */
+public interface Callback<T> {
+    void execute(T value);
+}

@@ -1,0 +1,12 @@
+package com.webank.facelight.contants;
+
+/**
+ * Liveness phases: start, silent (recording) and light.
+ */
+public interface LiveCheckProcess {
+    boolean liveCheck();
+
+    boolean silent();
+
+    boolean light();
+}

@@ -1,0 +1,20 @@
+// Stands in for XPopup's CenterPopupView: the impl layout centred over the window.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.lxj.xpopup.util.XPopupUtils;
+
+public class CenterPopupView extends BasePopupView {
+    public CenterPopupView(@NonNull Context context) {
+        super(context);
+    }
+
+    /** Without a Builder maxWidth, a centred popup takes at most 80% of the window width. */
+    @Override
+    protected int getMaxWidth() {
+        return popupInfo.maxWidth == 0 ? (int) (XPopupUtils.getAppWidth(getContext()) * 0.8f) : popupInfo.maxWidth;
+    }
+}

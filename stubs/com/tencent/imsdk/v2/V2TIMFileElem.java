@@ -1,0 +1,36 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2, ImSDK) class of the same name: in-process IM service, see IMService.
+package com.tencent.imsdk.v2;
+
+import java.io.File;
+import java.util.UUID;
+
+public class V2TIMFileElem extends V2TIMElem {
+    private final String path;
+    private final String fileName;
+    private final String uuid = UUID.randomUUID().toString();
+
+    V2TIMFileElem(String path, String fileName) {
+        this.path = path;
+        this.fileName = fileName;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getUUID() {
+        return uuid;
+    }
+
+    public int getFileSize() {
+        return (int) new File(path).length();
+    }
+
+    public void downloadFile(String path, V2TIMDownloadCallback callback) {
+        IMService.download(this.path, path, callback);
+    }
+}

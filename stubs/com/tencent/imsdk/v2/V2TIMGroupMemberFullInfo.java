@@ -1,0 +1,5 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2, ImSDK) class of the same name: in-process IM service, see IMService.
+package com.tencent.imsdk.v2;
+
+public class V2TIMGroupMemberFullInfo extends V2TIMGroupMemberInfo {
+}
