@@ -20,4 +20,16 @@ public final class JVerificationInterface {
         }
     }
 
+    /** No carrier service here: one-key login is never enabled. */
+    public static boolean checkVerifyEnable(Context context) {
+        return false;
+    }
+
+    /** One-key login needs the carrier service, so it always reports unavailable. */
+    public static void loginAuth(Context context, VerifyListener listener) {
+        if (listener != null) {
+            listener.onResult(CODE_UNAVAILABLE, "one-key login unavailable", "");
+        }
+    }
+
 }

@@ -169,14 +169,14 @@ public class BlackActivity extends BaseActivity {
         refreshLayout.setEnableOverScrollDrag(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more callback: advance the page and request it.
                 pageNum++;
                 loadBlackList();
             }
 
             @Override
-            public void OooO0o(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh callback: restart from the first page.
                 pageNum = 1;
                 loadBlackList();

@@ -63,7 +63,7 @@ import com.tencent.cos.xml.transfer.TransferManager;
 import com.tencent.qcloud.core.auth.ShortTimeCredentialProvider;
 import com.tencent.qcloud.core.util.Base64Utils;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
-import com.zxy.tiny.core.Oooo000;
+import com.zxy.tiny.core.FileKit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -355,7 +355,7 @@ public class CreateVideoDynamicActivity<T> extends BaseActivity {
                     try {
                         // Failures while clearing the image cache are ignored so that they cannot
                         // interrupt the upload chain.
-                        CacheCleaner.clear(Oooo000.OooO0oO());
+                        CacheCleaner.clear(FileKit.OooO0oO());
                     } catch (Exception e) {
 
                     }
@@ -368,7 +368,7 @@ public class CreateVideoDynamicActivity<T> extends BaseActivity {
             @Override
             public void onFail(CosXmlRequest cosxmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 try {
-                    CacheCleaner.clear(Oooo000.OooO0oO());
+                    CacheCleaner.clear(FileKit.OooO0oO());
                 } catch (Exception e) {
 
                 }

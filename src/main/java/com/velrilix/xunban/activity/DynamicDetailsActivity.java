@@ -524,12 +524,12 @@ public class DynamicDetailsActivity extends BaseActivity {
     private void initCommentList() {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadMore();
             }
 
             @Override
-            public void OooO0o(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadComments();
             }
         });
@@ -774,7 +774,7 @@ public class DynamicDetailsActivity extends BaseActivity {
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
-                com.shuyu.gsyvideoplayer.OooO0OO.OooOOOo().OooOO0o(true);
+                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
             }
 
             @Override
@@ -1167,9 +1167,9 @@ public class DynamicDetailsActivity extends BaseActivity {
                 FrameLayout.LayoutParams coverLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 imgCover.setLayoutParams(coverLp);
                 if (currentDynamic.tVideozippicUrl.startsWith("http")) {
-                    com.bumptech.glide.Glide.with(this).load(currentDynamic.tVideozippicUrl).OoooOoo(R.drawable.shape_empty).o000000O(imgCover);
+                    com.bumptech.glide.Glide.with(this).load(currentDynamic.tVideozippicUrl).placeholder(R.drawable.shape_empty).into(imgCover);
                 } else {
-                    com.bumptech.glide.Glide.with(this).load("http://cos.media.example" + currentDynamic.tVideozippicUrl).OoooOoo(R.drawable.shape_empty).o000000O(imgCover);
+                    com.bumptech.glide.Glide.with(this).load("http://cos.media.example" + currentDynamic.tVideozippicUrl).placeholder(R.drawable.shape_empty).into(imgCover);
                 }
                 playVideo(imgCover, "http://cos.media.example" + currentDynamic.tVideoUrl);
             }
@@ -1191,9 +1191,9 @@ public class DynamicDetailsActivity extends BaseActivity {
                 ivOne.setVisibility(View.VISIBLE);
                 imageUrl = photoList.get(0);
                 if (imageUrl.startsWith("http")) {
-                    com.bumptech.glide.Glide.with(this).load(imageUrl).OoooOoo(R.drawable.shape_empty).o000000O(ivOne);
+                    com.bumptech.glide.Glide.with(this).load(imageUrl).placeholder(R.drawable.shape_empty).into(ivOne);
                 } else {
-                    com.bumptech.glide.Glide.with(this).load("http://cos.media.example" + imageUrl).OoooOoo(R.drawable.shape_empty).o000000O(ivOne);
+                    com.bumptech.glide.Glide.with(this).load("http://cos.media.example" + imageUrl).placeholder(R.drawable.shape_empty).into(ivOne);
                 }
             } else {
                 recyclerPhoto.setVisibility(View.VISIBLE);
@@ -1263,7 +1263,7 @@ public class DynamicDetailsActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        com.shuyu.gsyvideoplayer.OooO0OO.OooOOoo();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         // The listener is removed here because it was added to the decor view and refers to this
         // activity.
         getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
@@ -1272,13 +1272,13 @@ public class DynamicDetailsActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        com.shuyu.gsyvideoplayer.OooO0OO.OooOOo0();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.shuyu.gsyvideoplayer.OooO0OO.OooOOo();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
     }
 
     String commentId = "";

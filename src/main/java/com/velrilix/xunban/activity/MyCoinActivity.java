@@ -312,7 +312,7 @@ public class MyCoinActivity extends BaseActivity implements PayManager.PayStateL
         String payCode = (uri != null) ? uri.getQueryParameter("payCode") : "";
         if ("2".equals(payCode)) {
             // 支付成功
-            org.greenrobot.eventbus.EventBus.OooO0OO().OooOO0O(new MessageEvent("pay_success", "支付成功"));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("pay_success", "支付成功"));
         }
     }
 

@@ -112,14 +112,14 @@ public class MyGuardActivity extends BaseActivity implements View.OnClickListene
     private void setupList() {
         refreshView.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loading more finishes at once, because the list comes in one request with no
                 // paging.
                 refreshView.finishLoadMore();
             }
 
             @Override
-            public void OooO0o(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 //刷新数据
                 EventBus.getDefault().post(new EventBusMode(5));
                 loadGuardList();
@@ -132,7 +132,7 @@ public class MyGuardActivity extends BaseActivity implements View.OnClickListene
         recGuard.setAdapter(guardAdapter);
         guardAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void Oooo00o(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
                 // The cast holds only while the adapter contains GuardListBean items, which both
                 // setList paths give it.
                 GuardListBean bean = (GuardListBean) baseQuickAdapter.getItem(position);

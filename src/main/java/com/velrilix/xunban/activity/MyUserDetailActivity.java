@@ -67,7 +67,7 @@ import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
 import com.velrilix.xunban.view.BannerControlVideo;
 import com.velrilix.xunban.view.CharmLevelView;
 import com.velrilix.xunban.view.SimpleVideoCallback;
-import com.shuyu.gsyvideoplayer.OooO0OO;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
@@ -384,7 +384,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
         });
         answerAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void OooO00o(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.ll_del) {
                     // The item is captured before the request, so the removal on success targets
                     // that item even if positions shift meanwhile.
@@ -608,9 +608,9 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
             @Override
             public void OooOOO0(String url, Object... objects) {
                 super.OooOOO0(url, objects);
-                // The first callback turns on a global player flag through OooO0OO; the second
+                // The first callback turns on a global player flag through GSYVideoManager; the second
                 // opens the full video details with the same cover and url.
-                OooO0OO.OooOOOo().OooOO0o(true);
+                GSYVideoManager.instance().setNeedMute(true);
             }
 
             @Override
@@ -919,7 +919,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
 
     /**
      * The wave animation is stopped only if it is running, and the field is then nulled. Audio is
-     * stopped, and the shared video player is released through OooO0OO.
+     * stopped, and the shared video player is released through GSYVideoManager.
      */
     @Override
     public void onDestroy() {
@@ -931,7 +931,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
             mVoiceWaveView = null;
         }
         AudioPlayer.getInstance().stopPlay();
-        OooO0OO.OooOOoo();
+        GSYVideoManager.releaseAllVideos();
 
     }
 

@@ -70,7 +70,7 @@ import com.tencent.cos.xml.transfer.TransferManager;
 import com.tencent.cos.xml.utils.StringUtils;
 import com.tencent.qcloud.core.auth.ShortTimeCredentialProvider;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
-import com.zxy.tiny.core.Oooo000;
+import com.zxy.tiny.core.FileKit;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -156,7 +156,7 @@ public class ReportActivity extends BaseActivity {
                 if (msg.what == activity.isSelectList.size()) {
                     try {
                         // 使用缓存清理器
-                        CacheCleaner.clean(Oooo000.OooO0oO());
+                        CacheCleaner.clean(FileKit.OooO0oO());
                     } catch (Exception ignored) {
                     }
                     activity.requestData();
@@ -421,7 +421,7 @@ public class ReportActivity extends BaseActivity {
 
         // Submit requires text, at least one image, and no earlier submit error. It then restarts
         // the upload chain from index 0.
-        com.blankj.utilcode.util.ClickUtils.OooO0O0(llSubmit, new View.OnClickListener() {
+        com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(llSubmit, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(StringUtils.isEmpty(et_content.getText().toString())){

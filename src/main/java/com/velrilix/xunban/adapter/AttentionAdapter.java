@@ -56,7 +56,7 @@ public class AttentionAdapter extends BaseQuickAdapter<ChumResult.CommonUser, Ba
         helper.itemView.setAccessibilityDelegate(userProtocolDelegate);
         AvatarLoader.loadAvatar((RoundedImageView) helper.getView(R.id.item_img_photo),item.getHandImg() );
         // The remark name is shown when present; otherwise the nickname is shown.
-        helper.setText(R.id.item_tv_nickName, StringUtils.OooO00o(item.gettRemarkName()) ? DeviceInfo.toDisplayName(item.getNickName()):DeviceInfo.toDisplayName(item.gettRemarkName()));
+        helper.setText(R.id.item_tv_nickName, StringUtils.isEmpty(item.gettRemarkName()) ? DeviceInfo.toDisplayName(item.getNickName()):DeviceInfo.toDisplayName(item.gettRemarkName()));
         helper.setVisible(R.id.item_conversation_userStatus,item.getIsOnline() == 1);
         if(TextUtils.isEmpty(item.getMonolog())){
             helper.setText(R.id.item_tv_monolog, "这个人很懒，还没有交友宣言～");

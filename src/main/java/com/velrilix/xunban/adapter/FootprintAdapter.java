@@ -29,7 +29,7 @@ public class FootprintAdapter extends BaseQuickAdapter<Footprint.Foot, BaseViewH
         this.type = type;
         // The placeholder is set once and shared by every row.
         requestOptions = new RequestOptions();
-        requestOptions.OoooOoo(R.mipmap.glide_bg_no_net);
+        requestOptions.placeholder(R.mipmap.glide_bg_no_net);
     }
 
     @Override

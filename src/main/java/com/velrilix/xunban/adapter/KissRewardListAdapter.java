@@ -23,9 +23,9 @@ public class KissRewardListAdapter extends BaseQuickAdapter<KissReward.Reward,Ba
         String IMAGE_BASE_URL = "http://cos.media.example/activity/";
         String url = IMAGE_BASE_URL+item.getRewardUrl();
         Glide.with(getContext())
-                .load(url).OoooOoo(2131689484)
-                .OooOO0(2131689484)
-                .OooO(2131689484)
+                .load(url).placeholder(2131689484)
+                .fallback(2131689484)
+                .error(2131689484)
                 .into((ImageView) helper.getView(R.id.icon));
         //描述
         helper.setText(R.id.title,item.getRewardText());

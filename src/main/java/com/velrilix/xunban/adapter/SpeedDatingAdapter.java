@@ -21,7 +21,7 @@ public class SpeedDatingAdapter extends BaseQuickAdapter<SpeedDatingBean, BaseVi
     protected void convert(BaseViewHolder helper, SpeedDatingBean item) {
         RoundedImageView imageView = helper.getView(R.id.ivSpeedDatingHead);
         ((RequestBuilder) com.bumptech.glide.Glide.with(imageView.getContext())
-                .load("http://cos.media.example" + item.getHandImg()).OoooOoo(R.mipmap.ico_top_default_head)).into(imageView);
+                .load("http://cos.media.example" + item.getHandImg()).placeholder(R.mipmap.ico_top_default_head)).into(imageView);
 
         helper.setText(R.id.tvSpeedDatingName, DeviceInfo.toDisplayName(item.getNickName()));
 

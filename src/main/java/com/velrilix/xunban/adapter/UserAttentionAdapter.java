@@ -43,7 +43,7 @@ public class UserAttentionAdapter extends BaseQuickAdapter<AttentionResultBean, 
 
         AvatarLoader.loadAvatar((RoundedImageView) holder.getView(R.id.mRoundedIMGIvIcon), item.getHandImg());
         // A remark name, when present, is shown instead of the nickname.
-        holder.setText(R.id.tvName,StringUtils.OooO00o(item.gettRemarkName())?DeviceInfo.toDisplayName(item.getNickName()):DeviceInfo.toDisplayName(item.gettRemarkName()));
+        holder.setText(R.id.tvName,StringUtils.isEmpty(item.gettRemarkName())?DeviceInfo.toDisplayName(item.getNickName()):DeviceInfo.toDisplayName(item.gettRemarkName()));
         holder.setVisible(R.id.mTVIvOnLine, item.getIsOnline() == 1);
         holder.setVisible(R.id.mIMGIvAttention, type != 2);
         ImageView mIvAttention = (ImageView)holder.getView(R.id.mIMGIvAttention);

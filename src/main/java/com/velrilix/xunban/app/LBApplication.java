@@ -260,7 +260,7 @@ public class LBApplication extends Application implements Application.ActivityLi
 
 
         //升级插件
-        com.xuexiang.xupdate.OooO0O0.OooO00o()
+        com.xuexiang.xupdate.XUpdate.OooO00o()
                 .OooO0Oo(this);
         //初始化 FaceUnity
         initFaceUnity(this);

@@ -359,7 +359,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
         context = this;
         initLoadView();
         initSwipeBack();
-        ImmersionBar.with(this).statusBarDarkFont(true).Oooo0o0(R.color.white).OooOooO();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).init();
 
         // initView runs before initData, so data loading can rely on bound views.
         initView();
@@ -581,7 +581,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
                         // Entries with empty content are skipped; type 1 is text, 2 is audio and 3
                         // is photo, and other types are ignored.
                         for (CustomCall serializable : data) {
-                            if (StringUtils.OooO00o(serializable.getContent()))
+                            if (StringUtils.isEmpty(serializable.getContent()))
                                 continue;
                             if (serializable.getType() == 1) {
                                 CallText callText = new Gson().fromJson(serializable.getContent(), CallText.class);

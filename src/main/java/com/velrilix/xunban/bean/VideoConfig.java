@@ -24,7 +24,7 @@ public class VideoConfig {
 
     /**
      * Returns a new mutable list on every call, so callers may change it without touching this
-     * config. If StringUtils.OooO00o accepts the raw tag, the list is empty.
+     * config. If StringUtils.isEmpty accepts the raw tag, the list is empty.
      */
     public List<String> getFirstVideoMinTag() {
        List<String> result = new ArrayList<>();
@@ -46,7 +46,7 @@ public class VideoConfig {
 
     /**
      * Parsed the same way as getFirstVideoMinTag: a new list each call, and empty when
-     * StringUtils.OooO00o accepts the raw value.
+     * StringUtils.isEmpty accepts the raw value.
      */
     public List<String> getNotFirstVideoMinTag() {
         List<String> result = new ArrayList<>();

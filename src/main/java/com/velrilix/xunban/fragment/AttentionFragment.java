@@ -27,7 +27,7 @@ import com.velrilix.xunban.utils.PopupUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.shuyu.gsyvideoplayer.OooO0OO;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
@@ -84,8 +84,8 @@ public class AttentionFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0o(@NonNull RefreshLayout refreshlayout) {
-                OooO0OO.OooOOoo();
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                GSYVideoManager.releaseAllVideos();
                 // Resetting before loading makes onSuccess replace the list instead of appending
                 // to it.
                 page = 1;
@@ -93,7 +93,7 @@ public class AttentionFragment extends BaseFragment {
             }
 
             @Override
-            public void OooO0O0(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // If that page fails, page stays incremented, so the next load-more skips a page.
                 page++;
                 loadData();

@@ -20,7 +20,7 @@ import com.velrilix.xunban.net.RetrofitHelper;
 import com.velrilix.xunban.net.RxUtil;
 import com.velrilix.xunban.utils.ImageViewerUtils;
 import com.velrilix.xunban.view.EmptyControlVideo;
-import com.shuyu.gsyvideoplayer.OooO0OO;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
 import java.util.ArrayList;
@@ -117,19 +117,19 @@ public class DynamicFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Media playback is released with the fragment and paused and resumed with its lifecycle.
-        OooO0OO.OooOOoo();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        OooO0OO.OooOOo0();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        OooO0OO.OooOOo();
+        GSYVideoManager.onResume();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class DynamicFragment extends BaseFragment {
         } else {
             if (mIsViewPrepared) {
                 // Leaving the visible page releases playback.
-                OooO0OO.OooOOoo();
+                GSYVideoManager.releaseAllVideos();
             }
         }
     }

@@ -158,14 +158,14 @@ public class FootprintFragment extends BaseFragment implements View.OnClickListe
             // Load-more: moves one page ahead, so a run of pages 1, 2, 3 appends three batches in
             // order.
             @Override
-            public void OooO0O0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadFootprints();
             }
 
             // Pull-to-refresh: resets to page 1, and loadFootprints then clears the list.
             @Override
-            public void OooO0o(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadFootprints();
             }

@@ -119,9 +119,9 @@ public class HomeHighQualityFragment extends BaseFragment implements View.OnClic
                                         new CenterCrop());
                                 RequestOptions options = new RequestOptions();
                                 RequestOptions optionsBlur = options.bitmapTransform(multiTransformation)
-                                        .OoooOoo(R.drawable.ic_placeholder)
-                                        .OooOO0(R.drawable.ic_placeholder)
-                                        .OooO(R.drawable.ic_placeholder);
+                                        .placeholder(R.drawable.ic_placeholder)
+                                        .fallback(R.drawable.ic_placeholder)
+                                        .error(R.drawable.ic_placeholder);
                                 com.bumptech.glide.Glide.with(getActivity())
                                         .load(bitmap)
                                         .apply(optionsBlur)
@@ -266,13 +266,13 @@ public class HomeHighQualityFragment extends BaseFragment implements View.OnClic
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadHighQualityUsers();
             }
 
             @Override
-            public void OooO0o(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadHighQualityUsers();
             }

@@ -46,6 +46,7 @@ import com.velrilix.xunban.base.UserConfigManager;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.bean.CityInfo;
 import com.velrilix.xunban.bean.EventBusMode;
+import com.velrilix.xunban.net.Backend;
 import com.velrilix.xunban.net.IdeaApi;
 import com.velrilix.xunban.net.ResponseObserver;
 import com.velrilix.xunban.net.RetrofitHelper;
@@ -314,7 +315,7 @@ public class LoginActivity extends RxAppCompatActivity {
      * login; only a result is cached.
      */
     private void getMyCity(final String mobile, final String code) {
-        RetrofitHelper.getApiService("https://location-api.example/").getCityInfo()
+        RetrofitHelper.getApiService(Backend.url("", "https://location-api.example/")).getCityInfo()
                 .OooOOO(RxUtil.rxSchedulerHelper())
                 .subscribe(new Observer<CityInfo>() {
                     @Override

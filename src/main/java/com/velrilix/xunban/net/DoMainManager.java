@@ -47,12 +47,13 @@ public class DoMainManager {
             WEB_HOST = Static_WEB_HOST = UrlConstant.DebugHost.Static_Web_Host;
         } else {
             // 正式环境
-            MAIN_HOST = "http://xb.app-host.example/xunban/";
-            H5_HOST = "http://wb.app-host.example/";
-            UnEncrypt_HOST = "http://jy.app-host.example/";
-            GUARD_HOST = "http://xb.app-host.example/gb/";
+            // Backend: the setting that may point them elsewhere (e.g. the stand-in server)
+            MAIN_HOST = Backend.url("xunban/", "http://xb.app-host.example/xunban/");
+            H5_HOST = Backend.url("", "http://wb.app-host.example/");
+            UnEncrypt_HOST = Backend.url("", "http://jy.app-host.example/");
+            GUARD_HOST = Backend.url("gb/", "http://xb.app-host.example/gb/");
 
-            WEB_HOST = Static_WEB_HOST = UrlConstant.ReleaseHost.Static_Web_Host;
+            WEB_HOST = Static_WEB_HOST = Backend.url("", UrlConstant.ReleaseHost.Static_Web_Host);
         }
 
         h5 = new H5(this);

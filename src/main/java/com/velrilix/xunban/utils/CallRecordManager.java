@@ -50,7 +50,7 @@ public class CallRecordManager {
         // Entries whose content the helper rejects are skipped. Types other than 1, 2 and 3 are
         // ignored.
         for (CustomCall call : calls) {
-            if (com.blankj.utilcode.util.StringUtils.OooO00o(call.getContent())) continue;
+            if (com.blankj.utilcode.util.StringUtils.isEmpty(call.getContent())) continue;
             if (call.getType() == 1) {
                 // Content is a JSON string of the typed record. The wrapper's status, time, type
                 // and message id override whatever the JSON carries, and the user id is always the
@@ -82,7 +82,7 @@ public class CallRecordManager {
         }
         // Stores "aid_task" as true only when at least one text record and one photo record exist.
         // Audio records do not affect it.
-        com.blankj.utilcode.util.SPUtils.getInstance().OooOOoo("aid_task", !textCalls.isEmpty() && !photoCalls.isEmpty());
+        com.blankj.utilcode.util.SPUtils.getInstance().put("aid_task", !textCalls.isEmpty() && !photoCalls.isEmpty());
         // setValue must run on the main thread, so this relies on the scheduler helper delivering
         // the callback there.
         LiveDataCache.getInstance().getLiveData("refresh_task_ui", Boolean.class).setValue(true);

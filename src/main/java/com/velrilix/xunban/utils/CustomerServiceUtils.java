@@ -80,7 +80,7 @@ public class CustomerServiceUtils {
         list.add(createLabeledService(1, "性别", "sex", UserManager.get().getSex() == 1 ? "男" : "女"));
 
         // The list is serialized to the JSON string that the SDK's data field expects.
-        String data = com.blankj.utilcode.util.GsonUtils.OooO(list);
+        String data = com.blankj.utilcode.util.GsonUtils.toJson(list);
 
         // Options are pushed before the user info, so the chat screen has the avatar and title bar
         // before login completes.

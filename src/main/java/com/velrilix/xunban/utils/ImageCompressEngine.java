@@ -20,20 +20,20 @@ public class ImageCompressEngine implements CompressEngine {
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void onCompress(Context context, List<LocalMedia> list, OnCallbackListener<List<LocalMedia>> call) {
-        Tiny.OooO0O0 options = new Tiny.OooO0O0();
+        Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
         // An empty list would throw here, since index 0 is read before any size check.
         compressAt(0, list, options, call);
     }
 
     // 依次压缩列表中的图片，全部完成后回调
-    private void compressAt(int index, List<LocalMedia> list, Tiny.OooO0O0 options, OnCallbackListener<List<LocalMedia>> call) {
-        com.zxy.tiny.core.OooOo00 die = Tiny.getInstance()
+    private void compressAt(int index, List<LocalMedia> list, Tiny.FileCompressOptions options, OnCallbackListener<List<LocalMedia>> call) {
+        com.zxy.tiny.core.FileCompressEngine die = Tiny.getInstance()
                 .source(list.get(index).getRealPath())
-                .OooO00o();
-        die.OooOOO(options);
-        die.OooOO0o(new com.zxy.tiny.OooO0O0.OooOO0O_2() {
+                .asFile();
+        die.withOptions(options);
+        die.compress(new com.zxy.tiny.callback.FileCallback() {
             @Override
-            public void OooO0o0(boolean isSuccess, String outfile, Throwable t) {
+            public void callback(boolean isSuccess, String outfile, Throwable t) {
                 // A failed item keeps no compress path but doesn't stop the chain.
                 if (isSuccess) {
                     list.get(index).setCompressPath(outfile);

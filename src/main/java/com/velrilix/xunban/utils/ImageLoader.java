@@ -30,12 +30,12 @@ public class ImageLoader {
         com.bumptech.glide.request.RequestOptions glideOptions = new com.bumptech.glide.request.RequestOptions()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .placeholder(2131689484)
-                .OooO(2131689484);
+                .error(2131689484);
 
         ((com.bumptech.glide.RequestBuilder) Glide.with(context)
                 .load(imagUrl)
-                .o0000oO(thumbnailPercent)
-                .OoooOoO(width, height))
+                .thumbnail(thumbnailPercent)
+                .override(width, height))
                 .OooO0O0(glideOptions)
                 .o000000O(imageView);
     }
@@ -46,11 +46,11 @@ public class ImageLoader {
         com.bumptech.glide.request.RequestOptions glideOptions = new com.bumptech.glide.request.RequestOptions()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .placeholder(2131689484)
-                .OooO(2131689484);
+                .error(2131689484);
         Glide.with(context)
                 .load(imagUrl)
-                .o0000oO(0.2f)
-                .OooO0O0(glideOptions)
-                .o000000O(imageView);
+                .thumbnail(0.2f)
+                .apply(glideOptions)
+                .into(imageView);
     }
 }

@@ -1,7 +1,7 @@
 package com.velrilix.xunban.utils;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.opensource.svgaplayer.OooO0O0;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -24,7 +24,7 @@ public class SvgaUtils {
         if (svgaImageView == null) {
             return;
         }
-        svgaImageView.setCallback(new OooO0O0() {
+        svgaImageView.setCallback(new SVGACallback() {
             @Override
             public void onStep(int frame, double percentage) {
 
@@ -57,7 +57,7 @@ public class SvgaUtils {
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     LogUtils.dTag("SVGALogger", "onComplete");
 
-                    com.opensource.svgaplayer.OooO0o drawable = new com.opensource.svgaplayer.OooO0o(svgaVideoEntity);
+                    com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(svgaVideoEntity);
                     svgaImageView.setImageDrawable(drawable);
                     // Playback starts only after the parsed drawable is attached.
                     svgaImageView.OooOOoo();

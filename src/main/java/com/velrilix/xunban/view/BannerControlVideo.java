@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.velrilix.xunban.R;
-import com.shuyu.gsyvideoplayer.OooO0OO;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
@@ -59,7 +59,7 @@ public class BannerControlVideo extends  StandardGSYVideoPlayer {
     @Override
     public void onPrepared() {
         super.onPrepared();
-        OooO0OO.OooOOOo().OooOO0o(true);
+        GSYVideoManager.instance().setNeedMute(true);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ChatSweetDialogPopup extends PositionPopupView {
     protected int getMaxWidth() {
         // A configured width of 0 means unset, so the popup falls back to 90% of the value
         // returned for the context; any other configured width wins.
-        return popupInfo.OooOO0O == 0 ? (int) (com.lxj.xpopup.util.XPopupUtils.OooOOOo(getContext()) * .90f) : popupInfo.OooOO0O;
+        return popupInfo.maxWidth == 0 ? (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()) * .90f) : popupInfo.maxWidth;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ChatSweetDialogPopup extends PositionPopupView {
 
     @Override
     protected int getPopupWidth() {
-        return popupInfo.OooOO0O == 0 ? (int) (com.lxj.xpopup.util.XPopupUtils.OooOOOo(getContext()) * .90f) : popupInfo.OooOO0O;
+        return popupInfo.maxWidth == 0 ? (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()) * .90f) : popupInfo.maxWidth;
     }
 
     @Override

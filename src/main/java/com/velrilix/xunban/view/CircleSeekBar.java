@@ -145,7 +145,7 @@ public class CircleSeekBar extends View {
             maxProgress = DEFAULT_MAX_PROGRESS;
             startAngle = 0;
             velocity = 3f;
-            // In this branch sizes are raw pixel values and are not passed through SizeUtils.OooO00o
+            // In this branch sizes are raw pixel values and are not passed through SizeUtils.dp2px
             // as in the attribute branch.
             textSize = 10f;
             textColor = 0xFFBF5252;

@@ -41,7 +41,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
     }
 
     /**
-     * Passes key "sex" with 1 for rb_man and 0 for rb_fem to SPStaticUtils.OooO0Oo. Any other id passes
+     * Passes key "sex" with 1 for rb_man and 0 for rb_fem to SPStaticUtils.put. Any other id passes
      * nothing, but the filter is still reposted.
      */
     private void onSexChanged(RadioGroup group, @IdRes int id) {
@@ -165,7 +165,7 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
     @Override
     protected void onDismiss() {
         super.onDismiss();
-        KeyboardUtils.OooO0OO(this);
+        KeyboardUtils.hideSoftInput(this);
 
     }
 

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.flyco.tablayout.OooO0O0.OooO00o;
+import com.flyco.tablayout.utils.FragmentChangeManager;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.velrilix.xunban.R;
 
@@ -83,7 +83,7 @@ public class CustumTablayout extends FrameLayout implements ValueAnimator.Animat
     private OnTabSelectListener tabSelectCallback;
 
     // notified with the selected tab; never assigned here
-    private OooO00o tabChangeHandler;
+    private FragmentChangeManager tabChangeHandler;
 
     private float tabPadding;
     private boolean tabSpaceEqual;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.velrilix.xunban.R;
 
-import me.panpf.sketch.OooOOO0.OooO0O0;
+import me.panpf.sketch.shaper.CircleImageShaper;
 import me.panpf.sketch.SketchImageView;
 import me.panpf.sketch.decode.ImageAttrs;
 import me.panpf.sketch.request.CancelCause;
@@ -78,7 +78,7 @@ public class GifDialog extends CenterPopupView {
         });
         DisplayOptions options = imageView.getOptions();
         options.OooOooo(true);
-        options.Oooo000(new OooO0O0());
+        options.Oooo000(new CircleImageShaper());
         imageView.setOptions(options);
         // Options are applied before the resource is set so the display uses them.
         imageView.OooOO0o(gifResId);

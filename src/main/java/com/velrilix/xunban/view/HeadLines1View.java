@@ -154,7 +154,7 @@ public class HeadLines1View extends FrameLayout implements HeadLinesManager.OnHe
         avatarView = root.findViewById(R.id.avatarView);
         // The headline icon is loaded through Glide instead of a plain resource so that an
         // animated drawable can play.
-        Glide.with(getContext()).asGif().o00000Oo(R.drawable.ico_headline_1).into(iconView);
+        Glide.with(getContext()).asGif().load(R.drawable.ico_headline_1).into(iconView);
         contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         contentText.setLineSpacing(10.0f, 1.1f);
         ClickUtils.applyGlobalDebouncing(this, v -> openWebPage(v));

@@ -72,7 +72,7 @@ public class HeartBeatKissDialog extends BottomPopupView {
     protected int getMaxHeight() {
         // Popup height is capped at 80% of the value from the popup library's screen helper.
         // Dividing by 10 first drops the remainder, so 2345 gives 234 * 8 = 1872.
-        return com.lxj.xpopup.util.XPopupUtils.OooOOOO(getContext()) / 10 * 8;
+        return com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) / 10 * 8;
     }
 
     private String formatLevel(int level) {

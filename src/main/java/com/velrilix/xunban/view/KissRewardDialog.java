@@ -50,7 +50,7 @@ public class KissRewardDialog extends CenterPopupView {
     protected int getMaxHeight() {
         // Limits height to 70% of the value from the util call; integer division comes first, so
         // 1920 gives 192 * 7 = 1344.
-        return com.lxj.xpopup.util.XPopupUtils.OooOOOO(getContext()) / 10 * 7;
+        return com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) / 10 * 7;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class KissRewardListDialog extends CenterPopupView {
 
     @Override
     protected int getMaxHeight() {
-        return com.lxj.xpopup.util.XPopupUtils.OooOOOO(getContext()) / 10 * 7;
+        return com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) / 10 * 7;
     }
 
     @Override

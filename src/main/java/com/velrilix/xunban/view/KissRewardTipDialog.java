@@ -46,7 +46,7 @@ public class KissRewardTipDialog extends CenterPopupView {
     @Override
     protected int getMaxHeight() {
         // Height is capped at 70%, the same formula as the reward dialogs.
-        return com.lxj.xpopup.util.XPopupUtils.OooOOOO(getContext()) / 10 * 7;
+        return com.lxj.xpopup.util.XPopupUtils.getAppHeight(getContext()) / 10 * 7;
     }
 
     @Override

@@ -48,12 +48,12 @@ public class MyRefreshLottieHeader extends LinearLayout implements RefreshHeader
     }
 
     @Override
-    public void OooOO0O(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void OooOOo0(boolean success, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean success, float percent, int offset, int headerHeight, int extendHeight) {
 
     }
 
@@ -65,33 +65,33 @@ public class MyRefreshLottieHeader extends LinearLayout implements RefreshHeader
     }
 
     @Override
-    public void OooOO0(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
     @Override
-    public void OooO(RefreshLayout layout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout layout, int height, int extendHeight) {
 
     }
 
     @Override
-    public int OooO0o(RefreshLayout layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         // Returning 0 asks the refresh layout for no extra delay before finishing.
         return 0;
     }
 
     @Override
-    public boolean OooOOO0() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void OooO0oO(RefreshKernel kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
 
     }
 
     @Override
-    public void OooO0oo(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 }

@@ -126,14 +126,14 @@ public class NewFirstPayPopView extends CenterPopupView implements PayManager.Pa
 
     @Override
     protected int getMaxWidth() {
-        // The popup is 90% of the width returned by XPopupUtils.OooOOOo. For example, a value of
+        // The popup is 90% of the width returned by XPopupUtils.getAppWidth. For example, a value of
         // 1080 gives 972 pixels.
-        return (int) (com.lxj.xpopup.util.XPopupUtils.OooOOOo(getContext()) * .9f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()) * .9f);
     }
 
     @Override
     protected int getPopupWidth() {
-        return (int) (com.lxj.xpopup.util.XPopupUtils.OooOOOo(getContext()) * .9f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()) * .9f);
     }
 
     @Override

@@ -53,12 +53,12 @@ public class PermissionsPopView extends BasePopupView {
     @Override
     protected int getMaxWidth() {
         // Width is 95% of the value from the screen helper, e.g. 1080 gives 1026.
-        return (int) (XPopupUtils.OooOOOo(getContext()) * 0.95f);
+        return (int) (XPopupUtils.getAppWidth(getContext()) * 0.95f);
     }
 
     @Override
     protected int getPopupWidth() {
-        return (int) (XPopupUtils.OooOOOo(getContext()) * 0.95f);
+        return (int) (XPopupUtils.getAppWidth(getContext()) * 0.95f);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class PopVipPrivilege extends CenterPopupView implements PayManager.PaySt
     @Override
     protected int getMaxWidth() {
         // A maxWidth of 0 means unset, so it falls back to the screen helper value.
-        return popupInfo.maxWidth == 0 ? XPopupUtils.OooOOOo(getContext())
+        return popupInfo.maxWidth == 0 ? XPopupUtils.getAppWidth(getContext())
                 : popupInfo.maxWidth;
     }
 

@@ -64,8 +64,8 @@ public class RecommendPopup extends CenterPopupView {
     protected int getMaxWidth() {
         // A zero value here means no explicit width was configured, so the helper's value is used
         // instead.
-        return popupInfo.OooOO0O == 0 ? com.lxj.xpopup.util.XPopupUtils.OooOOOo(getContext())
-                : popupInfo.OooOO0O;
+        return popupInfo.maxWidth == 0 ? com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext())
+                : popupInfo.maxWidth;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class RecordSubPopView extends CenterPopupView {
         super.onCreate();
         TextView tvHead = findViewById(com.tencent.qcloud.tim.uikit.R.id.tv_head_content);
         tvHead.setText(isRealPerson ? "真人认证" : "录制视频彩铃");
-        ClickUtils.OooO0O0(findViewById(com.tencent.qcloud.tim.uikit.R.id.tv_submit), new View.OnClickListener() {
+        ClickUtils.applySingleDebouncing(findViewById(com.tencent.qcloud.tim.uikit.R.id.tv_submit), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 

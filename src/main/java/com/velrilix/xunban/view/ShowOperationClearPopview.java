@@ -52,12 +52,12 @@ public class ShowOperationClearPopview extends CenterPopupView {
      */
     @Override
     protected int getMaxWidth() {
-        return  (int) (com.lxj.xpopup.util.XPopupUtils.OooOOOo(getContext()) * 0.9f);
+        return  (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()) * 0.9f);
     }
 
     @Override
     protected int getPopupWidth() {
-        return (int) (com.lxj.xpopup.util.XPopupUtils.OooOOOo(getContext()) * 0.9f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()) * 0.9f);
     }
 
     private void onCloseClick(View v) {

@@ -43,12 +43,12 @@ public class SignSuccessPopView extends CenterPopupView {
 
     @Override
     protected int getMaxWidth() {
-        return (int) (com.lxj.xpopup.util.XPopupUtils.OooOOOo(getContext()) * 0.95f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()) * 0.95f);
     }
 
     @Override
     protected int getPopupWidth() {
-        return (int) (com.lxj.xpopup.util.XPopupUtils.OooOOOo(getContext()) * 0.95f);
+        return (int) (com.lxj.xpopup.util.XPopupUtils.getAppWidth(getContext()) * 0.95f);
     }
 
     private void onCloseClick(View v) {

@@ -1,13 +1,13 @@
 package com.velrilix.xunban.view;
 
-import com.shuyu.gsyvideoplayer.OooO0o.OooOOO;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 /**
- * Implements every OooOOO callback with an empty body. Subclasses override only the events they
+ * Implements every VideoAllCallBack callback with an empty body. Subclasses override only the events they
  * need and ignore the rest. Each method receives the url and extra arguments, and none of them act
  * on either.
  */
-public class SimpleVideoCallback implements OooOOO {
+public class SimpleVideoCallback implements VideoAllCallBack {
    @Override
    public void OooO0O0(String url, Object... objects) {
 

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.velrilix.xunban.R;
-import com.opensource.svgaplayer.OooO0O0;
+import com.opensource.svgaplayer.SVGACallback;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
@@ -22,7 +22,7 @@ import java.util.List;
  * Plays SVGA animations from URLs one at a time, in queue order. playing guards against
  * overlapping loads.
  */
-public class SvgaImageViews extends FrameLayout implements OooO0O0 {
+public class SvgaImageViews extends FrameLayout implements SVGACallback {
     private SVGAImageView svgaImageView;
     private List<String> urlQueue = new ArrayList<>();
     private boolean playing;

@@ -147,7 +147,7 @@ public class WithdrawRulePopup extends CenterPopupView {
          amountText.setText(rule.getCash() + "人民币");
          titleText.setText("兑换现金");
 
-         // When the StringUtils.OooO00o check on getPic() is false, only option 1 is offered and
+         // When the StringUtils.isEmpty check on getPic() is false, only option 1 is offered and
          // preselected. Otherwise option 2 is preselected, and option 1 is hidden when cash is
          // above 500; exactly 500 still shows it.
          if (!StringUtils.isEmpty(rule.getPic())) {

@@ -252,7 +252,7 @@ public class PayManager {
     }
 
     private void startAliPay(Context context, OrderResult result) {
-        if (null != result && !StringUtils.OooO00o(result.getOrderString())) {
+        if (null != result && !StringUtils.isEmpty(result.getOrderString())) {
             if (payTask == null) {
                 payTask = new PayTask((Activity) context);
             }

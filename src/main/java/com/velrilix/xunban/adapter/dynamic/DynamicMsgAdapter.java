@@ -66,7 +66,7 @@ public class DynamicMsgAdapter extends BaseQuickAdapter<DynamicNotice, BaseViewH
         helper.setText(R.id.time_tv, DateFormatter.formatRelativeTime(item.getSendTime()));
         RoundedImageView imageView = helper.getView(R.id.dynamic_cover_iv);
         RequestOptions options = new RequestOptions();
-        options.OoooOoo(R.mipmap.default_cover);
+        options.placeholder(R.mipmap.default_cover);
         // No picture URL means a video post, so its cover image path is used.
         if (StringUtils.isEmpty(item.getPicUrl())) {//视频
             RequestManager requestManager = Glide.with(getContext());

@@ -33,9 +33,9 @@ public class LoveStoryAdapter extends BaseQuickAdapter<LoveStoryBean, BaseViewHo
             // URLs starting with "http" (https included) are used as given. Anything else is
             // treated as a path on the media host.
             if (item.bannerUrl.startsWith("http")) {
-                com.bumptech.glide.Glide.with(getContext()).load(item.bannerUrl).o000000O(image);
+                com.bumptech.glide.Glide.with(getContext()).load(item.bannerUrl).into(image);
             } else {
-                com.bumptech.glide.Glide.with(getContext()).load("http://media.example" + item.bannerUrl).o000000O(image);
+                com.bumptech.glide.Glide.with(getContext()).load("http://media.example" + item.bannerUrl).into(image);
             }
             // Margins are set on every bind because a recycled view keeps the previous item's
             // margins. With a single item, the position 0 branch wins, so it gets no end margin.

@@ -80,7 +80,7 @@ public class NewDynamicAdapter extends BaseQuickAdapter<NewDynamicBean.LifeRecor
     //* 视频
     public class ViewHolder extends BaseViewHolder {
         //* 视频
-        private com.shuyu.gsyvideoplayer.OooO0Oo.OooO00o videoPlayer = new com.shuyu.gsyvideoplayer.OooO0Oo.OooO00o();
+        private com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder videoPlayer = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
 
         /**
          * Each holder keeps one player builder for its lifetime. Every bind re-applies the
@@ -300,12 +300,12 @@ public class NewDynamicAdapter extends BaseQuickAdapter<NewDynamicBean.LifeRecor
                     if (bean.tVideozippicUrl.startsWith("http")) {
                         ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
                             .load(bean.tVideozippicUrl)
-                            .OoooOoo(R.mipmap.ic_placeholder))
+                            .placeholder(R.mipmap.ic_placeholder))
                             .into(coverImage);
                     } else {
                         ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
                             .load("http://media.example" + bean.tVideozippicUrl)
-                            .OoooOoo(R.mipmap.ic_placeholder))
+                            .placeholder(R.mipmap.ic_placeholder))
                             .into(coverImage);
                     }
 
@@ -332,11 +332,11 @@ public class NewDynamicAdapter extends BaseQuickAdapter<NewDynamicBean.LifeRecor
                         .setNeedLockFull(true)
                         //设置对应position
                         .setPlayPosition(getItemPosition(bean))
-                        .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.OooO0o.OooO0O0() {
+                        .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                             @Override
                             public void OooOOO0(String url, Object... objects) {
                                 super.OooOOO0(url, objects);
-                                com.shuyu.gsyvideoplayer.OooO0OO.OooOOOo().OooOO0o(true);
+                                com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                             }
 
                             @Override
@@ -375,12 +375,12 @@ public class NewDynamicAdapter extends BaseQuickAdapter<NewDynamicBean.LifeRecor
                     if (image.startsWith("http")) {
                         ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
                             .load(image)
-                            .OoooOoo(R.mipmap.ic_placeholder))
+                            .placeholder(R.mipmap.ic_placeholder))
                             .into(view);
                     } else {
                         ((RequestBuilder) com.bumptech.glide.Glide.with(getContext())
                             .load("http://media.example" + image)
-                            .OoooOoo(R.mipmap.ic_placeholder))
+                            .placeholder(R.mipmap.ic_placeholder))
                             .into(view);
                     }
                     view.setOnClickListener(view1 -> dispatchImageClick(image, view1));

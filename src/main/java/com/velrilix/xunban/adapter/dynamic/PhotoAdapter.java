@@ -26,9 +26,9 @@ public class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // Only items containing "https" are loaded as given. Every other item, including plain
         // "http" URLs, gets the media host prefix.
         if (item.contains("https")) {
-            ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(item).OoooOoo(R.mipmap.ic_placeholder)).into(imageView);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(item).placeholder(R.mipmap.ic_placeholder)).into(imageView);
         } else {
-            ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load("http://media.example" + item).OoooOoo(R.mipmap.ic_placeholder)).into(imageView);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load("http://media.example" + item).placeholder(R.mipmap.ic_placeholder)).into(imageView);
         }
 
     }

@@ -32,7 +32,7 @@ public class GiftAdapter extends BaseQuickAdapter<UserDetail.Gift, BaseViewHolde
         String GIF_URL = "http://cos.example/app/gift/" + item.getGiftId() + ".png";
         ImageView ivGift = helper.getView(R.id.iv_gift);
         Glide.with(getContext()).load(GIF_URL)
-                .OoooOoo(com.tencent.qcloud.tim.uikit.R.mipmap.ic_default_gift)
+                .placeholder(com.tencent.qcloud.tim.uikit.R.mipmap.ic_default_gift)
                 .into(ivGift);
     }
 

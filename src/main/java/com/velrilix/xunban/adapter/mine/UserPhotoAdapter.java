@@ -41,7 +41,7 @@ public class UserPhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
       if (item.equals("uploadDynamic")) {
         Glide.with(getContext()).load(R.drawable.ic_user_upload_icon).into(iv);
       } else {
-        ((RequestBuilder) Glide.with(getContext()).load(itemUrl).OoooOoo(R.mipmap.icon_place_holder))
+        ((RequestBuilder) Glide.with(getContext()).load(itemUrl).placeholder(R.mipmap.icon_place_holder))
           .into(iv);
       }
     }

@@ -37,7 +37,7 @@ public class CallRecordsAdapter extends BaseQuickAdapter<CallRecordBean.ListBean
     AvatarLoader.loadAvatar(riv, item.getHandImg());
 
     // A non-empty remark name takes precedence over the nickname.
-    helper.setText(R.id.tv_title_msg, DeviceInfo.toDisplayName(StringUtils.OooO00o(item.gettRemarkName()) ? item.getNickName() : item.gettRemarkName()));
+    helper.setText(R.id.tv_title_msg, DeviceInfo.toDisplayName(StringUtils.isEmpty(item.gettRemarkName()) ? item.getNickName() : item.gettRemarkName()));
 
     helper.setText(R.id.tv_time_msg, DateFormatter.formatRelativeTime(item.getCallTime()));
 

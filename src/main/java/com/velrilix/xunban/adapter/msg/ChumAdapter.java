@@ -35,7 +35,7 @@ public class ChumAdapter extends BaseQuickAdapter<ChumResult.CommonUser, BaseVie
     RoundedImageView iv2 = helper2.getView(R.id.iv_head_msg);
 
     RequestOptions requestOptions = new RequestOptions();
-    requestOptions.OoooOoo(R.mipmap.icon_place_holder);
+    requestOptions.placeholder(R.mipmap.icon_place_holder);
     // Avatars not starting with "http" are loaded from the media host; a null value is
     // concatenated as the text "null".
     if (item2.getHandImg() != null && item2.getHandImg().startsWith("http")) {
@@ -47,7 +47,7 @@ public class ChumAdapter extends BaseQuickAdapter<ChumResult.CommonUser, BaseVie
       requestManager.applyDefaultRequestOptions(requestOptions);
       requestManager.load("http://cos.media.example" + item2.getHandImg()).into(iv2);
     }
-    helper2.setText(R.id.tv_title_msg, StringUtils.OooO00o(item2.gettRemarkName()) ?
+    helper2.setText(R.id.tv_title_msg, StringUtils.isEmpty(item2.gettRemarkName()) ?
       DeviceInfo.toDisplayName(item2.getNickName())
       : DeviceInfo.toDisplayName(item2.gettRemarkName()));
 

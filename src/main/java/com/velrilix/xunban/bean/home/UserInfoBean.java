@@ -69,7 +69,7 @@ public class UserInfoBean implements Serializable {
     // The avatar always comes first, followed by the comma-separated photos
     public List<String> getPhotos() {
         List<String> list = new ArrayList<>();
-        // When StringUtils.OooO00o(photos) is true, the result holds only handImg.
+        // When StringUtils.isEmpty(photos) is true, the result holds only handImg.
         if (StringUtils.isEmpty(photos)) {
             list.add(0, handImg);
             return list;

@@ -20,7 +20,7 @@ public class UserDetail implements Serializable {
     private String album;
     /**
      * Starts as "", but the setter accepts any value including null. The getter replaces the
-     * stored value with "" when the StringUtils.OooO00o check on it passes.
+     * stored value with "" when the StringUtils.isEmpty check on it passes.
      */
     private String birthday = "";
     private float charmValue;
@@ -130,7 +130,7 @@ public class UserDetail implements Serializable {
     }
 
     /**
-     * Returns "" instead of the stored value when the StringUtils.OooO00o check on the field passes.
+     * Returns "" instead of the stored value when the StringUtils.isEmpty check on the field passes.
      * Otherwise it returns the field unchanged.
      */
     public String getBirthday() {
@@ -153,7 +153,7 @@ public class UserDetail implements Serializable {
     }
 
     /**
-     * Same substitution as getBirthday: "" when the StringUtils.OooO00o check on charmpart passes, the
+     * Same substitution as getBirthday: "" when the StringUtils.isEmpty check on charmpart passes, the
      * field otherwise.
      */
     public String getCharmpart() {
@@ -278,7 +278,7 @@ public class UserDetail implements Serializable {
     }
 
     /**
-     * Same rule as the other checked getters: "" when the StringUtils.OooO00o check on income passes,
+     * Same rule as the other checked getters: "" when the StringUtils.isEmpty check on income passes,
      * the stored value otherwise.
      */
     public String getIncome() {

@@ -39,7 +39,7 @@ public class PhotoCallAdapter extends BaseQuickAdapter<CallPhoto, BaseViewHolder
         RoundedImageView photo = helper.getView(R.id.photo);
 
         RequestOptions options = new RequestOptions();
-        options.OoooOoo(R.drawable.call_photo_loading);
+        options.placeholder(R.drawable.call_photo_loading);
 
 
         //默认从网络获取

@@ -299,7 +299,7 @@ public class AudioCallActivity extends BaseActivity {
                         if (customCall != null) {
                             // An empty content ends here after the popup is cleared and the dialog
                             // dismissed, so no item is added and no success toast appears.
-                            if (StringUtils.OooO00o(customCall.getContent())) return;
+                            if (StringUtils.isEmpty(customCall.getContent())) return;
 
                             // Server fields overwrite whatever the parsed content carried, so the
                             // item matches the saved record.

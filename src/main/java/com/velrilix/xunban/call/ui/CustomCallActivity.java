@@ -121,7 +121,7 @@ public class CustomCallActivity extends BaseActivity {
                         for (CustomCall customCall : customCalls) {
                             // Entries with empty content are skipped, because there is nothing to
                             // parse and they would count toward progress.
-                            if (StringUtils.OooO00o(customCall.getContent())) continue;
+                            if (StringUtils.isEmpty(customCall.getContent())) continue;
                             // Any type other than 1 to 4 matches no branch and is dropped without
                             // notice.
                             if (customCall.getType() == 1) {

@@ -140,7 +140,7 @@ public class EditTextCallActivity extends BaseActivity {
                     public void onSuccess(String message, CustomCall customCall) {
                         // A success with no record or with empty content does nothing, so the
                         // screen stays open and shows no message.
-                        if (customCall != null && !StringUtils.OooO00o(customCall.getContent())) {
+                        if (customCall != null && !StringUtils.isEmpty(customCall.getContent())) {
                             CallText callText = new Gson().fromJson(customCall.getContent(), CallText.class);
                             callText.setStatus(customCall.getStatus());
                             callText.setCreateTime(customCall.getCreateTime());

@@ -286,7 +286,7 @@ public class PhotoCallActivity extends BaseActivity {
                         EventBus.getDefault().post(new EventBusMode(3));
                         // A response with no content still closes the dialog and broadcasts, but
                         // adds nothing to the list.
-                        if (customCall != null && !StringUtils.OooO00o(customCall.getContent())){
+                        if (customCall != null && !StringUtils.isEmpty(customCall.getContent())){
                             // The returned content is parsed as a CallPhoto, then the server's
                             // status, time, type and ids are copied onto it.
                             CallPhoto callPhoto = new Gson().fromJson(customCall.getContent(), CallPhoto.class);

@@ -237,7 +237,7 @@ public class TextCallActivity extends BaseActivity {
                             popView.dismiss();
                             popView = null;
                         }
-                        if (customCall != null && !StringUtils.OooO00o(customCall.getContent())) {
+                        if (customCall != null && !StringUtils.isEmpty(customCall.getContent())) {
                             CallText callText = new Gson().fromJson(customCall.getContent(), CallText.class);
                             callText.setStatus(customCall.getStatus());
                             callText.setCreateTime(customCall.getCreateTime());

@@ -23,7 +23,7 @@ public class CustomTextProvider extends ChatItemProvider {
     public void convert(BaseViewHolder holder, MessageInfo msg) {
         V2TIMCustomElem customElem = msg.getTimMessage().getCustomElem();
         // Same decoding as the other custom providers: parse CustomMessage, then pass its content
-        // through EncodeUtils.OooO00o.
+        // through EncodeUtils.urlDecode.
         String json = EncodeUtils.urlDecode(new Gson().fromJson(new String(customElem.getData()), CustomMessage.class).getContent());
 
         holder.setText(R.id.tv_text, json);

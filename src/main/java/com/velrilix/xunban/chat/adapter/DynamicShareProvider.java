@@ -36,12 +36,12 @@ public class DynamicShareProvider extends ChatItemProvider {
     public void convert(BaseViewHolder holder, MessageInfo msg) {
         RecyclerView item_rv = holder.getView(R.id.item_rv);
         V2TIMCustomElem customElem = msg.getTimMessage().getCustomElem();
-        // The custom element holds JSON whose content field is passed through EncodeUtils.OooO00o
+        // The custom element holds JSON whose content field is passed through EncodeUtils.urlDecode
         // before being parsed as ChatDynamic; malformed data throws here.
         String json = EncodeUtils.urlDecode(new Gson().fromJson(new String(customElem.getData()), CustomMessage.class).getContent());
         ChatDynamic dynamic = new Gson().fromJson(json, ChatDynamic.class);
         holder.setText(R.id.nick_name_tv, chatInfo.getChatName());
-        if (!StringUtils.OooO00o(dynamic.getTitle())) {
+        if (!StringUtils.isEmpty(dynamic.getTitle())) {
             holder.setVisible(R.id.tv_text, true);
             // The title is stored Base64 encoded and is decoded before display.
             holder.setText(R.id.tv_text,new String(Base64Utils.decode(dynamic.getTitle())));
@@ -51,8 +51,8 @@ public class DynamicShareProvider extends ChatItemProvider {
         List<String> photos = new ArrayList<>();
         // With no pictures, a video's preview image is used if a video URL exists; otherwise the
         // list stays empty.
-        if (StringUtils.OooO00o(dynamic.getPic())) {
-            if (!StringUtils.OooO00o(dynamic.getVideoUrl())) {
+        if (StringUtils.isEmpty(dynamic.getPic())) {
+            if (!StringUtils.isEmpty(dynamic.getVideoUrl())) {
                 photos.add(dynamic.getVideoZipPicUrl());
             }
         } else if (dynamic.getPic().contains(",")) {

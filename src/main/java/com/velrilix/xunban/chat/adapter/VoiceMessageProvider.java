@@ -201,7 +201,7 @@ public class VoiceMessageProvider extends BaseMessageProvider {
         String path;
         // If the UUID check passes, the file is named by message ID plus the extension of the
         // element's own path, if that path has one.
-        if (com.blankj.utilcode.util.StringUtils.OooO00o(soundElem.getUUID())) {
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(soundElem.getUUID())) {
             String suffix = "";
             if (!TextUtils.isEmpty(soundElem.getPath()) && soundElem.getPath().contains(".")) {
                 suffix = soundElem.getPath().substring(soundElem.getPath().lastIndexOf("."));

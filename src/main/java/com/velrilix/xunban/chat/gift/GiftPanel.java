@@ -254,7 +254,7 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
                         }
                         List<GiftFrameLayout> giftFrameLayouts = getActiveLayouts();
                         for (GiftFrameLayout giftframe : giftFrameLayouts) {
-                                LogUtils.OooOO0("幸运礼物", "连击id--" + giftframe.getGift().getUrl() + "------" + lotteryInfo.getComboId());
+                                LogUtils.dTag("幸运礼物", "连击id--" + giftframe.getGift().getUrl() + "------" + lotteryInfo.getComboId());
                                 if (giftframe.getGift().getUrl().equals(lotteryInfo.getComboId())) {
                                     giftframe.showBonus(lotteryInfo.getBonusTimes());
                                     break;

@@ -60,7 +60,7 @@ public class MessageSender {
                 // before it is posted to the event bus.
                 info.setStatus(MessageInfo.MSG_STATUS_SEND_SUCCESS);
                 info.setMsgTime(v2TIMMessage.getTimestamp());
-                org.greenrobot.eventbus.EventBus.OooO0OO().OooOO0O(info);
+                org.greenrobot.eventbus.EventBus.getDefault().post(info);
 
             }
 

@@ -91,7 +91,7 @@ public class AcceptAudioCallActivity extends SingleAudioCallActivity {
         options = RequestOptions.bitmapTransform(multi);
         // An empty avatar or a default avatar URL falls back to a bundled background picked by the
         // local user's sex, not the peer's.
-        if (StringUtils.OooO00o(peerUser.userAvatar) ||peerUser.userAvatar.contains(API.GrilAvater) || peerUser.userAvatar.contains(API.BoyAvater)) {
+        if (StringUtils.isEmpty(peerUser.userAvatar) ||peerUser.userAvatar.contains(API.GrilAvater) || peerUser.userAvatar.contains(API.BoyAvater)) {
             Glide.with(this).load(UserManager.get().getSex() == 0 ? R.drawable.bg_gril_avater : R.drawable.bg_boy_avater).apply(options).into(iv_cover);
         } else {
             Glide.with(this).load(peerUser.userAvatar).apply(options).into(iv_cover);

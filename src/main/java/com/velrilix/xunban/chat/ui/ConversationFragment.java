@@ -281,7 +281,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
 
         conversationAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean OooO00o(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 ConversationInfo item = (ConversationInfo) conversationAdapter.getItem(position);
                 // A long press on the system conversation or the "footprint" entry still counts as
                 // handled (returns true), but no delete dialog is shown.
@@ -309,7 +309,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Loading more passes the time of the last loaded conversation as the page cursor.
                 // Pull to refresh passes 0, which restarts from the first page and also reloads
                 // the "seen me" hint.
@@ -317,7 +317,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
             }
 
             @Override
-            public void OooO0o(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ConversationManager.getInstance().loadConversation(0);
                 loadSeenMeHint();
             }

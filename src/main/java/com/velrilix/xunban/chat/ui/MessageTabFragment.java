@@ -410,11 +410,11 @@ public class MessageTabFragment extends BaseFragment implements View.OnClickList
             // and prefixed with the base host. A null icon throws here.
             if (data.getIcon().startsWith("http")) {
                 Glide.with(context).load(data.getIcon())
-                        .OoooOoo(R.drawable.image_placeholder_32)
+                        .placeholder(R.drawable.image_placeholder_32)
                         .into(imageView);
             } else {
                 Glide.with(context).load("http://cos.example" + data.getIcon())
-                        .OoooOoo(R.drawable.image_placeholder_32)
+                        .placeholder(R.drawable.image_placeholder_32)
                         .into(imageView);
 
             }

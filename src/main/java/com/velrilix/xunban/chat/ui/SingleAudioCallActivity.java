@@ -1800,7 +1800,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
                 new CenterCrop());
         RequestOptions options = new RequestOptions();
         options = RequestOptions.bitmapTransform(multi);
-        if (StringUtils.OooO00o(peerUser.userAvatar) || peerUser.userAvatar.contains(API.GrilAvater) || peerUser.userAvatar.contains(API.BoyAvater)) {
+        if (StringUtils.isEmpty(peerUser.userAvatar) || peerUser.userAvatar.contains(API.GrilAvater) || peerUser.userAvatar.contains(API.BoyAvater)) {
             Glide.with(this).load(UserManager.get().getSex() == 0 ? 2131231431 : 2131231432).apply(options).into(iv_cover);
         } else {
             Glide.with(this).load(peerUser.userAvatar).apply(options).into(iv_cover);
@@ -1841,7 +1841,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
                 new CenterCrop());
         RequestOptions options = new RequestOptions();
         options = RequestOptions.bitmapTransform(multi);
-        if (StringUtils.OooO00o(peerUser.userAvatar) || peerUser.userAvatar.contains(API.GrilAvater) || peerUser.userAvatar.contains(API.BoyAvater)) {
+        if (StringUtils.isEmpty(peerUser.userAvatar) || peerUser.userAvatar.contains(API.GrilAvater) || peerUser.userAvatar.contains(API.BoyAvater)) {
             Glide.with(this).load(UserManager.get().getSex() == 0 ? 2131231431 : 2131231432).apply(options).into(iv_cover);
         } else {
             Glide.with(this).load(peerUser.userAvatar).apply(options).into(iv_cover);
@@ -2257,8 +2257,8 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         if (giftPanel != null) {
             giftPanel.release();
         }
-        if (!com.shuyu.gsyvideoplayer.OooO0OO.OooOOOo().isPlaying()) {
-            com.shuyu.gsyvideoplayer.OooO0OO.OooOOoo();
+        if (!com.shuyu.gsyvideoplayer.GSYVideoManager.instance().isPlaying()) {
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         }
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener);
         if (vibrator != null) {

@@ -101,7 +101,7 @@ public class UnReplyMessageActivity extends BaseActivity implements Conversation
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
-            public void OooO0O0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ConversationManager.getInstance().loadConversation(ConversationManager.getInstance().getNextSeq());
             }
 
@@ -109,7 +109,7 @@ public class UnReplyMessageActivity extends BaseActivity implements Conversation
              * 刷新
              */
             @Override
-            public void OooO0o(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ConversationManager.getInstance().loadConversation(0);
             }
         });

@@ -180,14 +180,14 @@ public class VideoCallResultActivity extends BaseActivity {
                 && !mAvaterPath.contains(API.GrilAvater)
                 && !mAvaterPath.contains(API.BoyAvater)) {
             Glide.with(VideoCallResultActivity.this).load(mAvaterPath)
-                    .OoooOoo(UserManager.get().getSex() == 0?R.drawable.svg_default_boy_read:R.drawable.svg_default_girl_read)
+                    .placeholder(UserManager.get().getSex() == 0?R.drawable.svg_default_boy_read:R.drawable.svg_default_girl_read)
                     .apply(bgOptions)
                     .into(iv_bg);
 
         } else {
             Glide.with(VideoCallResultActivity.this)
                     .load(UserManager.get().getSex() == 0?R.drawable.svg_default_boy_read:R.drawable.svg_default_girl_read)
-                    .OoooOoo(R.mipmap.default_avater)
+                    .placeholder(R.mipmap.default_avater)
                     .apply(bgOptions)
                     .into(iv_bg);
 

@@ -602,7 +602,7 @@ public class ChatView extends BaseChatView {
         // indi 1 tags the cloud data with "ChatCard", appended after a '|' when data already
         // exists. Tagged messages get the shorter one-hour window in reportMessageDelay.
         if(indi == 1){
-            if(StringUtils.OooO00o(msgInfo.getTimMessage().getCloudCustomData())){
+            if(StringUtils.isEmpty(msgInfo.getTimMessage().getCloudCustomData())){
                 msgInfo.getTimMessage().setCloudCustomData("ChatCard");
             }else{
                 msgInfo.getTimMessage().setCloudCustomData(msgInfo.getTimMessage().getCloudCustomData()+"|ChatCard");

@@ -43,7 +43,7 @@ import com.velrilix.xunban.view.EmptyControlVideo;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.shuyu.gsyvideoplayer.OooO0OO;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.tencent.qcloud.tim.uikit.component.video.util.AudioUtil;
 import com.tencent.qcloud.tim.uikit.modules.chat.TIMValueCallBack;
@@ -140,7 +140,7 @@ public class AttentionDynamicFragment extends BaseFragment {
             }
         }
 
-        OooO0OO.OooOOo0();
+        GSYVideoManager.onPause();
     }
 
     private void setupScrollListener() {
@@ -164,15 +164,15 @@ public class AttentionDynamicFragment extends BaseFragment {
 
                 // A negative play position means nothing is playing, so there is nothing to check
                 // against the visible range.
-                if (OooO0OO.OooOOOo().getPlayPosition() >= 0) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //当前播放的位置
-                    int position = OooO0OO.OooOOOo().getPlayPosition();
+                    int position = GSYVideoManager.instance().getPlayPosition();
                     // Only a player started by this adapter's tag is stopped here, so playback
                     // owned by another list is left alone.
-                    if (OooO0OO.OooOOOo().getPlayTag().equals("NewDynamicAdapter")) {
+                    if (GSYVideoManager.instance().getPlayTag().equals("NewDynamicAdapter")) {
                         //对应的播放列表TAG
                         if (position < firstVisiblePosition || position > lastVisiblePosition) {
-                            OooO0OO.OooOOo0();
+                            GSYVideoManager.onPause();
                         }
                     }
                 }
@@ -226,7 +226,7 @@ public class AttentionDynamicFragment extends BaseFragment {
 
             @Override
             public void onSuccess(CommonResult.SweetData sweetData) {
-                org.greenrobot.eventbus.EventBus.OooO0OO().OooOO0O(new EventBusMode(1, bean.userInfo.tUserId));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusMode(1, bean.userInfo.tUserId));
                 playNotificationSound();
                 // The item is updated locally and then broadcast on "dynamic_chat", so every
                 // observer of that key, including this fragment, redraws its chat button.
@@ -398,15 +398,15 @@ public class AttentionDynamicFragment extends BaseFragment {
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadDynamicList(true);
             }
 
             @Override
-            public void OooO0o(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A pull-to-refresh releases the shared player and clears startTime, so the list
                 // reloads from the first page.
-                OooO0OO.OooOOoo();
+                GSYVideoManager.releaseAllVideos();
                 startTime = "";
                 loadDynamicList(true);
 
@@ -597,13 +597,13 @@ public class AttentionDynamicFragment extends BaseFragment {
         super.onDestroy();
         // The shared player is released when the fragment is destroyed, and stopped on pause, so
         // playback does not continue in the background.
-        OooO0OO.OooOOoo();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        OooO0OO.OooOOo0();
+        GSYVideoManager.onPause();
 
     }
 

@@ -23,7 +23,7 @@ public class GlideGifImagerLoader implements UnicornGifImageLoader {
     public void loadGifImage(String url, ImageView image, String mimeType) {
         // Nothing is loaded when the url or mime type is null; the image view is left as it is.
         if (url != null && mimeType != null) {
-            ((RequestBuilder) Glide.with(this.context).load(url).OoooOoo(R.drawable.ic_load)).into(image);
+            ((RequestBuilder) Glide.with(this.context).load(url).placeholder(R.drawable.ic_load)).into(image);
         }
 
     }

@@ -44,7 +44,7 @@ import com.velrilix.xunban.view.EmptyControlVideo;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.shuyu.gsyvideoplayer.OooO0OO;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.tencent.qcloud.tim.uikit.modules.chat.TIMValueCallBack;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
@@ -108,13 +108,13 @@ public class RecommendDynamicFragment extends BaseFragment {
                 // A negative play position means nothing is playing. The play tag limits this
                 // check to players belonging to this list's adapter, so a video played from
                 // elsewhere is left alone.
-                if (OooO0OO.OooOOOo().getPlayPosition() >= 0) {
-                    int playPosition = OooO0OO.OooOOOo().getPlayPosition();
-                    if (OooO0OO.OooOOOo().getPlayTag().equals("NewDynamicAdapter")) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int playPosition = GSYVideoManager.instance().getPlayPosition();
+                    if (GSYVideoManager.instance().getPlayTag().equals("NewDynamicAdapter")) {
                         // Playback is stopped as soon as the playing row leaves the visible
                         // position range, without waiting for scrolling to settle.
                         if ((playPosition < firstVisiblePosition) || (playPosition > lastVisiblePosition)) {
-                            OooO0OO.OooOOo0();
+                            GSYVideoManager.onPause();
                         }
                     }
                 }
@@ -163,7 +163,7 @@ public class RecommendDynamicFragment extends BaseFragment {
             }
         }
         // no fully visible video item: pause playback
-        OooO0OO.OooOOo0();
+        GSYVideoManager.onPause();
     }
 
     private void handleAccost(NewDynamicBean.LifeRecordListBean item){
@@ -203,15 +203,15 @@ public class RecommendDynamicFragment extends BaseFragment {
         GSYVideoType.setShowType(0);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void OooO0O0(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadDynamicList(true);
             }
 
             // A pull-to-refresh clears startTime first, because loadDynamicList treats an empty
             // startTime as "first page": it replaces the list instead of appending to it.
             @Override
-            public void OooO0o(@NonNull RefreshLayout refreshLayout) {
-                OooO0OO.OooOOoo();
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                GSYVideoManager.releaseAllVideos();
                 startTime = "";
                 loadLoveStory();
                 loadDynamicList(true);
@@ -574,7 +574,7 @@ public class RecommendDynamicFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        OooO0OO.OooOOoo();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -582,7 +582,7 @@ public class RecommendDynamicFragment extends BaseFragment {
         super.onPause();
         // Playback is stopped whenever the fragment pauses. onResume restarts it only in the
         // viewer case.
-        OooO0OO.OooOOo0();
+        GSYVideoManager.onPause();
     }
 
     @Override

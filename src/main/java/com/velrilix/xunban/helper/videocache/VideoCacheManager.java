@@ -39,7 +39,7 @@ public class VideoCacheManager {
             }
             VideoCacheBean data = (VideoCacheBean) object;
             String url = data.getUrl();
-            // URLs that StringUtils.OooO00o flags are dropped here and never reach the cache server.
+            // URLs that StringUtils.isEmpty flags are dropped here and never reach the cache server.
             if (StringUtils.isEmpty(url)) {
                 return;
             }

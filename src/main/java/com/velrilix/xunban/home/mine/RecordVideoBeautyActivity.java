@@ -66,7 +66,7 @@ import com.tencent.qcloud.core.auth.ShortTimeCredentialProvider;
 import com.tencent.qcloud.tim.uikit.utils.FileUtil;
 import com.tencent.qcloud.tim.uikit.utils.ImageUtil;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
-import com.zxy.tiny.core.Oooo000;
+import com.zxy.tiny.core.FileKit;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -289,7 +289,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
                         videoList.add(video.getString("ThumbUrl"));
                         videoList.add(video.getString("VideoUrl"));
                         EventBusMode mEvent = new EventBusMode(6, videoList);
-                        org.greenrobot.eventbus.EventBus.OooO0OO().OooOO0O(mEvent);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(mEvent);
                         finish();
                     }
                 });
@@ -553,7 +553,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
 
                     videoFile.put("ThumbUrl", thumbPath);
                     try {
-                        CacheCleaner.clean(Oooo000.OooO0oO());
+                        CacheCleaner.clean(FileKit.OooO0oO());
                     } catch (Exception ignored) {
                     }
                     // Real-person verification videos go to the identification endpoint; all
@@ -572,7 +572,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
                 dismissDialog();
                 try {
-                    CacheCleaner.clean(Oooo000.OooO0oO());
+                    CacheCleaner.clean(FileKit.OooO0oO());
                 } catch (Exception ignored) {
                 }
                 if (e != null) {

@@ -1265,7 +1265,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                                     IMHelper.toChat(UserDetailsActivity.this, DeviceInfo.toDisplayName(userDetail.getNickName()), userDetail.getUserId() + "", "http://cos.media-host.example" + userDetail.getHandImg());
                                     break;
                                 case 2: // 语音/视频通话
-                                    LogUtils.OooOO0("calling", "是否通话 : " + TRTCAVCallImpl.sharedInstance(context).isCalling());
+                                    LogUtils.dTag("calling", "是否通话 : " + TRTCAVCallImpl.sharedInstance(context).isCalling());
                                     // A youth-mode peer is shown as busy before the check for an
                                     // ongoing call.
                                     if (data.isEnableYoungsters()==1){
@@ -1568,7 +1568,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                 AvatarLoader.loadAvatar(imageView, data);
             } else {
                 if (data.startsWith("http")) {
-                    Glide.with(context).load(data).OoooOoo(R.mipmap.head_def).into(imageView);
+                    Glide.with(context).load(data).placeholder(R.mipmap.head_def).into(imageView);
                 } else {
                     ImageLoader.loadImage(context, "http://cos.media-host.example" + data, imageView);
                 }

@@ -1,6 +1,6 @@
 package com.velrilix.xunban.net.netty;
 
-import com.nanchen.compresshelper.OooO00o;
+import com.nanchen.compresshelper.StringUtil;
 import com.velrilix.xunban.net.netty.bean.AppMessage;
 import com.velrilix.xunban.net.netty.bean.BaseMessage;
 import com.velrilix.xunban.net.netty.bean.ContentMessage;
@@ -69,16 +69,16 @@ public class MessageBuilder {
         head.setMsgContentType(appMessage.getHead().getMsgContentType());
 
         // Protobuf string setters reject null, so each string field is copied only when
-        // OooO00o.OooO0O0 returns false for it. Skipped fields read back as the proto default.
-        if (!OooO00o.OooO0O0(appMessage.getHead().getMsgId())) {
+        // StringUtil.OooO0O0 returns false for it. Skipped fields read back as the proto default.
+        if (!StringUtil.OooO0O0(appMessage.getHead().getMsgId())) {
             head.setMsgId(appMessage.getHead().getMsgId());
         }
 
-        if (!OooO00o.OooO0O0(appMessage.getHead().getFromId())) {
+        if (!StringUtil.OooO0O0(appMessage.getHead().getFromId())) {
             head.setFromId(appMessage.getHead().getFromId());
         }
 
-        if (!OooO00o.OooO0O0(appMessage.getHead().getToId())) {
+        if (!StringUtil.OooO0O0(appMessage.getHead().getToId())) {
             head.setToId(appMessage.getHead().getToId());
         }
 
@@ -86,12 +86,12 @@ public class MessageBuilder {
         if (appMessage.getHead().getTimestamp() != 0) {
             head.setTimestamp(appMessage.getHead().getTimestamp());
         }
-        if (!OooO00o.OooO0O0(appMessage.getHead().getExtend())) {
+        if (!StringUtil.OooO0O0(appMessage.getHead().getExtend())) {
             head.setExtend(appMessage.getHead().getExtend());
         }
 
-        // The body follows the same OooO00o.OooO0O0 rule as the head strings.
-        if (!OooO00o.OooO0O0(appMessage.getBody())) {
+        // The body follows the same StringUtil.OooO0O0 rule as the head strings.
+        if (!StringUtil.OooO0O0(appMessage.getBody())) {
             msg.setBody(appMessage.getBody());
         }
         msg.setHead(head);

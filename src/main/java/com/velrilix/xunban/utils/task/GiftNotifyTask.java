@@ -83,7 +83,7 @@ public class GiftNotifyTask extends BaseTask {
                         marqueeText.setText(Html.fromHtml("<font color='#F6F700'>" + decodeBase64Send + "</font> 送给 <font color='#F6F700'>" + decodeBase64User + "</font> "
                                 + gift.giftCount + "个<font color='#ffffff'>" + giftName + "</font> "));
                         SpannableString span = new SpannableString("image");
-                        // Icon is sized 20x20 via SizeUtils.OooO00o before being placed inline.
+                        // Icon is sized 20x20 via SizeUtils.dp2px before being placed inline.
                         resource.setBounds(0, 0, SizeUtils.dp2px(20.0F), SizeUtils.dp2px(20.0F));
                         // Span covers all 5 chars of "image"; flag 17 is SPAN_INCLUSIVE_EXCLUSIVE,
                         // 2 is ImageSpan.ALIGN_CENTER.
@@ -193,7 +193,7 @@ public class GiftNotifyTask extends BaseTask {
     }
 
     /**
-     * Keeps only the first char, e.g. "Alice" becomes "A***"; StringUtils.OooO00o decides which values
+     * Keeps only the first char, e.g. "Alice" becomes "A***"; StringUtils.isEmpty decides which values
      * are returned unchanged.
      */
     public static String maskNickname(String nickname) {

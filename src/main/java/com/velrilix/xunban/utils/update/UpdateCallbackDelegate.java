@@ -3,19 +3,19 @@ package com.velrilix.xunban.utils.update;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.xuexiang.xupdate.OooO0o.OooOOO0;
+import com.xuexiang.xupdate.proxy.IUpdateProxy;
 import com.xuexiang.xupdate.entity.UpdateEntity;
-import com.xuexiang.xupdate.service.OooO00o;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
 
 /**
  * Forwards calls to the wrapped proxy and runs the app callback once when the prompt is recycled.
  */
-public class UpdateCallbackDelegate implements com.xuexiang.xupdate.OooO0o.OooO0O0 {
+public class UpdateCallbackDelegate implements com.xuexiang.xupdate.proxy.IPrompterProxy {
 
-  private OooOOO0 delegate;
+  private IUpdateProxy delegate;
   private UpdateCallback callback;
 
-  public UpdateCallbackDelegate(OooOOO0 delegate, UpdateCallback callback) {
+  public UpdateCallbackDelegate(IUpdateProxy delegate, UpdateCallback callback) {
     this.delegate = delegate;
     this.callback = callback;
   }
@@ -29,7 +29,7 @@ public class UpdateCallbackDelegate implements com.xuexiang.xupdate.OooO0o.OooO0
 
   @Override
   public void OooO0O0(@NonNull UpdateEntity updateEntity,
-      @Nullable OooO00o onFileDownloadListener) {
+      @Nullable OnFileDownloadListener onFileDownloadListener) {
     if(delegate != null) {
       delegate.OooO0O0(updateEntity, onFileDownloadListener);
     }

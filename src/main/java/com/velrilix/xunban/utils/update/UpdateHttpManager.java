@@ -11,7 +11,7 @@ import com.velrilix.xunban.net.RetrofitHelper;
 import com.velrilix.xunban.net.RxUtil;
 import com.velrilix.xunban.utils.ActivityStack;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
-import com.xuexiang.xupdate.OooO0o.OooO_2;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
@@ -28,13 +28,13 @@ import okhttp3.Request;
  * Network layer for the update library: the check goes through the app API, and downloads go
  * through OkHttpUtils tagged by URL.
  */
-public class UpdateHttpManager implements OooO_2 {
+public class UpdateHttpManager implements IUpdateHttpService {
   /**
    * 异步GET请求
    */
   @Override
   public void OooO0O0(@NonNull String s, @NonNull Map<String, Object> map,
-      @NonNull final OooO_2.OooO00o callBack) {
+      @NonNull final IUpdateHttpService.OooO00o callBack) {
     // The library-supplied url and params are ignored; the request body carries only the current
     // user id.
     JSONObject map1 = new JSONObject();
@@ -67,7 +67,7 @@ public class UpdateHttpManager implements OooO_2 {
    */
   @Override
   public void OooO00o(@NonNull String url, @NonNull Map<String, Object> params,
-      @NonNull OooO_2.OooO00o callBack) {
+      @NonNull IUpdateHttpService.OooO00o callBack) {
   }
 
   /**
@@ -75,7 +75,7 @@ public class UpdateHttpManager implements OooO_2 {
    */
   @Override
   public void OooO0OO(@NonNull String url, @NonNull final String path, @NonNull final String fileName,
-      @NonNull final OooO_2.OooO0O0 callback) {
+      @NonNull final IUpdateHttpService.OooO0O0 callback) {
     OkHttpUtils.get().url(url)
             .tag(url)
             .build()

@@ -1,13 +1,13 @@
 package com.velrilix.xunban.utils.update;
 
 import com.google.gson.Gson;
-import com.xuexiang.xupdate.OooO0Oo.OooO00o;
+import com.xuexiang.xupdate.listener.IUpdateParseCallback;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 
 /**
  * Turns the JSON produced by UpdateHttpManager back into an UpdateEntity.
  */
-public class UpdateJsonParser implements com.xuexiang.xupdate.OooO0o.OooOO0_2 {
+public class UpdateJsonParser implements com.xuexiang.xupdate.proxy.IUpdateParser {
 
   /**
    * 解析出升级的实体
@@ -30,7 +30,7 @@ public class UpdateJsonParser implements com.xuexiang.xupdate.OooO0o.OooOO0_2 {
    * 如果是异步解析，则异步解析完成后需要调用的回调
    */
   @Override
-  public void OooO0oo(String json, OooO00o call) throws Exception {
+  public void OooO0oo(String json, IUpdateParseCallback call) throws Exception {
 
   }
 

@@ -5,8 +5,7 @@ import android.graphics.Color;
 
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.utils.CacheCleaner;
-import com.xuexiang.xupdate.OooO00o;
-import com.xuexiang.xupdate.OooO0O0;
+import com.xuexiang.xupdate.XUpdate;
 import com.xuexiang.xupdate.entity.UpdateError;
 
 /**
@@ -14,13 +13,13 @@ import com.xuexiang.xupdate.entity.UpdateError;
  */
 public class UpdateManager {
     private static UpdateManager sInstance;
-    private OooO00o updater;
+    private com.xuexiang.xupdate.UpdateManager updater;
     private UpdateCallback callback;
 
     private UpdateManager() {
-        OooO0O0.OooO00o().OooO0oO(false);
+        XUpdate.OooO00o().OooO0oO(false);
         // Update errors also fire the callback so the caller can carry on.
-        OooO0O0.OooO00o().OooO0o((error) -> {
+        XUpdate.OooO00o().OooO0o((error) -> {
             onUpdateError(error);
         });
     }
@@ -52,8 +51,8 @@ public class UpdateManager {
      */
     public void checkUpdate(Context context, UpdateCallback callback) {
        this.callback = callback;
-        OooO00o.OooO0OO oo =
-            OooO0O0.OooO0o0(context);
+        com.xuexiang.xupdate.UpdateManager.OooO0OO oo =
+            XUpdate.OooO0o0(context);
         oo.OooO0OO(false);
         // This URL is passed to the library but not used by UpdateHttpManager.
         oo.OooOO0o("user/checkVersion");

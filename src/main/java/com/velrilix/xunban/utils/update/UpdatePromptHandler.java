@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.xuexiang.xupdate.OooO0o.OooOOO0;
+import com.xuexiang.xupdate.proxy.IUpdateProxy;
 import com.xuexiang.xupdate.entity.PromptEntity;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.widget.UpdateDialogActivity;
@@ -14,19 +14,19 @@ import com.xuexiang.xupdate.widget.UpdateDialogFragment;
 /**
  * Shows the update dialog as a fragment when possible, otherwise as a separate activity.
  */
-public class UpdatePromptHandler implements com.xuexiang.xupdate.OooO0o.OooOO0O_2 {
+public class UpdatePromptHandler implements com.xuexiang.xupdate.proxy.IUpdatePrompter {
   private UpdateCallback callback;
   public UpdatePromptHandler(UpdateCallback callback) {
     this.callback = callback;
   }
 
   @Override
-  public void OooO00o(@NonNull UpdateEntity updateEntity, @NonNull OooOOO0 updateProxy,
+  public void OooO00o(@NonNull UpdateEntity updateEntity, @NonNull IUpdateProxy updateProxy,
       @NonNull PromptEntity promptEntity) {
     Context context = updateProxy.getContext();
     // Without a context no dialog can be shown, and the callback is not run.
     if (context == null) {
-      com.xuexiang.xupdate.OooO0o0.OooO0OO.OooO0O0("showPrompt failed, context is null!");
+      com.xuexiang.xupdate.logs.UpdateLog.OooO0O0("showPrompt failed, context is null!");
       return;
     }
     if (context instanceof FragmentActivity) {

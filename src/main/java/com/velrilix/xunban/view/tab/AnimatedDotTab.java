@@ -32,7 +32,7 @@ public class AnimatedDotTab extends TabHolder {
         super.onSelected();
         view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.tab_dot_scale));
 
-        com.shuyu.gsyvideoplayer.OooO0OO.OooOOoo();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
 
     /**

@@ -39,7 +39,7 @@ public class GuideTab extends TabHolder {
         super.onSelected();
         view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.tab_dot_scale));
 
-        com.shuyu.gsyvideoplayer.OooO0OO.OooOOoo();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
 
         // The guide check runs only for users who match all three fields; anyone else is skipped
         // on every selection.

@@ -46,6 +46,6 @@ public class IconTab extends TabHolder {
         } else {
             view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.tab_dot_scale));
         }
-        com.shuyu.gsyvideoplayer.OooO0OO.OooOOoo();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
 }

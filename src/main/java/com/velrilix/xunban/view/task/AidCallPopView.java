@@ -208,7 +208,7 @@ public class AidCallPopView extends CenterPopupView {
             for (CustomCall call : res){
                 // Entries with empty content are skipped before Gson parsing; type 1 is text, 2
                 // audio, 3 photo, any other type is dropped.
-                if (StringUtils.OooO00o(call.getContent())){
+                if (StringUtils.isEmpty(call.getContent())){
                     continue;
                 }
                 if (call.getType() == 1){

@@ -151,7 +151,7 @@ public class NoviceTaskHelper {
                     @Override
                     public void onSuccess(String code, List<CustomCall> res) {
                         for (CustomCall call : res) {
-                            if (StringUtils.OooO00o(call.getContent())) {
+                            if (StringUtils.isEmpty(call.getContent())) {
                                 continue;
                             }
                             if (call.getType() == 1) {

@@ -22,7 +22,7 @@ public class DynamicPhotoAdater extends BaseQuickAdapter<String, BaseViewHolder>
         if (item.startsWith("http")) {
             Glide.with(iv_dynamic_photo.getContext())
                     .load(item)
-                    .OoooOoo(R.drawable.default_head)
+                    .placeholder(R.drawable.default_head)
                     .into(iv_dynamic_photo);
         } else {
             // relative paths are served from the image host

@@ -1,6 +1,6 @@
 package com.velrilix.xunban.net.netty.bean;
 
-import com.nanchen.compresshelper.OooO00o;
+import com.nanchen.compresshelper.StringUtil;
 
 /**
  * The playing, loading and read flags are view state and play no part in equality or hashing.
@@ -57,13 +57,13 @@ public class ContentMessage extends BaseMessage {
 
     @Override
     public boolean equals(Object obj) {
-        // Only msgId is compared, through OooO00o.OooO00o. Subclass instances also pass the
+        // Only msgId is compared, through StringUtil.OooO00o. Subclass instances also pass the
         // instanceof test.
         if(obj == null || !(obj instanceof ContentMessage)) {
             return false;
         }
 
-        if(!OooO00o.OooO00o(msgId,((ContentMessage) obj).getMsgId())) {
+        if(!StringUtil.OooO00o(msgId,((ContentMessage) obj).getMsgId())) {
             return false;
         }
 

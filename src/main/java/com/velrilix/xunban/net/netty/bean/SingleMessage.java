@@ -1,12 +1,12 @@
 package com.velrilix.xunban.net.netty.bean;
 
-import com.nanchen.compresshelper.OooO00o;
+import com.nanchen.compresshelper.StringUtil;
 
 public class SingleMessage extends ContentMessage implements Cloneable {
     
     /**
      * Only another SingleMessage can be equal, and only msgId is compared, through
-     * OooO00o.OooO00o.
+     * StringUtil.OooO00o.
      */
     @Override
     public boolean equals(Object obj) {
@@ -18,7 +18,7 @@ public class SingleMessage extends ContentMessage implements Cloneable {
             return false;
         }
         
-        if(!OooO00o.OooO00o(msgId,((SingleMessage) obj).getMsgId())) {
+        if(!StringUtil.OooO00o(msgId,((SingleMessage) obj).getMsgId())) {
             return false;
         }
         

@@ -1,0 +1,28 @@
+package com.velrilix.xunban.net;
+
+/**
+ * The one setting that points the app's server addresses and request key at another backend (e.g.
+ * the stand-in in stubs/server): system property "xunban.backend" = base URL ending in "/", and
+ * "xunban.backend.key" = that backend's Base64 X.509 RSA public key. Unset, the code's own hosts
+ * and key stay. Set it before the app's first network use (DoMainManager reads it once).
+ */
+public final class Backend {
+
+    public static final String URL = "xunban.backend";
+    public static final String KEY = "xunban.backend.key";
+
+    private Backend() {
+    }
+
+    /** The set base URL followed by path, or the default when no base is set. */
+    public static String url(String path, String orElse) {
+        String base = System.getProperty(URL);
+        return base == null || base.isEmpty() ? orElse : base + path;
+    }
+
+    /** The set public key when a base is set, or the default. */
+    public static String key(String orElse) {
+        String key = System.getProperty(KEY);
+        return url("", null) == null || key == null || key.isEmpty() ? orElse : key;
+    }
+}
