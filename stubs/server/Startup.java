@@ -59,7 +59,7 @@ final class Startup {
         State s = Server.state();
         JsonArray gifts = new JsonArray();
         JsonArray vipGifts = new JsonArray();
-        for (JsonElement g : s.config("gifts")) {
+        for (JsonElement g : s.list("gifts")) {
             (g.getAsJsonObject().get("vip").getAsBoolean() ? vipGifts : gifts).add(g);
         }
         JsonObject res = new JsonObject();
@@ -253,7 +253,7 @@ final class Startup {
     private static Object feeLevels(Server.Request r) {
         JsonObject u = me(r);
         JsonArray levels = new JsonArray();
-        for (JsonElement e : Server.state().config("videoFeeLevels")) {
+        for (JsonElement e : Server.state().list("videoFeeLevels")) {
             JsonObject l = e.getAsJsonObject();
             l.addProperty("isSelected", l.get("videoFee").getAsInt() == State.num(u, "videoFee") ? 1 : 0);
             levels.add(l);
@@ -272,7 +272,7 @@ final class Startup {
     private static Object htmlConfigs(Server.Request r) {
         int type = r.num("type", 0);
         JsonArray res = new JsonArray();
-        for (JsonElement e : Server.state().config("htmlConfigs")) {
+        for (JsonElement e : Server.state().list("htmlConfigs")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("pageType").getAsInt() != type) continue;
             c.addProperty("resourcesUrl", r.base + c.remove("page").getAsString());

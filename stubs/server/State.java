@@ -82,6 +82,11 @@ final class State {
         return e == null ? null : e.deepCopy();
     }
 
+    /** A copy of a seed list. */
+    JsonArray list(String name) {
+        return seed.getAsJsonArray(name).deepCopy();
+    }
+
     String pageTitle(String path) {
         JsonElement t = seed.getAsJsonObject("pages").get(path);
         return t == null ? null : t.getAsString();

@@ -270,8 +270,8 @@ public class CreateVideoDynamicActivity<T> extends BaseActivity {
                     finish();
                 } else {
                     XPopup.Builder builder = new XPopup.Builder(this)
-                            .OooOO0(true)
-                            .OooO(true);
+                            .dismissOnTouchOutside(true)
+                            .dismissOnBackPressed(true);
                     BasePopupView popupView = new SavePromptPopView(this, new SavePromptPopView.SavePromptCallback() {
                         @Override
                         public void onConfirm() {
@@ -355,7 +355,7 @@ public class CreateVideoDynamicActivity<T> extends BaseActivity {
                     try {
                         // Failures while clearing the image cache are ignored so that they cannot
                         // interrupt the upload chain.
-                        CacheCleaner.clear(FileKit.OooO0oO());
+                        CacheCleaner.clear(FileKit.getDefaultFileCompressDirectory());
                     } catch (Exception e) {
 
                     }
@@ -368,7 +368,7 @@ public class CreateVideoDynamicActivity<T> extends BaseActivity {
             @Override
             public void onFail(CosXmlRequest cosxmlRequest, CosXmlClientException clientException, CosXmlServiceException serviceException) {
                 try {
-                    CacheCleaner.clear(FileKit.OooO0oO());
+                    CacheCleaner.clear(FileKit.getDefaultFileCompressDirectory());
                 } catch (Exception e) {
 
                 }

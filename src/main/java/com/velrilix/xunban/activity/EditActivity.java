@@ -135,11 +135,11 @@ public class EditActivity extends BaseActivity {
                 if (!text.equals(content)) {
                     // 内容有改动时提示是否保存
                     BasePopupView popupView = new XPopup.Builder(this)
-                            .OooOO0(true)
-                            .OooO(true)
+                            .dismissOnTouchOutside(true)
+                            .dismissOnBackPressed(true)
                             .asCustom(new SavePromptPopView(this, new SavePromptPopView.SavePromptCallback() {
                                 @Override
-                                public void onSave() {
+                                public void onConfirm() {
                                     reviewAndSave(text);
                                 }
                             }));

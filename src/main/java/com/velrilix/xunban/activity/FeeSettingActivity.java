@@ -332,15 +332,15 @@ public class FeeSettingActivity extends BaseActivity {
             onTextFeeSelected(feeConfigs, options1, options2, options3, v);
         });
         // 选择器样式
-        pvOptions.OooO0o(14);
-        pvOptions.OooO0O0(Color.parseColor("#505050"));
-        pvOptions.OooO0oO(Color.parseColor("#FD54B7"));
-        pvOptions.OooO0oo(Color.parseColor("#ffffff"));
-        pvOptions.OooO0Oo(2.8f);
-        pvOptions.OooO0OO(4);
-        OptionsPickerView pvCustomOptions = pvOptions.OooO00o();
+        pvOptions.setSubCalSize(14);
+        pvOptions.setCancelColor(Color.parseColor("#505050"));
+        pvOptions.setSubmitColor(Color.parseColor("#FD54B7"));
+        pvOptions.setTitleBgColor(Color.parseColor("#ffffff"));
+        pvOptions.setLineSpacingMultiplier(2.8f);
+        pvOptions.setItemVisibleCount(4);
+        OptionsPickerView pvCustomOptions = pvOptions.build();
         pvCustomOptions.setPicker(feeConfigs);
-        pvCustomOptions.OooOo0();
+        pvCustomOptions.show();
     }
 
     /**
@@ -353,15 +353,15 @@ public class FeeSettingActivity extends BaseActivity {
             onVoiceFeeSelected(feeConfigs, options1, options2, options3, v);
         });
         // 选择器样式
-        pvOptions.OooO0o(14);
-        pvOptions.OooO0O0(Color.parseColor("#505050"));
-        pvOptions.OooO0oO(Color.parseColor("#FD54B7"));
-        pvOptions.OooO0oo(Color.parseColor("#ffffff"));
-        pvOptions.OooO0Oo(2.8f);
-        pvOptions.OooO0OO(4);
-        OptionsPickerView pvCustomOptions = pvOptions.OooO00o();
+        pvOptions.setSubCalSize(14);
+        pvOptions.setCancelColor(Color.parseColor("#505050"));
+        pvOptions.setSubmitColor(Color.parseColor("#FD54B7"));
+        pvOptions.setTitleBgColor(Color.parseColor("#ffffff"));
+        pvOptions.setLineSpacingMultiplier(2.8f);
+        pvOptions.setItemVisibleCount(4);
+        OptionsPickerView pvCustomOptions = pvOptions.build();
         pvCustomOptions.setPicker(feeConfigs);
-        pvCustomOptions.OooOo0();
+        pvCustomOptions.show();
     }
 
     /**
@@ -374,15 +374,15 @@ public class FeeSettingActivity extends BaseActivity {
             onVideoFeeSelected(feeConfigs, options1, options2, options3, v);
         });
         // 选择器样式
-        pvOptions.OooO0o(14);
-        pvOptions.OooO0O0(Color.parseColor("#505050"));
-        pvOptions.OooO0oO(Color.parseColor("#FD54B7"));
-        pvOptions.OooO0oo(Color.parseColor("#ffffff"));
-        pvOptions.OooO0Oo(2.8f);
-        pvOptions.OooO0OO(4);
-        OptionsPickerView pvCustomOptions = pvOptions.OooO00o();
+        pvOptions.setSubCalSize(14);
+        pvOptions.setCancelColor(Color.parseColor("#505050"));
+        pvOptions.setSubmitColor(Color.parseColor("#FD54B7"));
+        pvOptions.setTitleBgColor(Color.parseColor("#ffffff"));
+        pvOptions.setLineSpacingMultiplier(2.8f);
+        pvOptions.setItemVisibleCount(4);
+        OptionsPickerView pvCustomOptions = pvOptions.build();
         pvCustomOptions.setPicker(feeConfigs);
-        pvCustomOptions.OooOo0();
+        pvCustomOptions.show();
     }
 
     /**

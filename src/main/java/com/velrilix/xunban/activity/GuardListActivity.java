@@ -150,8 +150,8 @@ public class GuardListActivity extends BaseActivity {
                 rtv_jump.setText("亲密度第一");
                 RoundViewDelegate guardDelegate = rtv_guard_jump.getDelegate();
                 RoundViewDelegate btnDelegate = rtv_jump.getDelegate();
-                guardDelegate.OooO0o(Color.parseColor("#AAA7FF"));
-                btnDelegate.OooO0o(Color.parseColor("#AAA7FF"));
+                guardDelegate.setBackgroundColor(Color.parseColor("#AAA7FF"));
+                btnDelegate.setBackgroundColor(Color.parseColor("#AAA7FF"));
                 rtv_guard_tip.setText("您的亲密度排名第" + (guardianList.getLocation() + 1) + "位");
             } else {
                 // 已上榜
@@ -161,8 +161,8 @@ public class GuardListActivity extends BaseActivity {
                         "您已上榜，距离第" + guardianList.getLocation() + "位，还需" + guardianList.getSweetValDiff() + "℃");
                 RoundViewDelegate guardDelegate = rtv_guard_jump.getDelegate();
                 RoundViewDelegate btnDelegate = rtv_jump.getDelegate();
-                guardDelegate.OooO0o(Color.parseColor("#F776A9"));
-                btnDelegate.OooO0o(Color.parseColor("#F776A9"));
+                guardDelegate.setBackgroundColor(Color.parseColor("#F776A9"));
+                btnDelegate.setBackgroundColor(Color.parseColor("#F776A9"));
                 rtv_jump.setText("上升一名");
                 sweetValDiff = guardianList.getSweetValDiff();
                 sweetCoin = guardianList.getSweetCoin();

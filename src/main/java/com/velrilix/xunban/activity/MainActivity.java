@@ -28,7 +28,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.velrilix.xunban.view.SimpleCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.app.AppStateManager;
 import com.velrilix.xunban.app.HeartbeatManager;
@@ -406,9 +406,9 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
                         } else {
                             MobclickAgent.onEvent(MainActivity.this, "event_10056");
                             XPopup.Builder builder = new XPopup.Builder(MainActivity.this);
-                            builder.OooO(false);
-                            builder.OooOOO0(true);
-                            builder.OooOO0(false);
+                            builder.dismissOnBackPressed(false);
+                            builder.hasNavigationBar(true);
+                            builder.dismissOnTouchOutside(false);
                             builder.setPopupCallback(new SimpleCallback() {
                                 @Override
                                 public void OooO0oO(BasePopupView basePopupView) {
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
                                     checkFateRecommendNotice();
                                 }
                             });
-                            builder.OooOOo(true);
+                            builder.isDestroyOnDismiss(true);
                             RecommendPopup popup = new RecommendPopup(MainActivity.this, data);
                             builder.asCustom(popup);
                             popup.show();
@@ -561,9 +561,9 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
      */
     private void showSignInPopup(List<SignInBean.RewardItemListBean> rewardItemList) {
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.OooO(true);
-        builder.OooOO0(true);
-        builder.OooOO0O(false);
+        builder.dismissOnBackPressed(true);
+        builder.dismissOnTouchOutside(true);
+        builder.enableDrag(false);
         builder.setPopupCallback(new SimpleCallback() {
             @Override
             public void OooO0oO(BasePopupView basePopupView) {
@@ -673,10 +673,10 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
                             // subtraction itself is done in long.
                             if ((System.currentTimeMillis() - lastEarningsUpTime) > 24 * 60 * 60 * 1000) {
                                 XPopup.Builder builder = new XPopup.Builder(context);
-                                builder.OooOOO0(true);
-                                builder.OooOOo(true);
-                                builder.OooOO0(false);
-                                builder.OooOOoo(true);
+                                builder.hasNavigationBar(true);
+                                builder.isDestroyOnDismiss(true);
+                                builder.dismissOnTouchOutside(false);
+                                builder.isLightStatusBar(true);
                                 BasePopupView fragment = new EarningsUpPopView(context, data.getDes0(), data.getDes1(), data.getDes2(), data.getEarningsProportion());
                                 builder.asCustom(fragment);
                                 fragment.show();

@@ -203,7 +203,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
         }
 
         @Override
-        public void updateUI(Context context, int i, String s) {
+        public void bindData(Context context, int i, String s) {
             AvatarLoader.loadAvatar(imageView, s);
         }
     }
@@ -415,14 +415,14 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
 
     private void setupVoiceWave() {
         mVoiceWaveView.setDuration(150);
-        mVoiceWaveView.OooO0o0(8);
-        mVoiceWaveView.OooO0OO(20);
-        mVoiceWaveView.OooO0OO(40);
-        mVoiceWaveView.OooO0OO(20);
-        mVoiceWaveView.OooO0OO(60);
-        mVoiceWaveView.OooO0OO(30);
-        mVoiceWaveView.OooO0OO(15);
-        mVoiceWaveView.OooO0Oo(8);
+        mVoiceWaveView.addHeader(8);
+        mVoiceWaveView.addBody(20);
+        mVoiceWaveView.addBody(40);
+        mVoiceWaveView.addBody(20);
+        mVoiceWaveView.addBody(60);
+        mVoiceWaveView.addBody(30);
+        mVoiceWaveView.addBody(15);
+        mVoiceWaveView.addFooter(8);
     }
 
     /**
@@ -463,8 +463,8 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
      */
     private void showImagePreview(View view, int position) {
         try {
-            new XPopup.OooO00o_2(this.context)
-                    .OooO0Oo(null, position, new ArrayList<String>(bannerImages), false, true, Color.parseColor("#f1f1f1"), -1, ConvertUtils.dp2px(10.0f), false, -16777216, (view1, pos) -> LiveDataCache.getInstance().getLiveData("update_photo_index", Integer.class).setValue(pos), new com.lxj.xpopup.util.SmartGlideImageLoader(true, UserManager.get().getSex() == 0  ? R.drawable.img_default_girl : R.drawable.img_default_boy), null).show();
+            new XPopup.Builder(this.context)
+                    .asImageViewer(null, position, new ArrayList<String>(bannerImages), false, true, Color.parseColor("#f1f1f1"), -1, ConvertUtils.dp2px(10.0f), false, -16777216, (view1, pos) -> LiveDataCache.getInstance().getLiveData("update_photo_index", Integer.class).setValue(pos), new com.lxj.xpopup.util.SmartGlideImageLoader(true, UserManager.get().getSex() == 0  ? R.drawable.img_default_girl : R.drawable.img_default_boy), null).show();
         } catch (Exception e) {
 
         }
@@ -478,12 +478,12 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
         if (AudioPlayer.getInstance().isPlaying()) {
             //播放中
             AudioPlayer.getInstance().stopPlay();
-            mVoiceWaveView.OooO();
+            mVoiceWaveView.stop();
             mVoiceWaveView.setVisibility(View.GONE);
             iv_play.setVisibility(View.VISIBLE);
         } else {
             //播放未开始
-            mVoiceWaveView.OooO0oo();
+            mVoiceWaveView.start();
             mVoiceWaveView.setVisibility(View.VISIBLE);
             iv_play.setVisibility(View.GONE);
             //播放
@@ -493,7 +493,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
                     // On completion the wave is reset only when success is true; otherwise the
                     // wave keeps showing.
                     if (success) {
-                        mVoiceWaveView.OooO();
+                        mVoiceWaveView.stop();
                         mVoiceWaveView.setVisibility(View.GONE);
                         iv_play.setVisibility(View.VISIBLE);
                     }
@@ -897,7 +897,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
                             if (AudioPlayer.getInstance().isPlaying()) {
                                 //播放中
                                 AudioPlayer.getInstance().stopPlay();
-                                mVoiceWaveView.OooO();
+                                mVoiceWaveView.stop();
                                 mVoiceWaveView.setVisibility(View.GONE);
                                 iv_play.setVisibility(View.VISIBLE);
                             }
@@ -925,8 +925,8 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
     public void onDestroy() {
         super.onDestroy();
         if (mVoiceWaveView != null) {
-            if (mVoiceWaveView.OooO0oO()) {
-                mVoiceWaveView.OooO();
+            if (mVoiceWaveView.isStart()) {
+                mVoiceWaveView.stop();
             }
             mVoiceWaveView = null;
         }
@@ -946,7 +946,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
         if (AudioPlayer.getInstance().isPlaying()) {
             //播放中
             AudioPlayer.getInstance().stopPlay();
-            mVoiceWaveView.OooO();
+            mVoiceWaveView.stop();
             mVoiceWaveView.setVisibility(View.GONE);
             iv_play.setVisibility(View.VISIBLE);
         }

@@ -156,7 +156,7 @@ public class ReportActivity extends BaseActivity {
                 if (msg.what == activity.isSelectList.size()) {
                     try {
                         // 使用缓存清理器
-                        CacheCleaner.clean(FileKit.OooO0oO());
+                        CacheCleaner.clean(FileKit.getDefaultFileCompressDirectory());
                     } catch (Exception ignored) {
                     }
                     activity.requestData();
@@ -511,8 +511,8 @@ public class ReportActivity extends BaseActivity {
                 finish();
             } else {
                 XPopup.Builder builder = new XPopup.Builder(ReportActivity.this)
-                        .OooOO0(true)
-                        .OooO(true);
+                        .dismissOnTouchOutside(true)
+                        .dismissOnBackPressed(true);
 
                 BasePopupView popupView = new SavePromptPopView(ReportActivity.this, new SavePromptPopView.SavePromptCallback() {
                     @Override

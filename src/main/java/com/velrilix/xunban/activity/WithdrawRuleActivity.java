@@ -204,11 +204,11 @@ public class WithdrawRuleActivity extends BaseActivity {
         int vipState = dets.getVip();
         if (vipState == 0 || (vipState == 1 && UserManager.get().isVip())) {
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.OooO(false);
-            builder.OooOOO0(true);
-            builder.OooOO0(false);
-            builder.OooOOo(true);
-            builder.OooOOoo(true);
+            builder.dismissOnBackPressed(false);
+            builder.hasNavigationBar(true);
+            builder.dismissOnTouchOutside(false);
+            builder.isDestroyOnDismiss(true);
+            builder.isLightStatusBar(true);
             WithdrawRulePopup popup = new WithdrawRulePopup(this, dets, new WithdrawRulePopup.PopupActionListener() {
                 @Override
                 public void onEditClick(WithdrawRule.Rule info) {

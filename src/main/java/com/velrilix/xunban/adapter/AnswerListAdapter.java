@@ -29,13 +29,13 @@ public class AnswerListAdapter extends BaseQuickAdapter<UserPreblem, BaseViewHol
         if (item.getIsReply()==0){//是否有未回答。0：未回答，1：已回答
             // Unanswered rows get a filled pink button with white text; answered rows get the
             // inverse. Both branches set every colour because rows are recycled.
-            choice.getDelegate().OooO0oO(Color.parseColor("#FF86A8"));
-            choice.getDelegate().OooO0o(Color.parseColor("#FF86A8"));
+            choice.getDelegate().setBackgroundPressColor(Color.parseColor("#FF86A8"));
+            choice.getDelegate().setBackgroundColor(Color.parseColor("#FF86A8"));
             choice.setTextColor(Color.parseColor("#ffffff"));
             choice.setText("回答");
         }else{
-            choice.getDelegate().OooO0oO(Color.parseColor("#FFFFFF"));
-            choice.getDelegate().OooO0o(Color.parseColor("#FFFFFF"));
+            choice.getDelegate().setBackgroundPressColor(Color.parseColor("#FFFFFF"));
+            choice.getDelegate().setBackgroundColor(Color.parseColor("#FFFFFF"));
             choice.setTextColor(Color.parseColor("#FF86A8"));
             choice.setText("编辑");
         }

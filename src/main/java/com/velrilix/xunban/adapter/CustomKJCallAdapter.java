@@ -55,7 +55,7 @@ public class CustomKJCallAdapter extends WeSwipeProxyAdapter<CustomKJCallAdapter
             public void onClick(View v) {
                 // A null listener is allowed; clicks are then ignored.
                 if (listener!=null){
-                    listener.onActionClick(items.get(position));
+                    listener.onActionClicked(items.get(position));
                 }
             }
         });
@@ -63,7 +63,7 @@ public class CustomKJCallAdapter extends WeSwipeProxyAdapter<CustomKJCallAdapter
             @Override
             public void onClick(View v) {
                 if (listener!=null){
-                    listener.onTitleClick(items.get(position));
+                    listener.onTitleClicked(items.get(position));
                 }
             }
         });
@@ -76,7 +76,7 @@ public class CustomKJCallAdapter extends WeSwipeProxyAdapter<CustomKJCallAdapter
     }
 
 
-    class SwipeViewHolder extends RecyclerView.ViewHolder implements WeSwipeHelper.OooOOO {
+    class SwipeViewHolder extends RecyclerView.ViewHolder implements WeSwipeHelper.SwipeLayoutTypeCallBack {
         private TextView titleView;
 
         private RoundTextView actionView;

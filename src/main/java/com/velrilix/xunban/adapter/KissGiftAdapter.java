@@ -45,11 +45,11 @@ public class KissGiftAdapter extends BaseRecyclerViewAdapter<KissGift, KissGiftA
         holder.giftValue.setText(kissGift.getGiftValue()+"");
         // 根据今日已送数量是否达到上限设置按钮颜色
         if(kissGift.getSendedNum()<kissGift.getGiftEverydayNum()){
-            holder.sendButton.getDelegate().OooO0o(Color.parseColor("#9490E2"));
-            holder.sendButton.getDelegate().OooO0oO(Color.parseColor("#9490E2"));
+            holder.sendButton.getDelegate().setBackgroundColor(Color.parseColor("#9490E2"));
+            holder.sendButton.getDelegate().setBackgroundPressColor(Color.parseColor("#9490E2"));
         }else{
-            holder.sendButton.getDelegate().OooO0o(Color.parseColor("#DDDDDD"));
-            holder.sendButton.getDelegate().OooO0oO(Color.parseColor("#DDDDDD"));
+            holder.sendButton.getDelegate().setBackgroundColor(Color.parseColor("#DDDDDD"));
+            holder.sendButton.getDelegate().setBackgroundPressColor(Color.parseColor("#DDDDDD"));
         }
         // Shows sent/limit, e.g. "今日限购2/5".
         holder.limitText.setText("今日限购"+kissGift.getSendedNum()+"/"+kissGift.getGiftEverydayNum());

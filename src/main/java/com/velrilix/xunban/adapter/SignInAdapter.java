@@ -68,8 +68,8 @@ public class SignInAdapter extends BaseQuickAdapter<SignInBean.RewardItemListBea
                     .setTextColor(R.id.tvDay, Color.WHITE)
                     .setText(R.id.tvDay, "签到成功");
             RoundLinearLayout derLLChar = helper.getView(R.id.mRLDay);
-            derLLChar.getDelegate().OooO0o(Color.parseColor("#5DDB7B")); //背景颜色
-            mRRLParents.getDelegate().OooO0o(Color.parseColor("#EAFDEE")); //背景颜色
+            derLLChar.getDelegate().setBackgroundColor(Color.parseColor("#5DDB7B")); //背景颜色
+            mRRLParents.getDelegate().setBackgroundColor(Color.parseColor("#EAFDEE")); //背景颜色
         } else if (item.isReceive == 2) {//未签到
             helper.setGone(R.id.tvNumber, true)
                     .setGone(R.id.mRLDay, false)
@@ -77,12 +77,12 @@ public class SignInAdapter extends BaseQuickAdapter<SignInBean.RewardItemListBea
                     .setTextColor(R.id.tvDay, Color.parseColor("#777777"))
                     .setText(R.id.tvDay, "未签到");
             RoundLinearLayout derLLChar = helper.getView(R.id.mRLDay);
-            derLLChar.getDelegate().OooO0o(Color.parseColor("#DDDDDD")); //背景颜色
-            mRRLParents.getDelegate().OooO0o(Color.parseColor("#F6F6F6"));//背景颜色
+            derLLChar.getDelegate().setBackgroundColor(Color.parseColor("#DDDDDD")); //背景颜色
+            mRRLParents.getDelegate().setBackgroundColor(Color.parseColor("#F6F6F6"));//背景颜色
         } else {
             // Any state other than 1 or 2 shows the day number instead of the status badge.
             helper.setGone(R.id.tvNumber, false).setGone(R.id.mRLDay, true);
-            mRRLParents.getDelegate().OooO0o(Color.parseColor("#F6F6F6"));//背景颜色
+            mRRLParents.getDelegate().setBackgroundColor(Color.parseColor("#F6F6F6"));//背景颜色
 
         }
         helper.setText(R.id.tvNumber, item.id + "");

@@ -81,7 +81,7 @@ public class SystemKJCallAdapter extends WeSwipeProxyAdapter<SystemKJCallAdapter
         return items.size();
     }
 
-    class KjCallViewHolder extends RecyclerView.ViewHolder implements WeSwipeHelper.OooOOO {
+    class KjCallViewHolder extends RecyclerView.ViewHolder implements WeSwipeHelper.SwipeLayoutTypeCallBack {
 
          private TextView titleView;
          private RoundTextView actionView;

@@ -44,18 +44,18 @@ public class TaskAdapter extends BaseQuickAdapter<TaskResult.Task, BaseViewHolde
         // Status -9 gets the red highlight, any positive status counts as complete, and zero or
         // other negatives count as incomplete.
         if (bean.getStatus() == -9) {
-            delegate.OooO0o(Color.parseColor("#FF5959"));
-            delegate.OooO0oO(Color.parseColor("#FF5959"));
+            delegate.setBackgroundColor(Color.parseColor("#FF5959"));
+            delegate.setBackgroundPressColor(Color.parseColor("#FF5959"));
             tvTaskName.setTextColor(Color.parseColor("#FFFFFF"));
             holder.setImageResource(R.id.ivTaskState, R.drawable.task_state_complete_2);
         } else if (bean.getStatus() > 0) {
-            delegate.OooO0o(Color.parseColor("#00ffffff"));
-            delegate.OooO0oO(Color.parseColor("#00ffffff"));
+            delegate.setBackgroundColor(Color.parseColor("#00ffffff"));
+            delegate.setBackgroundPressColor(Color.parseColor("#00ffffff"));
             tvTaskName.setTextColor(Color.parseColor("#666666"));
             holder.setImageResource(R.id.ivTaskState, R.drawable.task_state_complete);
         } else {
-            delegate.OooO0o(Color.parseColor("#00ffffff"));
-            delegate.OooO0oO(Color.parseColor("#00ffffff"));
+            delegate.setBackgroundColor(Color.parseColor("#00ffffff"));
+            delegate.setBackgroundPressColor(Color.parseColor("#00ffffff"));
             tvTaskName.setTextColor(Color.parseColor("#999999"));
             holder.setImageResource(R.id.ivTaskState, R.drawable.task_state_incomplete);
         }

@@ -87,7 +87,7 @@ public class SdkInitializer {
             // Installed for the whole process, so HttpURLConnection requests, including SVGA
             // downloads, go through this cache.
             HttpResponseCache.install(cacheFile, maxSize);
-            com.opensource.svgaplayer.utils.log.SVGALogger.OooO0OO(false);
+            com.opensource.svgaplayer.utils.log.SVGALogger.setLogEnabled(false);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -217,10 +217,10 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
     }
 
     private void initLoadView() {
-        XPopup.Builder builder = new XPopup.Builder(context).OooOOO0(true).OooOOo(true)
-                .OooOO0(false)
-                .OooO(false)
-                .OooOOO(false);
+        XPopup.Builder builder = new XPopup.Builder(context).hasNavigationBar(true).isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .hasShadowBg(false);
         loadingDialog = (LoadView) builder.asCustom(new LoadView(context));
     }
 

@@ -222,13 +222,13 @@ public abstract class BaseFragment extends LazyFragment {
      */
     private void initLoadView() {
         XPopup.Builder builder = new XPopup.Builder(getActivity());
-        builder.OooOOO0(true);
-        builder.OooOOo(true);
-        builder.OooOO0(Boolean.FALSE);
-        builder.OooO(Boolean.FALSE);
-        builder.OooOOO(Boolean.FALSE);
+        builder.hasNavigationBar(true);
+        builder.isDestroyOnDismiss(true);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.dismissOnBackPressed(Boolean.FALSE);
+        builder.hasShadowBg(Boolean.FALSE);
         LoadView view = new LoadView(getActivity());
-        builder.OooO0OO(view);
+        builder.asCustom(view);
         loadingDialog = view;
     }
 
@@ -241,7 +241,7 @@ public abstract class BaseFragment extends LazyFragment {
         giftView.setCallback(new SVGACallback() {
             @Override
             public void onRepeat() {
-                giftView.OooOo0O();
+                giftView.stopAnimation();
             }
 
             @Override
@@ -258,13 +258,13 @@ public abstract class BaseFragment extends LazyFragment {
         try {
             // The URL is parsed before the request starts; a malformed string goes to the catch
             // block and no load happens.
-            SVGAParser.OooO0oo.OooO0O0().OooOOoo(new URL(url), new SVGAParser.ParseCompletion() {
+            SVGAParser.Companion.OooO0O0().OooOOoo(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                     DebugLog.logInfo("##", "## FromNetworkActivity load onComplete");
                     // The entity is assigned to the view before playback starts.
                     giftView.setVideoItem(svgaVideoEntity);
-                    giftView.OooOOoo();
+                    giftView.startAnimation();
                 }
 
                 @Override

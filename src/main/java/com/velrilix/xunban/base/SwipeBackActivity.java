@@ -20,7 +20,7 @@ public class SwipeBackActivity extends RxAppCompatActivity {
      * Throws if called before onCreate, since mHelper is still null then.
      */
     public SwipeBackLayout getSwipeBackLayout() {
-        return mHelper.OooO0OO();
+        return mHelper.getSwipeBackLayout();
     }
 
     public void setSwipeBackEnable(boolean enable) {
@@ -28,9 +28,9 @@ public class SwipeBackActivity extends RxAppCompatActivity {
     }
 
     public void scrollToFinishActivity() {
-        Utils.OooO00o(this);
+        Utils.convertActivityToTranslucent(this);
         //设置关掉页面那个效果
-        getSwipeBackLayout().OooOo00();
+        getSwipeBackLayout().scrollToFinishActivity();
     }
 
     @Override
@@ -47,13 +47,13 @@ public class SwipeBackActivity extends RxAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHelper = new SwipeBackActivityHelper(this);
-        mHelper.OooO0Oo();
+        mHelper.onActivityCreate();
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         // The helper is called only after the base post-create step has run.
-        mHelper.OooO0o0();
+        mHelper.onPostCreate();
     }
 }

@@ -1,14 +1,15 @@
 package com.velrilix.xunban.bean;
 
 /**
- * One user-info field for the customer-service SDK (serialized as key, value, index, label, hidden).
+ * One user-info field for the customer-service SDK (serialized as key, value, index, label, hidden;
+ * unset index and hidden are left out).
  */
 public class CustomerService {
     private String key;
     private String value;
-    private int index;
+    private Integer index;
     private String label;
-    private boolean hidden;
+    private Boolean hidden;
 
     public String getKey() {
         return key;
@@ -26,11 +27,11 @@ public class CustomerService {
         this.value = value;
     }
 
-    public int getIndex() {
+    public Integer getIndex() {
         return index;
     }
 
-    public void setIndex(int index) {
+    public void setIndex(Integer index) {
         this.index = index;
     }
 
@@ -42,11 +43,11 @@ public class CustomerService {
         this.label = label;
     }
 
-    public boolean getHidden() {
+    public Boolean getHidden() {
         return hidden;
     }
 
-    public void setHidden(boolean hidden) {
+    public void setHidden(Boolean hidden) {
         this.hidden = hidden;
     }
 }

@@ -486,9 +486,9 @@ public class CallRecordsFragment extends BaseFragment {
             }
         });
         new XPopup.Builder(getContext())
-                .OooO(false)
-                .OooOO0(false)
-                .OooOOo(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
                 .asCustom(popup);
         popup.show();
     }

@@ -186,10 +186,10 @@ public class ChumFragment extends BaseFragment {
 
         });
         new XPopup.Builder(getContext())
-                .OooO(false)
-                .OooOO0(false)
-                .OooOOo(true)
-                .OooO0OO(selectLabelPopup)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(selectLabelPopup)
                 .show();
     }
 

@@ -349,13 +349,13 @@ public class LoginActivity extends RxAppCompatActivity {
 
     private void showLoadView() {
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.OooOOO0(true);
-        builder.OooOOo(true);
-        builder.OooOO0(false);
-        builder.OooO(false);
-        builder.OooOOO(false);
+        builder.hasNavigationBar(true);
+        builder.isDestroyOnDismiss(true);
+        builder.dismissOnTouchOutside(false);
+        builder.dismissOnBackPressed(false);
+        builder.hasShadowBg(false);
         BasePopupView basePopupView = new LoadView(this);
-        builder.OooO0OO(basePopupView);
+        builder.asCustom(basePopupView);
         // The instance returned by show() is what the login callbacks later dismiss.
         dialog = (LoadView) basePopupView.show();
     }

@@ -15,9 +15,9 @@ public class DialogUtils {
     private LoadView mLoadDialog;
 
     private void initLoadView(Context cxt) {
-        XPopup.Builder builder = new XPopup.Builder(cxt).OooOOo(true).OooOOO(false).OooO(true).OooOO0(false).OooOOoo(true);
+        XPopup.Builder builder = new XPopup.Builder(cxt).isDestroyOnDismiss(true).hasShadowBg(false).dismissOnBackPressed(true).dismissOnTouchOutside(false).isLightStatusBar(true);
         LoadView loading = new LoadView(cxt);
-        builder.OooO0OO(loading);
+        builder.asCustom(loading);
         mLoadDialog = loading;
     }
 

@@ -56,8 +56,8 @@ public class ImageViewerUtils {
             int position,
             List urls,
             RecyclerView recyclerView) {
-        new XPopup.OooO00o_2(mContext)
-                .OooO0Oo(
+        new XPopup.Builder(mContext)
+                .asImageViewer(
                         view,
                         position,
                         urls,
@@ -77,14 +77,14 @@ public class ImageViewerUtils {
                                 try {
                                     ImageView imageView = vh.getView(2131362396);
                                     if (null != imageView) {
-                                        popupView.OooOoO0(imageView);
+                                        popupView.updateSrcView(imageView);
                                     }
                                 } catch (Exception e) {
                                     // Falls back to a second view id when the first lookup throws.
                                     try {
                                         ImageView imageView = vh.getView(2131362559);
                                         if (null != imageView) {
-                                            popupView.OooOoO0(imageView);
+                                            popupView.updateSrcView(imageView);
                                         }
                                     } catch (Exception ignored) {
 
@@ -101,8 +101,8 @@ public class ImageViewerUtils {
     public static void showPhotoPreview(Context mContext, int position, List imgUrlList) {
         // Returns early on an empty list, because get(0) below needs at least one item.
         if (imgUrlList.isEmpty()) return;
-        new XPopup.OooO00o_2(mContext)
-                .OooO0Oo(
+        new XPopup.Builder(mContext)
+                .asImageViewer(
                         null,
                         position,
                         imgUrlList,
@@ -125,8 +125,8 @@ public class ImageViewerUtils {
     }
 
     public static void showSingleImage(Context mContext, ImageView imageView, String url) {
-        new XPopup.OooO00o_2(mContext)
-                .OooO0o0(
+        new XPopup.Builder(mContext)
+                .asImageViewer(
                         imageView,
                         url,
                         false,
@@ -136,9 +136,9 @@ public class ImageViewerUtils {
                         false,
                         Color.BLACK,
                         new com.lxj.xpopup.util.SmartGlideImageLoader(2131689484),
-                        new com.lxj.xpopup.interfaces.OnSrcViewUpdateListener() {
+                        new com.lxj.xpopup.interfaces.OnImageViewerLongPressListener() {
                             @Override
-                            public void OooO00o(BasePopupView popupView, int position) {
+                            public void onLongPressed(BasePopupView popupView, int position) {
 
                             }
                         }

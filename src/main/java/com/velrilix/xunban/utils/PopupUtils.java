@@ -86,10 +86,10 @@ public class PopupUtils {
         // fully configured and bound before show(), or the popup opens with default behaviour.
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
                 .popupType(PopupType.Bottom)
-                .OooOO0O(false)
-                .OooOOO0(true)
-                .OooOOo(true)
-                .OooOOoo(true)
+                .enableDrag(false)
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(true)
+                .isLightStatusBar(true)
                 .popupAnimation(PopupAnimation.TranslateAlphaFromBottom);
 
         // Amount, gift and selection state are forwarded as given. No values are checked here.
@@ -105,9 +105,9 @@ public class PopupUtils {
      */
     public static void showPastePopup(Context context) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOOO(true)
-                .OooOOoo(true);
+                .hasNavigationBar(true)
+                .hasStatusBarShadow(true)
+                .isLightStatusBar(true);
 
         PastePopView pop = new PastePopView(context);
         dismissOnBackPressed.asCustom(pop);
@@ -119,11 +119,11 @@ public class PopupUtils {
      */
     public static void showPersonVideoGuidePopup(Context context, PersonVideoGuidePopView.DismissCallback callback) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOOO(true)
-                .OooOOoo(true)
-                .OooO(false)
-                .OooOO0(false)
+                .hasNavigationBar(true)
+                .hasStatusBarShadow(true)
+                .isLightStatusBar(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
                 .setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                     // Forwards the library callback to the caller. A null callback is allowed and
                     // simply ignored.
@@ -145,9 +145,9 @@ public class PopupUtils {
      */
     public static void showShareQrPopup(Context context) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOOO(true)
-                .OooOOoo(true);
+                .hasNavigationBar(true)
+                .hasStatusBarShadow(true)
+                .isLightStatusBar(true);
 
         ShareQrPopView pop = new ShareQrPopView(context);
         dismissOnBackPressed.asCustom(pop);
@@ -159,9 +159,9 @@ public class PopupUtils {
      */
     public static void showAidCallPopup(Context context, LifecycleOwner lifecycleOwner) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOOO(true)
-                .OooOOoo(true);
+                .hasNavigationBar(true)
+                .hasStatusBarShadow(true)
+                .isLightStatusBar(true);
 
         AidCallPopView pop = new AidCallPopView(context, lifecycleOwner);
         dismissOnBackPressed.asCustom(pop);
@@ -184,8 +184,8 @@ public class PopupUtils {
      */
     public static void showCallHangupTipPopup(Context context, CallHangupTipPopView.HangupListener listener) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOo(true);
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(true);
 
         CallHangupTipPopView pop = new CallHangupTipPopView(context, listener);
         dismissOnBackPressed.asCustom(pop);
@@ -208,11 +208,11 @@ public class PopupUtils {
         }
 
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOOO0(true)
-                .OooOO0(false)
+                .dismissOnBackPressed(false)
+                .hasNavigationBar(true)
+                .dismissOnTouchOutside(false)
                 .setPopupCallback(callback)
-                .OooOOo(true);
+                .isDestroyOnDismiss(true);
 
         CertificationReminderPop pop = new CertificationReminderPop(context);
         dismissOnBackPressed.asCustom(pop);
@@ -229,10 +229,10 @@ public class PopupUtils {
         // Same bottom-sheet setup as the gift and kiss popups.
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
                 .popupType(PopupType.Bottom)
-                .OooOO0O(false)
+                .enableDrag(false)
                 .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
-                .OooOOO0(true)
-                .OooOOoo(true);
+                .hasNavigationBar(true)
+                .isLightStatusBar(true);
 
         // The listener is passed before voiceType and targetUserId, unlike the method parameter
         // order. Keep that order if the constructor changes.
@@ -248,11 +248,11 @@ public class PopupUtils {
                                    int sweetStatus, GiftPanel panel, ChatGiftPopView.GiftSendListener listener) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
                 .popupType(PopupType.Bottom)
-                .OooOO0O(false)
-                .OooOOOO(true)
-                .OooOOoo(true)
-                .OooOOO(false)
-                .OooOOo(true)
+                .enableDrag(false)
+                .hasStatusBarShadow(true)
+                .isLightStatusBar(true)
+                .hasShadowBg(false)
+                .isDestroyOnDismiss(true)
                 .popupAnimation(PopupAnimation.TranslateAlphaFromBottom);
 
         // All chat context (target, identifiers, tip and sweet flags, panel) is forwarded
@@ -267,11 +267,11 @@ public class PopupUtils {
      */
     public static void showBubbleChatMorePopup(Context context, View chatBubbleView) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOo(true)
-                .OooO0o(chatBubbleView)
-                .OooOOO(Boolean.TRUE)
-                .OooOOoo(true)
-                .OooOo0o(20);
+                .isDestroyOnDismiss(true)
+                .atView(chatBubbleView)
+                .hasShadowBg(Boolean.TRUE)
+                .isLightStatusBar(true)
+                .offsetX(20);
 
         BubbleChatMorePopup pop = new BubbleChatMorePopup(context);
         // Offsets are set on the popup itself, before it is bound to the builder.
@@ -290,9 +290,9 @@ public class PopupUtils {
      */
     public static void showTipPopup(Context context, String leftText, String rightText, TipPopView.TipCallback callback) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOoo(true)
-                .OooOOo(true);
+                .hasNavigationBar(true)
+                .isLightStatusBar(true)
+                .isDestroyOnDismiss(true);
 
         TipPopView pop = new TipPopView(context, leftText, rightText, callback);
         dismissOnBackPressed.asCustom(pop);
@@ -313,9 +313,9 @@ public class PopupUtils {
      */
     public static void showDynamicMorePopup(Context context, int uid) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(true)
-                .OooOO0(true)
-                .OooOOoo(true);
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .isLightStatusBar(true);
 
         // uid is forwarded to the view as-is.
         DynamicMorePopView pop = new DynamicMorePopView(context, uid);
@@ -328,11 +328,11 @@ public class PopupUtils {
      */
     public static void showErrorTipPopup(Context context, String error, boolean dismissOnTouchOutside) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOOO0(true)
-                .OooOO0(false)
-                .OooOOo(true)
-                .OooOOoo(true);
+                .dismissOnBackPressed(false)
+                .hasNavigationBar(true)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .isLightStatusBar(true);
 
         // The flag goes to the view itself rather than the builder, so outside-touch handling is
         // decided inside ErrorTipPopView.
@@ -346,9 +346,9 @@ public class PopupUtils {
      */
     public static void showGuardListPopup(Context context, List<GuardListBean> beaList) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(true)
-                .OooOO0(true)
-                .OooOO0O(false);
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .enableDrag(false);
 
         // The list goes to the view as given. Whether an empty list is allowed is decided by
         // GuardListPopView.
@@ -366,9 +366,9 @@ public class PopupUtils {
         if (UserManager.get().getFirstPayList().isEmpty()) {
             XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
                     .popupAnimation(PopupAnimation.TranslateFromBottom)
-                    .OooOOO0(true)
-                    .OooOO0O(false)
-                    .OooOOoo(true);
+                    .hasNavigationBar(true)
+                    .enableDrag(false)
+                    .isLightStatusBar(true);
 
             // The chat user id is passed through so the recharge can be tied to the conversation.
             // The last argument is null here.
@@ -377,11 +377,11 @@ public class PopupUtils {
             pop.show();
         } else {
             XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                    .OooOOO0(true)
-                    .OooOOo(true)
-                    .OooO(false)
-                    .OooOO0(false)
-                    .OooOOoo(true);
+                    .hasNavigationBar(true)
+                    .isDestroyOnDismiss(true)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .isLightStatusBar(true);
 
             // Uses the same builder options as the first-pay branch of
             // showRechargeOrInsufficientPopup, so both entry points present the offer identically.
@@ -397,10 +397,10 @@ public class PopupUtils {
     public static void showGuardPopup(Context context, int guardedUserId, String guardedUserFace, String guardedUserName,
                                 String seconds, List<GuardDetailsBean.GuardConfigListBean> beanList) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(true)
-                .OooOO0(true)
-                .OooOO0O(false)
-                .OooOOoo(true);
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .enableDrag(false)
+                .isLightStatusBar(true);
 
         // seconds is passed as a string and left unparsed here.
         GuardPopView pop = new GuardPopView(context, guardedUserId, guardedUserFace, guardedUserName, seconds, beanList);
@@ -413,8 +413,8 @@ public class PopupUtils {
      */
     public static void showInsufficientPopup(Context context, DialogCallback callback, String type) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOo(true);
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(true);
 
         InsufficientPop pop = new InsufficientPop(context, callback, type);
         dismissOnBackPressed.asCustom(pop);
@@ -426,11 +426,11 @@ public class PopupUtils {
      */
     public static void showKissRewardListDialog(Context context) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOOO0(true)
-                .OooOO0(true)
-                .OooOOo(true)
-                .OooOOoo(true);
+                .dismissOnBackPressed(false)
+                .hasNavigationBar(true)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(true)
+                .isLightStatusBar(true);
 
         KissRewardListDialog pop = new KissRewardListDialog(context);
         dismissOnBackPressed.asCustom(pop);
@@ -442,10 +442,10 @@ public class PopupUtils {
      */
     public static InviterGiftDialog showInviterGiftDialog(Context context, Gift giftBean, InviterGiftDialog.GiftCallback callback) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOOO0(true)
-                .OooOO0(false)
-                .OooOOo(true);
+                .dismissOnBackPressed(false)
+                .hasNavigationBar(true)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true);
 
         InviterGiftDialog pop = new InviterGiftDialog(context, giftBean, callback);
         dismissOnBackPressed.asCustom(pop);
@@ -460,11 +460,11 @@ public class PopupUtils {
     public static void showChatSweetDialog(Context context, double weightExp, String iconUrl) {
         // The numeric option here is an integer value. Its unit is defined by the library.
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOOo(true)
-                .OooOo(300)
-                .OooO(true)
-                .OooOO0(true)
-                .OooOOo(true);
+                .isCenterHorizontal(true)
+                .offsetY(300)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(true);
 
         ChatSweetDialogPopup pop = new ChatSweetDialogPopup(context, weightExp, iconUrl);
         dismissOnBackPressed.asCustom(pop);
@@ -479,11 +479,11 @@ public class PopupUtils {
         // from the edge it is anchored to.
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
                 .popupType(PopupType.Bottom)
-                .OooOO0O(false)
+                .enableDrag(false)
                 .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
-                .OooOOO0(true)
-                .OooOO0(false)
-                .OooOOoo(true);
+                .hasNavigationBar(true)
+                .dismissOnTouchOutside(false)
+                .isLightStatusBar(true);
 
         HeartBeatKissDialog pop = new HeartBeatKissDialog(context, cIdentify, sendTextAndVoiceMessage);
         dismissOnBackPressed.asCustom(pop);
@@ -495,11 +495,11 @@ public class PopupUtils {
      */
     public static void showKissRecordDialog(Context context, String cIdentify, int invitationId) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOOO0(true)
-                .OooOO0(true)
-                .OooOOo(true)
-                .OooOOoo(true);
+                .dismissOnBackPressed(false)
+                .hasNavigationBar(true)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(true)
+                .isLightStatusBar(true);
 
         KissRecordDialog pop = new KissRecordDialog(context, cIdentify, invitationId);
         dismissOnBackPressed.asCustom(pop);
@@ -511,11 +511,11 @@ public class PopupUtils {
      */
     public static void showLogOutPopup(Context context) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOO0O(false)
-                .OooOOO(Boolean.TRUE)
-                .OooOOO0(true)
-                .OooOO0(false)
-                .OooOOoo(true);
+                .enableDrag(false)
+                .hasShadowBg(Boolean.TRUE)
+                .hasNavigationBar(true)
+                .dismissOnTouchOutside(false)
+                .isLightStatusBar(true);
 
         LogOutPopView pop = new LogOutPopView(context);
         dismissOnBackPressed.asCustom(pop);
@@ -527,11 +527,11 @@ public class PopupUtils {
      */
     public static void showKissRuleDialog(Context context) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOOO0(true)
-                .OooOO0(true)
-                .OooOOo(true)
-                .OooOOoo(true);
+                .dismissOnBackPressed(false)
+                .hasNavigationBar(true)
+                .dismissOnTouchOutside(true)
+                .isDestroyOnDismiss(true)
+                .isLightStatusBar(true);
 
         KissRuleDialog pop = new KissRuleDialog(context);
         dismissOnBackPressed.asCustom(pop);
@@ -543,11 +543,11 @@ public class PopupUtils {
      */
     public static void showLogOutWithMessagePopup(Context context, String title, String account_number) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOO0O(false)
-                .OooOOO(Boolean.TRUE)
-                .OooOOO0(true)
-                .OooOO0(false)
-                .OooOOoo(true);
+                .enableDrag(false)
+                .hasShadowBg(Boolean.TRUE)
+                .hasNavigationBar(true)
+                .dismissOnTouchOutside(false)
+                .isLightStatusBar(true);
 
         // Uses the same options as showLogOutPopup. Only the title and account text differ.
         LogOutPopView pop = new LogOutPopView(context, title, account_number);
@@ -560,12 +560,12 @@ public class PopupUtils {
      */
     public static void showMonthRewardPopup(Context context, List<Reward> beans) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOo(true)
-                .OooO(false)
-                .OooOO0(false)
-                .OooOOoo(true)
-                .OooOOO(Boolean.TRUE);
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightStatusBar(true)
+                .hasShadowBg(Boolean.TRUE);
 
         // The reward list is handed to the view unchanged.
         MonthRewardPopView pop = new MonthRewardPopView(context, beans);
@@ -578,10 +578,10 @@ public class PopupUtils {
      */
     public static void showLxfsPopup(Context context) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOo(true)
-                .OooOO0(false)
-                .OooOOoo(true);
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .isLightStatusBar(true);
 
         LxfsPopView pop = new LxfsPopView(context);
         dismissOnBackPressed.asCustom(pop);
@@ -593,12 +593,12 @@ public class PopupUtils {
      */
     public static void showMonthlyCardRulePopup(Context context) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOo(true)
-                .OooO(false)
-                .OooOO0(false)
-                .OooOOoo(true)
-                .OooOOO(Boolean.TRUE);
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightStatusBar(true)
+                .hasShadowBg(Boolean.TRUE);
 
         MonthlyCardRulePopView pop = new MonthlyCardRulePopView(context);
         dismissOnBackPressed.asCustom(pop);
@@ -610,10 +610,10 @@ public class PopupUtils {
      */
     public static void showOneKeyTipPopup(Context context) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOOO0(true)
-                .OooOO0(false)
-                .OooOOo(true);
+                .dismissOnBackPressed(false)
+                .hasNavigationBar(true)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true);
 
         OneKeyTipPopView pop = new OneKeyTipPopView(context);
         dismissOnBackPressed.asCustom(pop);
@@ -625,9 +625,9 @@ public class PopupUtils {
      */
     public static void showBubbleSendDynamicPopup(Context context, View sourceView) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOo(true)
-                .OooO0o(sourceView)
-                .OooOOO(Boolean.TRUE);
+                .isDestroyOnDismiss(true)
+                .atView(sourceView)
+                .hasShadowBg(Boolean.TRUE);
 
         BubbleSendDynamicPopup pop = new BubbleSendDynamicPopup(context);
         pop.OooO0oO(-1);
@@ -654,10 +654,10 @@ public class PopupUtils {
                                                               com.lxj.xpopup.interfaces.SimpleCallback onDismissClick) {
         // The caller's callback is attached before asCustom so it applies to this popup instance.
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(true)
-                .OooOO0(true)
-                .OooOO0O(false)
-                .OooOOo(true)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .enableDrag(false)
+                .isDestroyOnDismiss(true)
                 .setPopupCallback(onDismissClick);
 
         ShowOperationClearPopview pop = new ShowOperationClearPopview(context, func);
@@ -672,9 +672,9 @@ public class PopupUtils {
      */
     public static void showCheckPayModePopup(Context context, CheckPayModePopView.PayModeListener onClickListener) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(true)
-                .OooOO0(true)
-                .OooOOoo(true);
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .isLightStatusBar(true);
 
         CheckPayModePopView pop = new CheckPayModePopView(context, onClickListener);
         dismissOnBackPressed.asCustom(pop);
@@ -687,9 +687,9 @@ public class PopupUtils {
     public static void showPhotoHintPopup(Context context, com.lxj.xpopup.interfaces.SimpleCallback onDismissClick) {
         // The callback is supplied by the caller. Passing null attaches no callback.
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOO0(false)
-                .OooOOO0(true)
-                .OooOOo(true)
+                .dismissOnTouchOutside(false)
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(true)
                 .setPopupCallback(onDismissClick);
 
         PhotoHintPopup pop = new PhotoHintPopup(context);
@@ -709,11 +709,11 @@ public class PopupUtils {
             showInsufficientPopup(context, callback, chatTargetUserId);
         } else {
             XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                    .OooOOO0(true)
-                    .OooOOo(true)
-                    .OooO(false)
-                    .OooOO0(false)
-                    .OooOOoo(true);
+                    .hasNavigationBar(true)
+                    .isDestroyOnDismiss(true)
+                    .dismissOnBackPressed(false)
+                    .dismissOnTouchOutside(false)
+                    .isLightStatusBar(true);
 
             NewFirstPayPopView pop = new NewFirstPayPopView(context, chatTargetUserId);
             dismissOnBackPressed.asCustom(pop);
@@ -729,9 +729,9 @@ public class PopupUtils {
 
     public static void showReplayOperatePopup(Context context, DynamicCommentBean bean, boolean flag, boolean img, ReplayOperatePopView.OperateListener listener) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(true)
-                .OooOO0(true)
-                .OooOOoo(true);
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .isLightStatusBar(true);
 
         // Only flag, img and listener reach the view. The comment bean passed in is not forwarded.
         ReplayOperatePopView pop = new ReplayOperatePopView(context, flag, img, listener);
@@ -747,10 +747,10 @@ public class PopupUtils {
 
     public static void showReplyTipPopup(Context context) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOOO0(true)
-                .OooOO0(false)
-                .OooOOo(true);
+                .dismissOnBackPressed(false)
+                .hasNavigationBar(true)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true);
 
         ReplyTipPopView pop = new ReplyTipPopView(context);
         dismissOnBackPressed.asCustom(pop);
@@ -759,9 +759,9 @@ public class PopupUtils {
 
     public static void showReportReasonPopup(Context context, int type) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(true)
-                .OooOO0(true)
-                .OooOOoo(true);
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .isLightStatusBar(true);
 
         // type is forwarded to the view as-is.
         ReportReasonPopView pop = new ReportReasonPopView(context, type);
@@ -774,10 +774,10 @@ public class PopupUtils {
         // popups use.
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
                 .popupAnimation(PopupAnimation.NoAnimation)
-                .OooO(false)
-                .OooOO0(false)
-                .OooOOO(false)
-                .OooOOo(true);
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .hasShadowBg(false)
+                .isDestroyOnDismiss(true);
 
         StrikePopView pop = new StrikePopView(context);
         dismissOnBackPressed.asCustom(pop);
@@ -786,11 +786,11 @@ public class PopupUtils {
 
     public static SpeedDatingListPopView showSpeedDatingListPopup(Context context, List<SpeedDatingBean> beans) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOO0(false)
-                .OooOOO(true)
-                .OooOOo(true)
-                .OooOo00(com.blankj.utilcode.util.SizeUtils.dp2px(300));
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .hasShadowBg(true)
+                .isDestroyOnDismiss(true)
+                .maxHeight(com.blankj.utilcode.util.SizeUtils.dp2px(300));
 
         SpeedDatingListPopView pop = new SpeedDatingListPopView(context, beans);
         dismissOnBackPressed.asCustom(pop);
@@ -803,9 +803,9 @@ public class PopupUtils {
         // The sign-in rewards list goes straight to the view. The caller's callback is attached
         // before binding.
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(true)
-                .OooOO0(true)
-                .OooOO0O(false)
+                .dismissOnBackPressed(true)
+                .dismissOnTouchOutside(true)
+                .enableDrag(false)
                 .setPopupCallback(onDismissClick);
 
         SignSuccessPopView pop = new SignSuccessPopView(context, beans);
@@ -818,8 +818,8 @@ public class PopupUtils {
      */
     public static void showSpeedRulePopup(Context activity, int func) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(activity)
-                .OooOOO0(true)
-                .OooOOo(true);
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(true);
 
         SpeedRulePopView pop = new SpeedRulePopView(activity, func);
         dismissOnBackPressed.asCustom(pop);
@@ -835,9 +835,9 @@ public class PopupUtils {
         // Builder, binding and show are chained in one expression. Unlike the other methods, the
         // builder is not kept in a local.
         new XPopup.Builder(context)
-                .OooO(false)
-                .OooOO0(false)
-                .OooOOo(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
                 .asCustom(pop)
                 .show();
     }
@@ -846,10 +846,10 @@ public class PopupUtils {
                                        String cancelText, String confirmText,
                                        TipPopView.TipCallback callback) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOo(true)
-                .OooOO0(false)
-                .OooOOoo(true);
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .isLightStatusBar(true);
 
         // The same TipPopView with explicit cancel and confirm labels. Callers supply all four
         // strings.
@@ -860,8 +860,8 @@ public class PopupUtils {
 
     public static void showUpAvatarPopup(Context context, UpAvaterPop.AvatarUploadListener listener) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOo(true);
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(true);
 
         UpAvaterPop pop = new UpAvaterPop(context, listener);
         dismissOnBackPressed.asCustom(pop);
@@ -870,11 +870,11 @@ public class PopupUtils {
 
     public static void showVersionUpdateTip(Context context) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOOO0(true)
-                .OooOO0(false)
-                .OooOOo(true)
-                .OooOOoo(true);
+                .dismissOnBackPressed(false)
+                .hasNavigationBar(true)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .isLightStatusBar(true);
 
         VersionUpDateTip pop = new VersionUpDateTip(context);
         dismissOnBackPressed.asCustom(pop);
@@ -883,12 +883,12 @@ public class PopupUtils {
 
     public static void showVideoViolationPopup(Context context, VideoViolationPopView.Dismissable callback) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOO0O(false)
-                .OooOOO0(true)
-                .OooO(false)
-                .OooOO0(false)
-                .OooOOoo(false)
-                .OooOOO(Boolean.TRUE)
+                .enableDrag(false)
+                .hasNavigationBar(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isLightStatusBar(false)
+                .hasShadowBg(Boolean.TRUE)
                 .setPopupCallback(new com.lxj.xpopup.interfaces.SimpleCallback() {
                     // Same forwarding pattern as the video guide popup. A null callback is
                     // tolerated.
@@ -898,8 +898,8 @@ public class PopupUtils {
                         if (callback != null) callback.dismiss();
                     }
                 })
-                .OooOOo(true)
-                .OooOoo0(Color.parseColor("#DB000000"));
+                .isDestroyOnDismiss(true)
+                .shadowBgColor(Color.parseColor("#DB000000"));
 
         VideoViolationPopView pop = new VideoViolationPopView(context);
         dismissOnBackPressed.asCustom(pop);
@@ -908,9 +908,9 @@ public class PopupUtils {
 
     public static void showVipHintPopup(Context context, String content) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOO0(false)
-                .OooOOo(true);
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true);
 
         VipHintPopView pop = new VipHintPopView(context, content);
         dismissOnBackPressed.asCustom(pop);
@@ -920,11 +920,11 @@ public class PopupUtils {
     public static void showVipPayDialog(Context context) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
                 .popupType(PopupType.Bottom)
-                .OooOO0O(false)
-                .OooOOO(false)
+                .enableDrag(false)
+                .hasShadowBg(false)
                 .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
-                .OooOOO0(true)
-                .OooOOoo(true);
+                .hasNavigationBar(true)
+                .isLightStatusBar(true);
 
         VipPayDialog pop = new VipPayDialog(context);
         dismissOnBackPressed.asCustom(pop);
@@ -935,10 +935,10 @@ public class PopupUtils {
         // ScaleAlphaFromCenter grows and fades the popup in from the middle, matching the recharge
         // success popup below.
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOO0(false)
-                .OooOO0o(true)
-                .OooOOoo(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .hasBlurBg(true)
+                .isLightStatusBar(true)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
 
         // position and list are forwarded unchanged. No range check is made here.
@@ -950,10 +950,10 @@ public class PopupUtils {
     public static void showVipRechargeSuccessPopup(Context context) {
         // Uses the same options as the VIP privilege popup, so both VIP popups open the same way.
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooO(false)
-                .OooOO0(false)
-                .OooOO0o(true)
-                .OooOOoo(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .hasBlurBg(true)
+                .isLightStatusBar(true)
                 .popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
 
         VipRechargeSuccPop pop = new VipRechargeSuccPop(context);
@@ -966,10 +966,10 @@ public class PopupUtils {
      */
     public static void showSimpleTipPopup(Context context, String title, String content, TipPopView.TipCallback callback) {
         XPopup.Builder dismissOnBackPressed = new XPopup.Builder(context)
-                .OooOOO0(true)
-                .OooOOo(true)
-                .OooOO0(false)
-                .OooOOoo(true);
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .isLightStatusBar(true);
 
         // The boolean passed with false picks a different TipPopView constructor from the one used
         // by showTipPopup.

@@ -33,7 +33,7 @@ public class SvgaUtils {
             @Override
             public void onFinished() {
                 // Stops playback once the animation ends.
-                svgaImageView.OooO0oo();
+                svgaImageView.clear();
                 LogUtils.dTag("SVGALogger", "onFinished");
             }
 
@@ -41,13 +41,13 @@ public class SvgaUtils {
             public void onRepeat() {
                 LogUtils.dTag("SVGALogger", "onRepeat");
                 // Calls the view's own method with true each time the animation repeats.
-                svgaImageView.OooOo0o(true);
+                svgaImageView.stopAnimation(true);
             }
         });
         try {
             // The URL is parsed here, so a malformed string is only logged and nothing plays.
-            SVGAParser parser = SVGAParser.OooO0oo.OooO0O0();
-            parser.OooOOoo(new URL(svgaUrl), new SVGAParser.OooO0OO() {
+            SVGAParser parser = SVGAParser.Companion.OooO0O0();
+            parser.OooOOoo(new URL(svgaUrl), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                     ToastUtils.showShort("加载失败");
@@ -60,7 +60,7 @@ public class SvgaUtils {
                     com.opensource.svgaplayer.SVGADrawable drawable = new com.opensource.svgaplayer.SVGADrawable(svgaVideoEntity);
                     svgaImageView.setImageDrawable(drawable);
                     // Playback starts only after the parsed drawable is attached.
-                    svgaImageView.OooOOoo();
+                    svgaImageView.startAnimation();
                 }
             });
         } catch (MalformedURLException e) {

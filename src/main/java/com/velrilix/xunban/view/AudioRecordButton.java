@@ -211,18 +211,18 @@ public class AudioRecordButton extends FrameLayout implements View.OnTouchListen
         //设置时长
         waveView.setDuration(600);
         //第一组
-        waveView.OooO0OO(15);
-        waveView.OooO0OO(35);
-        waveView.OooO0OO(80);
-        waveView.OooO0OO(35);
-        waveView.OooO0OO(15);
-        waveView.OooO0OO(20);
+        waveView.addBody(15);
+        waveView.addBody(35);
+        waveView.addBody(80);
+        waveView.addBody(35);
+        waveView.addBody(15);
+        waveView.addBody(20);
         //第二组
-        waveView.OooO0OO(15);
-        waveView.OooO0OO(35);
-        waveView.OooO0OO(80);
-        waveView.OooO0OO(35);
-        waveView.OooO0OO(15);
+        waveView.addBody(15);
+        waveView.addBody(35);
+        waveView.addBody(80);
+        waveView.addBody(35);
+        waveView.addBody(15);
     }
 
     /**
@@ -240,7 +240,7 @@ public class AudioRecordButton extends FrameLayout implements View.OnTouchListen
                 hintText.setText(recordHint);
                 break;
             case 1:
-                waveView.OooO0oo();
+                waveView.start();
                 progressLayout.setVisibility(VISIBLE);
                 timeText.setVisibility(GONE);
                 playbackLayout.setVisibility(GONE);
@@ -259,10 +259,10 @@ public class AudioRecordButton extends FrameLayout implements View.OnTouchListen
                 recordButton.setImageResource(2131689498);
                 hintText.setVisibility(VISIBLE);
                 hintText.setText(playHint);
-                waveView.OooO();
+                waveView.stop();
                 break;
             case 4:
-                waveView.OooO0oo();
+                waveView.start();
                 progressLayout.setVisibility(GONE);
                 timeText.setVisibility(VISIBLE);
                 playbackLayout.setVisibility(VISIBLE);

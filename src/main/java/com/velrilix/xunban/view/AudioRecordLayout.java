@@ -141,7 +141,7 @@ public class AudioRecordLayout extends FrameLayout implements View.OnTouchListen
                 hintText.setVisibility(VISIBLE);
                 break;
             case 1:
-                waveView.OooO0oo();
+                waveView.start();
                 overlayLayout.setVisibility(VISIBLE);
                 timeText.setVisibility(VISIBLE);
                 deleteButton.setVisibility(GONE);
@@ -157,10 +157,10 @@ public class AudioRecordLayout extends FrameLayout implements View.OnTouchListen
                 submitButton.setVisibility(VISIBLE);
                 recordButton.setImageResource(2131230847);
                 hintText.setVisibility(INVISIBLE);
-                waveView.OooO();
+                waveView.stop();
                 break;
             case 4:
-                waveView.OooO0oo();
+                waveView.start();
                 overlayLayout.setVisibility(VISIBLE);
                 timeText.setVisibility(VISIBLE);
                 deleteButton.setVisibility(VISIBLE);
@@ -175,28 +175,28 @@ public class AudioRecordLayout extends FrameLayout implements View.OnTouchListen
 
         //设置时长
         waveView.setDuration(600);
-        waveView.OooO0o0(5);
+        waveView.addHeader(5);
         //第一组
-        waveView.OooO0OO(15);
-        waveView.OooO0OO(25);
-        waveView.OooO0OO(50);
-        waveView.OooO0OO(15);
-        waveView.OooO0OO(30);
+        waveView.addBody(15);
+        waveView.addBody(25);
+        waveView.addBody(50);
+        waveView.addBody(15);
+        waveView.addBody(30);
         //第二组
-        waveView.OooO0OO(60);
-        waveView.OooO0OO(40);
-        waveView.OooO0OO(70);
-        waveView.OooO0OO(85);
-        waveView.OooO0OO(70);
-        waveView.OooO0OO(40);
-        waveView.OooO0OO(60);
+        waveView.addBody(60);
+        waveView.addBody(40);
+        waveView.addBody(70);
+        waveView.addBody(85);
+        waveView.addBody(70);
+        waveView.addBody(40);
+        waveView.addBody(60);
         //第三组
-        waveView.OooO0OO(30);
-        waveView.OooO0OO(15);
-        waveView.OooO0OO(50);
-        waveView.OooO0OO(25);
-        waveView.OooO0OO(15);
-        waveView.OooO0Oo(5);
+        waveView.addBody(30);
+        waveView.addBody(15);
+        waveView.addBody(50);
+        waveView.addBody(25);
+        waveView.addBody(15);
+        waveView.addFooter(5);
     }
 
     private void initViews() {

@@ -11,7 +11,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
-import com.velrilix.xunban.view.SimpleCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.bean.EventBusMode;
 import com.velrilix.xunban.net.ResponseObserver;
@@ -152,7 +152,7 @@ public class AudioRecordPopView extends BottomPopupView {
             confirming = true;
             XPopup.Builder builder = new XPopup.Builder(getContext());
             builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
-            builder.OooOO0O(false);
+            builder.enableDrag(false);
             builder.setPopupCallback(new SimpleCallback() {
                 @Override
                 public void OooO0oO(BasePopupView popupView) {

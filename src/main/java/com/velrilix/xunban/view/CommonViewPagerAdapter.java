@@ -17,7 +17,7 @@ import java.util.List;
 public class CommonViewPagerAdapter<T> extends PagerAdapter {
 
     private List<T> items;// 显示数据
-    private PagerViewHolderFactory holderFactory;// 获取ViewHolder
+    private ViewHolderFactory holderFactory;// 获取ViewHolder
 
     /**
      * instantiateItem always passes null here, so a new holder and view are created for every
@@ -27,26 +27,26 @@ public class CommonViewPagerAdapter<T> extends PagerAdapter {
 
         View view = convertView;
         @SuppressWarnings("unchecked")
-        PagerViewHolder holder;
+        ItemViewHolder holder;
 
         if (view == null) {
             // 获取holder
-            holder = holderFactory.createHolder();
+            holder = holderFactory.createViewHolder();
 
             // 获取ItemView
-            view = holder.createView(parent.getContext());
+            view = holder.createItemView(parent.getContext());
 
             // 设置tag
             view.setTag(R.id.tag_pager_holder, holder);
         } else {
-            holder = (PagerViewHolder) view.getTag(R.id.tag_pager_holder);
+            holder = (ItemViewHolder) view.getTag(R.id.tag_pager_holder);
         }
 
         // 绑定数据
         if (holder != null && items != null && items.size() > 0) {
             // The position is wrapped by the list size so the endless count cycles through the
             // items: position 7 with 3 items binds item 1.
-            holder.bind(parent.getContext(), position % items.size(), items.get(position % items.size()));
+            holder.bindData(parent.getContext(), position % items.size(), items.get(position % items.size()));
         }
 
         return view;

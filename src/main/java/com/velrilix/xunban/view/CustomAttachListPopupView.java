@@ -37,7 +37,7 @@ public class CustomAttachListPopupView extends AttachPopupView {
             selectListener.onItemSelect(position, (SelectItemBean) adapter.getData().get(position));
         }
         // Whether the popup dismisses depends on the popupInfo flag OooO0Oo.
-        if (popupInfo.OooO0Oo) {
+        if (popupInfo.autoDismiss) {
             dismiss();
         }
     }
@@ -55,7 +55,7 @@ public class CustomAttachListPopupView extends AttachPopupView {
         ((VerticalRecyclerView) recyclerView).setupDivider(Boolean.FALSE);
     }
     protected void applyTheme() {
-        if (this.popupInfo.Oooo00O) {
+        if (this.popupInfo.isDarkTheme) {
             applyDarkTheme();
         } else {
             applyLightTheme();

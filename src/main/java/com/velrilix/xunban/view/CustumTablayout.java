@@ -260,7 +260,7 @@ public class CustumTablayout extends FrameLayout implements ValueAnimator.Animat
         this.currentTab = currentTab;
         this.updateTabSelection(this.currentTab);
         if (this.tabChangeHandler != null) {
-            this.tabChangeHandler.OooO00o(currentTab);
+            this.tabChangeHandler.setFragments(currentTab);
             throw null;
         }
 

@@ -77,10 +77,10 @@ public class GifDialog extends CenterPopupView {
 
         });
         DisplayOptions options = imageView.getOptions();
-        options.OooOooo(true);
+        options.setDecodeGifImage(true);
         options.Oooo000(new CircleImageShaper());
         imageView.setOptions(options);
         // Options are applied before the resource is set so the display uses them.
-        imageView.OooOO0o(gifResId);
+        imageView.displayResourceImage(gifResId);
     }
 }

@@ -50,14 +50,14 @@ public class HeadView extends FrameLayout implements HeadLinesManager.OnResponse
         banner = root.findViewById(R.id.banner);
         adapter = new HeadAdapter(getContext());
         banner.setAdapter(adapter);
-        banner.OooOo0O(true);
-        banner.OooOo0o(3000L);
-        banner.OooOoO(1);
+        banner.setAutoPlay(true);
+        banner.setAutoTurningTime(3000L);
+        banner.setOrientation(1);
         // Swiping is disabled, so pages only change on the banner's own timer.
         banner.getViewPager2().setUserInputEnabled(false);
         // Registered at construction, so callbacks can arrive as soon as the view exists.
         HeadLinesManager.get().addResponseCallback(this);
-        banner.OooOoOO(new ViewPager2.OnPageChangeCallback() {
+        banner.setOuterPageChangeListener(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -64,9 +64,9 @@ public class InsufficientPop extends CenterPopupView {
                     public void run() {
                         XPopup.Builder builder = new XPopup.Builder(context);
                         builder.popupAnimation(PopupAnimation.TranslateFromBottom);
-                        builder.OooOOO0(true);
-                        builder.OooOO0O(false);
-                        builder.OooOOoo(true);
+                        builder.hasNavigationBar(true);
+                        builder.enableDrag(false);
+                        builder.isLightStatusBar(true);
                         // The tip given to this popup is passed on unchanged to the recharge
                         // popup.
                         BasePopupView popView = new NewCoinRechargePopView(context, "金币充值", 13, tip, null);

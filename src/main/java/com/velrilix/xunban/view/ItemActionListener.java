@@ -1,14 +1,13 @@
 package com.velrilix.xunban.view;
 
 /**
- * Callbacks for name or address edits, copied text and received messages.
+ * Callbacks of the quick-greeting phrase lists: a row's action button, a row's text, and a phrase
+ * added in AddKJCallPopView.
  */
 public interface ItemActionListener {
-   void onNameChanged(String name);
+   void onActionClicked(String phrase);
 
-   void onAddressChanged(String address);
+   void onTitleClicked(String phrase);
 
-   void onTextCopied(String text);
-
-   void onMessageReceived(String message);
+   void onPhraseAdded(String phrase);
 }

@@ -122,12 +122,12 @@ public class KissRewardDialog extends CenterPopupView {
         SVGAParser parser = new SVGAParser(getContext());
         // The asset is parsed asynchronously; on parse error nothing hides the animation view or
         // shows rewardLayout.
-        parser.OooOOOO("kiss.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("kiss.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 svgaImage.setImageDrawable(drawable);
-                svgaImage.OooOOoo();
+                svgaImage.startAnimation();
                 LogUtils.dTag("Kiss奖励消息通知", "开始动画");
             }
 

@@ -96,12 +96,12 @@ public class KissRewardTipDialog extends CenterPopupView {
         svgaImage.setLoops(1);
         LogUtils.dTag("Kiss奖励消息通知", "加载动画");
         SVGAParser parser = new SVGAParser(getContext());
-        parser.OooOOOO("kiss.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("kiss.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
                 svgaImage.setImageDrawable(drawable);
-                svgaImage.OooOOoo();
+                svgaImage.startAnimation();
                 LogUtils.dTag("Kiss奖励消息通知", "开始动画");
             }
 

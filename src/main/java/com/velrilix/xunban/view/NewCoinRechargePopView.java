@@ -286,8 +286,8 @@ public class NewCoinRechargePopView extends BottomPopupView implements PayManage
         }
         // The selected method gets the green stroke and the other gets grey. Both layouts must be
         // updated together so only one appears active.
-        wxPayLayout.getDelegate().OooOO0O(Color.parseColor("#04BE02"));
-        aliPayLayout.getDelegate().OooOO0O(Color.parseColor("#F1F1F1"));
+        wxPayLayout.getDelegate().setStrokeColor(Color.parseColor("#04BE02"));
+        aliPayLayout.getDelegate().setStrokeColor(Color.parseColor("#F1F1F1"));
         payType = "WXPay";
     }
 
@@ -298,8 +298,8 @@ public class NewCoinRechargePopView extends BottomPopupView implements PayManage
         if (payType.equals("ALiyPay")) {
             return;
         }
-        wxPayLayout.getDelegate().OooOO0O(Color.parseColor("#F1F1F1"));
-        aliPayLayout.getDelegate().OooOO0O(Color.parseColor("#04BE02"));
+        wxPayLayout.getDelegate().setStrokeColor(Color.parseColor("#F1F1F1"));
+        aliPayLayout.getDelegate().setStrokeColor(Color.parseColor("#04BE02"));
         payType = "ALiyPay";
     }
 

@@ -71,9 +71,9 @@ public class NewFirstPayPopView extends CenterPopupView implements PayManager.Pa
     private void showRechargePopup(){
         com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(getContext());
         builder.popupAnimation(PopupAnimation.TranslateFromBottom);
-        builder.OooOOO0(true);
-        builder.OooOO0O(false);
-        builder.OooOOoo(true);
+        builder.hasNavigationBar(true);
+        builder.enableDrag(false);
+        builder.isLightStatusBar(true);
         // Recharge type 13 selects the coin price list. The null callback means no payment result
         // is reported back.
         BasePopupView view = new NewCoinRechargePopView(getContext(), "金币充值", 13,userId, null);

@@ -119,11 +119,11 @@ public class PopVipPrivilege extends CenterPopupView implements PayManager.PaySt
                 XPopup.Builder popupBuilder =
                         new XPopup.Builder(getContext())
                                 .popupType(PopupType.Bottom)
-                                .OooOO0O(false)
-                                .OooOOO(false)
+                                .enableDrag(false)
+                                .hasShadowBg(false)
                                 .popupAnimation(PopupAnimation.TranslateAlphaFromBottom)
-                                .OooOOO0(true)
-                                .OooOOoo(true);
+                                .hasNavigationBar(true)
+                                .isLightStatusBar(true);
                 VipRechargeDialog fullScreenPopupView =
                         new VipRechargeDialog(getContext(), rechargeList);
                 popupBuilder.asCustom(fullScreenPopupView);

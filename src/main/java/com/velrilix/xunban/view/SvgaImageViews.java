@@ -65,17 +65,17 @@ public class SvgaImageViews extends FrameLayout implements SVGACallback {
     private void loadNextSvga(){
         if(playing)return;//正在加载动画,让动画执行完成
         if(urlQueue.isEmpty())return;//当前无数据
-        SVGAParser parser=SVGAParser.OooO0oo.OooO0O0();
+        SVGAParser parser=SVGAParser.Companion.OooO0O0();
         String url = urlQueue.remove(0);//取出一条播放
         try {
             // Set before the parse so that a second call during the async load returns early.
             playing=true;
-            SVGAParser.OooO0OO completion=new SVGAParser.OooO0OO() {
+            SVGAParser.ParseCompletion completion=new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(SVGAVideoEntity svgaVideoEntity) {
                     //开始播放动画
                     svgaImageView.setVideoItem(svgaVideoEntity);
-                    svgaImageView.OooOOoo();
+                    svgaImageView.startAnimation();
                     playing=true;
                 }
 
@@ -102,7 +102,7 @@ public class SvgaImageViews extends FrameLayout implements SVGACallback {
     public void onRepeat() {
         // Called when the animation reaches its end and would repeat. The call here is meant to
         // end playback, after which onFinished advances the queue.
-        svgaImageView.OooOo0O();
+        svgaImageView.stopAnimation();
     }
 
     @Override

@@ -128,9 +128,9 @@ public class TextCallPopView extends BottomPopupView {
                 confirming = true;
                 XPopup.Builder builder = new XPopup.Builder(getContext());
                 builder.popupAnimation(PopupAnimation.ScaleAlphaFromCenter);
-                builder.OooOO0O(false);
+                builder.enableDrag(false);
 
-                builder.OooOoOO(new SimpleCallback() {
+                builder.setPopupCallback(new SimpleCallback() {
 
                     @Override
                     public void OooO0oO(BasePopupView popupView) {

@@ -109,7 +109,7 @@ public class VipPayDialog extends BottomPopupView implements PayManager.PayState
     }
 
     private void bindListeners() {
-        banner.OooOoOO(new ViewPager2.OnPageChangeCallback() {
+        banner.setOuterPageChangeListener(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -204,8 +204,8 @@ public class VipPayDialog extends BottomPopupView implements PayManager.PayState
             return;
         }
 
-        wechatPayButton.getDelegate().OooOO0O(Color.parseColor("#04BE02"));
-        aliPayButton.getDelegate().OooOO0O(Color.parseColor("#F1F1F1"));
+        wechatPayButton.getDelegate().setStrokeColor(Color.parseColor("#04BE02"));
+        aliPayButton.getDelegate().setStrokeColor(Color.parseColor("#F1F1F1"));
         PayManager.getInstance().paySecondType(getContext(), "WXPay", selectedVip.getT_id(), selectedVip.getT_price(), selectedVip.getT_des());
     }
 
@@ -224,8 +224,8 @@ public class VipPayDialog extends BottomPopupView implements PayManager.PayState
             return;
         }
 
-        wechatPayButton.getDelegate().OooOO0O(Color.parseColor("#F1F1F1"));
-        aliPayButton.getDelegate().OooOO0O(Color.parseColor("#04BE02"));
+        wechatPayButton.getDelegate().setStrokeColor(Color.parseColor("#F1F1F1"));
+        aliPayButton.getDelegate().setStrokeColor(Color.parseColor("#04BE02"));
         PayManager.getInstance().paySecondType(getContext(), "ALiyPay", selectedVip.getT_id(), selectedVip.getT_price(), selectedVip.getT_des());
     }
 

@@ -172,8 +172,8 @@ public class VipRechargeDialog extends BottomPopupView implements PayManager.Pay
         if (payMethod.equals("WXPay")) {
             return;
         }
-        wechatPayButton.getDelegate().OooOO0O(Color.parseColor("#04BE02"));
-        aliPayButton.getDelegate().OooOO0O(Color.parseColor("#F1F1F1"));
+        wechatPayButton.getDelegate().setStrokeColor(Color.parseColor("#04BE02"));
+        aliPayButton.getDelegate().setStrokeColor(Color.parseColor("#F1F1F1"));
         payMethod = "WXPay";
     }
 
@@ -182,8 +182,8 @@ public class VipRechargeDialog extends BottomPopupView implements PayManager.Pay
             return;
         }
 
-        wechatPayButton.getDelegate().OooOO0O(Color.parseColor("#F1F1F1"));
-        aliPayButton.getDelegate().OooOO0O(Color.parseColor("#04BE02"));
+        wechatPayButton.getDelegate().setStrokeColor(Color.parseColor("#F1F1F1"));
+        aliPayButton.getDelegate().setStrokeColor(Color.parseColor("#04BE02"));
         payMethod = "ALiyPay";
     }
 

@@ -67,14 +67,14 @@ public class ZhuXiaoPopView extends CenterPopupView {
     * loadView must exist before requestLogout shows it, so onCreate calls this first.
     */
    private void initLoadView() {
-      XPopup.OooO00o_2 builder = new XPopup.OooO00o_2(context);
-      builder.OooOOO0(true);
-      builder.OooOOo(true);
-      builder.OooOO0(false);
-      builder.OooO(false);
-      builder.OooOOO(false);
+      XPopup.Builder builder = new XPopup.Builder(context);
+      builder.hasNavigationBar(true);
+      builder.isDestroyOnDismiss(true);
+      builder.dismissOnTouchOutside(false);
+      builder.dismissOnBackPressed(false);
+      builder.hasShadowBg(false);
       LoadView view = new LoadView(context);
-      builder.OooO0OO(view);
+      builder.asCustom(view);
       loadView = view;
    }
 

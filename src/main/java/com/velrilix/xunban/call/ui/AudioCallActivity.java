@@ -201,10 +201,10 @@ public class AudioCallActivity extends BaseActivity {
         }
         XPopup.Builder popupBuilder = new XPopup.Builder(context);
         popupBuilder.popupAnimation(PopupAnimation.TranslateFromBottom);
-        popupBuilder.OooOO0O(false);
-        popupBuilder.OooOOO0(true);
-        popupBuilder.OooOOo(true);
-        popupBuilder.OooOOoo(true);
+        popupBuilder.enableDrag(false);
+        popupBuilder.hasNavigationBar(true);
+        popupBuilder.isDestroyOnDismiss(true);
+        popupBuilder.isLightStatusBar(true);
         popupBuilder.setPopupCallback(new PopupCallbackListener());
         popupBuilder.asCustom(recordPopView);
         recordPopView.show();

@@ -114,11 +114,11 @@ public class TextCallActivity extends BaseActivity {
                 XPopup.Builder builder = new XPopup.Builder(context);//创建Builder
                 builder.popupAnimation(PopupAnimation.TranslateFromBottom);//指定动画
                 // popup display options
-                builder.OooOO0O(false);
-                builder.OooOOO0(true);
-                builder.OooOOo(true);
-                builder.OooOOoo(true);
-                builder.OooO0oO(true);
+                builder.enableDrag(false);
+                builder.hasNavigationBar(true);
+                builder.isDestroyOnDismiss(true);
+                builder.isLightStatusBar(true);
+                builder.autoOpenSoftInput(true);
                 // Clears pendingText from the popup callback so the next popup does not start with
                 // stale text.
                 builder.setPopupCallback(new SimpleCallback(){

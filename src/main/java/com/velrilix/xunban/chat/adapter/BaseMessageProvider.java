@@ -21,7 +21,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
  * Shared binding for standard bubbles: avatar, send and read state, bubble side, then subtype
  * content last.
  */
-public abstract class BaseMessageProvider extends ChatMessageProvider {
+public abstract class BaseMessageProvider extends BaseMessageProvider2 {
 
     public BaseMessageProvider(ChatView2 chatView, ChatInfo info) {
         super(chatView, info);

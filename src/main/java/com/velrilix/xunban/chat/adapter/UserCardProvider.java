@@ -112,16 +112,16 @@ public class UserCardProvider extends ChatItemProvider {
 
     private void setupVoiceWave(VoiceWaveView waveView) {
         waveView.setDuration(150L);
-        waveView.OooO0o0(8);
-        waveView.OooO0OO(20);
-        waveView.OooO0OO(40);
-        waveView.OooO0OO(20);
-        waveView.OooO0OO(60);
-        waveView.OooO0OO(30);
-        waveView.OooO0OO(15);
+        waveView.addHeader(8);
+        waveView.addBody(20);
+        waveView.addBody(40);
+        waveView.addBody(20);
+        waveView.addBody(60);
+        waveView.addBody(30);
+        waveView.addBody(15);
         // Wave appearance is set on each bind; the listed heights appear in the order they are
         // added.
-        waveView.OooO0Oo(8);
+        waveView.addFooter(8);
     }
 
     private void onVoiceSignClick(UserDetail userDetail, ImageView playView, VoiceWaveView waveView, View v) {
@@ -134,11 +134,11 @@ public class UserCardProvider extends ChatItemProvider {
         // card, and no new clip starts.
         if (AudioPlayer.getInstance().isPlaying()) {
             AudioPlayer.getInstance().stopPlay();
-            voiceWaveView.OooO();
+            voiceWaveView.stop();
             voiceWaveView.setVisibility(View.GONE);
             playView.setVisibility(View.VISIBLE);
         } else {
-            voiceWaveView.OooO0oo();
+            voiceWaveView.start();
             voiceWaveView.setVisibility(View.VISIBLE);
             playView.setVisibility(View.GONE);
             AudioPlayer.getInstance().startPlay(url, new AudioPlayer.Callback() {
@@ -147,7 +147,7 @@ public class UserCardProvider extends ChatItemProvider {
                     // The callback can arrive after the row is recycled; the views captured here
                     // are the ones reset.
                     if (voiceWaveView != null) {
-                        voiceWaveView.OooO();
+                        voiceWaveView.stop();
                         voiceWaveView.setVisibility(View.GONE);
                         playView.setVisibility(View.VISIBLE);
                     }

@@ -2,7 +2,7 @@ package com.velrilix.xunban.chat.message;
 
 import com.google.gson.Gson;
 import com.velrilix.xunban.base.UserManager;
-import com.velrilix.xunban.chat.bean.CustomMsg;
+import com.tencent.gift.bean.CustomMsg;
 import com.velrilix.xunban.utils.DeviceInfo;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
 import com.tencent.imsdk.v2.V2TIMManager;

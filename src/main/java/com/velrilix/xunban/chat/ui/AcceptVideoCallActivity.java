@@ -53,7 +53,7 @@ public class AcceptVideoCallActivity extends SingleVideoCallActivity {
         rtcReady = true;
         beautyEngine = OooO_2.OooOO0o();
         beautyParams = new o00O0O0(0);
-        mBeautyControlView.OooO0Oo(beautyParams.OooO00o);
+        mBeautyControlView.bindDataFactory(beautyParams.OooO00o);
         // The renderer is created before the listener is added so incoming frames have somewhere
         // to go.
         avCall.createCustomRenderer(this, true, rtcReady);

@@ -269,8 +269,8 @@ public class MessageTabFragment extends BaseFragment implements View.OnClickList
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBusyEvent(EventBusMode eb) {
         if (eb.getCode() == 12) {
-            tvStatus.getDelegate().OooO0o(Color.parseColor("#F0453C"));
-            tvStatus.getDelegate().OooO0oO(Color.parseColor("#F0453C"));
+            tvStatus.getDelegate().setBackgroundColor(Color.parseColor("#F0453C"));
+            tvStatus.getDelegate().setBackgroundPressColor(Color.parseColor("#F0453C"));
             tvBusy.setText("忙碌");
         }
     }
@@ -404,7 +404,7 @@ public class MessageTabFragment extends BaseFragment implements View.OnClickList
         }
 
         @Override
-        public void bindView(Context context, int position, OperationClearResult data) {
+        public void bindData(Context context, int position, OperationClearResult data) {
 
             // Icons that already start with "http" load as they are. Others are treated as paths
             // and prefixed with the base host. A null icon throws here.

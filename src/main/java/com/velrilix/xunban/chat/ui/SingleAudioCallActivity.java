@@ -729,9 +729,9 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
                                         UserManager.get().getAudioCardNum() <= 0) {
                                     XPopup.Builder builder = new XPopup.Builder(context);
                                     builder.popupAnimation(PopupAnimation.TranslateFromBottom);
-                                    builder.OooOOO0(true);
-                                    builder.OooOO0O(false);
-                                    builder.OooOOoo(true);
+                                    builder.hasNavigationBar(true);
+                                    builder.enableDrag(false);
+                                    builder.isLightStatusBar(true);
                                     BasePopupView popupView = new NewCoinRechargePopView(
                                             SingleAudioCallActivity.this, "金币不足", 12,
                                             peerUser.userId,
@@ -1601,9 +1601,9 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
     public void showGiftTip(Gift mCheckGift1, int mGiftNum1, boolean isPayssss, MessageInfo message1) {
         XPopup.Builder builder = new XPopup.Builder(this);
         Boolean disabled = Boolean.FALSE;
-        builder.OooO(disabled);
-        builder.OooOO0(disabled);
-        builder.OooOOo(true);
+        builder.dismissOnBackPressed(disabled);
+        builder.dismissOnTouchOutside(disabled);
+        builder.isDestroyOnDismiss(true);
         BasePopupView basePopupView = new CallGiftTipPopView(this, new CallGiftTipPopView.GiftTipListener() {
             @Override
             public void onConfirm() {
@@ -2016,9 +2016,9 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         }
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.popupAnimation(PopupAnimation.TranslateFromBottom);
-        builder.OooOOO0(true);
-        builder.OooOO0O(false);
-        builder.OooOOoo(true);
+        builder.hasNavigationBar(true);
+        builder.enableDrag(false);
+        builder.isLightStatusBar(true);
         BasePopupView popupView = new NewCoinRechargePopView(SingleAudioCallActivity.this, "金币不足三分钟通话，请及时充值", 12, peerUser.userId,
                 isPaySuccess -> onLowBalanceRechargeResult(isPaySuccess));
         builder.asCustom(popupView);
@@ -2201,9 +2201,9 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
 
         XPopup.Builder builder = new XPopup.Builder(context);
         builder.popupAnimation(PopupAnimation.TranslateFromBottom);
-        builder.OooOOO0(true);
-        builder.OooOO0O(false);
-        builder.OooOOoo(true);
+        builder.hasNavigationBar(true);
+        builder.enableDrag(false);
+        builder.isLightStatusBar(true);
         BasePopupView popupView = new NewCoinRechargePopView(SingleAudioCallActivity.this, "金币不足", 12, peerUser.userId,
                 isPaySuccess -> onRechargeResult(isPaySuccess));
         builder.asCustom(popupView);

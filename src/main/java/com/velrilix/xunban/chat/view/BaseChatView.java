@@ -318,11 +318,11 @@ public abstract class BaseChatView extends FrameLayout implements ChatActionList
             // One item: looping is turned off. Several: looping is on, and the interval comes from
             // the first item's residence time converted from seconds to ms, e.g. 5 becomes 5000.
             if (operationClearResults.size() == 1) {
-                activityBanner.OooOo0O(false);
-                activityBanner.OooOooO();
+                activityBanner.setAutoPlay(false);
+                activityBanner.stopTurning();
             } else {
-                activityBanner.OooOo0O(true);
-                activityBanner.OooOo0o(operationClearResults.get(0).getResidenceTime() * 1000);
+                activityBanner.setAutoPlay(true);
+                activityBanner.setAutoTurningTime(operationClearResults.get(0).getResidenceTime() * 1000);
             }
             activityAdapter.setList(operationClearResults);
         }

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.velrilix.xunban.chat.OnStatusChangeListener;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.bean.Review;
-import com.velrilix.xunban.chat.bean.CustomMsg;
+import com.tencent.gift.bean.CustomMsg;
 import com.velrilix.xunban.helper.CustomMessage;
 import com.velrilix.xunban.review.ContentReviewer;
 import com.velrilix.xunban.review.ReviewCallback;

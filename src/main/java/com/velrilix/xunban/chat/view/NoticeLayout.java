@@ -42,7 +42,7 @@ public class NoticeLayout extends RelativeLayout{
     private void initViews() {
         inflate(getContext(), R.layout.chat_view_layout_notice, this);
         banner = findViewById(R.id.banner);
-        banner.OooOoO(1);
+        banner.setOrientation(1);
         findViewById(R.id.close_notice_iv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,13 +70,13 @@ public class NoticeLayout extends RelativeLayout{
             // Swiping is turned off, so pages only move by the banner's own timing.
             banner.getViewPager2().setUserInputEnabled(false);
             if (list.size() <= 1) {
-                banner.OooOo0O(false);
-                banner.OooOooO();
+                banner.setAutoPlay(false);
+                banner.stopTurning();
             } else {
-                banner.OooOo0O(true);
+                banner.setAutoPlay(true);
                 // The first notice's stay time, in seconds, is used for every page; 5 gives 5000
                 // ms.
-                banner.OooOo0o(list.get(0).getResidenceTime() * 1000);
+                banner.setAutoTurningTime(list.get(0).getResidenceTime() * 1000);
             }
             noticeAdapter.setList(list);
         }

@@ -358,11 +358,11 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
             ToastUtil.toastShortMessage("视频文件获取失败，请重新录制");
             return;
         }
-        com.lxj.xpopup.XPopup.OooO00o_2 builder = new com.lxj.xpopup.XPopup.OooO00o_2(context);
-        builder.OooOO0O(false);
-        builder.OooOOo(true);
-        builder.OooOO0(Boolean.FALSE);
-        builder.OooO(Boolean.FALSE);
+        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(context);
+        builder.enableDrag(false);
+        builder.isDestroyOnDismiss(true);
+        builder.dismissOnTouchOutside(Boolean.FALSE);
+        builder.dismissOnBackPressed(Boolean.FALSE);
         BasePopupView basePopupView = new RecordSubPopView(this, videoPath, new RecordSubPopView.Listener() {
             @Override
             public void onSubmit() {
@@ -375,7 +375,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
                 resetRecordView();
             }
         }, isRealAuth);
-        builder.OooO0OO(basePopupView);
+        builder.asCustom(basePopupView);
         basePopupView.show();
     }
 
@@ -553,7 +553,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
 
                     videoFile.put("ThumbUrl", thumbPath);
                     try {
-                        CacheCleaner.clean(FileKit.OooO0oO());
+                        CacheCleaner.clean(FileKit.getDefaultFileCompressDirectory());
                     } catch (Exception ignored) {
                     }
                     // Real-person verification videos go to the identification endpoint; all
@@ -572,7 +572,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
             public void onFail(CosXmlRequest cosXmlRequest, CosXmlClientException e, CosXmlServiceException e1) {
                 dismissDialog();
                 try {
-                    CacheCleaner.clean(FileKit.OooO0oO());
+                    CacheCleaner.clean(FileKit.getDefaultFileCompressDirectory());
                 } catch (Exception ignored) {
                 }
                 if (e != null) {
@@ -681,14 +681,14 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
         progressHandler = new RecordHandler(this);
         cameraRenderer = new CameraRenderer(mGLSurfaceView, createRenderConfig(), this);
         faceBeautyDataFactory = new FaceBeautyDataFactory();
-        mBeautyControlView.setDataFactory(faceBeautyDataFactory);
+        mBeautyControlView.bindDataFactory(faceBeautyDataFactory);
 
         faceRenderer = new OooO0o(this, renderListener);
-        com.lxj.xpopup.XPopup.OooO00o_2 builder = new com.lxj.xpopup.XPopup.OooO00o_2(context);
-        builder.OooOO0O(false);
-        builder.OooOOo(true);
+        com.lxj.xpopup.XPopup.Builder builder = new com.lxj.xpopup.XPopup.Builder(context);
+        builder.enableDrag(false);
+        builder.isDestroyOnDismiss(true);
         BasePopupView basePopupView = new RecordHintPopView(context, isRealAuth);
-        builder.OooO0OO(basePopupView);
+        builder.asCustom(basePopupView);
         basePopupView.show();
         setListener();
     }

@@ -232,9 +232,9 @@ public class DatingFragment extends BaseFragment implements PayManager.PayStateL
                 XPopup.Builder builder = new XPopup.Builder(getContext());
 
                 builder.popupAnimation(PopupAnimation.TranslateFromBottom);
-                builder.OooOOO0(true);
-                builder.OooOO0O(false);
-                builder.OooOOoo(true);
+                builder.hasNavigationBar(true);
+                builder.enableDrag(false);
+                builder.isLightStatusBar(true);
                 // The title and 13 are passed to the recharge view as they are.
                 NewCoinRechargePopView coinRechargePopView = new NewCoinRechargePopView(getContext(),"金币充值",13,null);
                 builder.asCustom(coinRechargePopView);

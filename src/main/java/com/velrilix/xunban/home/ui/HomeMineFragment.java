@@ -27,7 +27,7 @@ import com.velrilix.xunban.base.BaseActivity;
 import com.velrilix.xunban.base.BaseFragment;
 import com.velrilix.xunban.base.User;
 import com.velrilix.xunban.base.UserManager;
-import com.velrilix.xunban.bean.UserValueResult;
+import com.velrilix.xunban.bean.mine.UserValueResult;
 import com.velrilix.xunban.home.mine.CustomerServiceActivity;
 import com.velrilix.xunban.home.mine.SetFaceBeautyActivity;
 import com.velrilix.xunban.image.AvatarLoader;

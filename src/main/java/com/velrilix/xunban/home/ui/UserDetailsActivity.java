@@ -1205,9 +1205,9 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
             case R.id.iv_report:// 举报
                 XPopup.Builder builder1 = new XPopup.Builder(context);
                 builder1.popupType(PopupType.Bottom);
-                builder1.OooOO0O(false);
-                builder1.OooOOO0(true);
-                builder1.OooOOoo(true);
+                builder1.enableDrag(false);
+                builder1.hasNavigationBar(true);
+                builder1.isLightStatusBar(true);
                 builder1.popupAnimation(PopupAnimation.TranslateAlphaFromBottom);
                 builder1.setPopupCallback(new SimpleCallback() {
                     @Override
@@ -1401,9 +1401,9 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         });
 
         new XPopup.Builder(this)
-                .OooO(false)
-                .OooOO0(false)
-                .OooOOo(true)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
                 .asCustom(popupView)
                 .show();
     }
@@ -1501,14 +1501,14 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
 
     private void setupVoiceWave() {
         mVoiceWaveView.setDuration(150);
-        mVoiceWaveView.OooO0o0(8);
-        mVoiceWaveView.OooO0OO(20);
-        mVoiceWaveView.OooO0OO(40);
-        mVoiceWaveView.OooO0OO(20);
-        mVoiceWaveView.OooO0OO(60);
-        mVoiceWaveView.OooO0OO(30);
-        mVoiceWaveView.OooO0OO(15);
-        mVoiceWaveView.OooO0Oo(8);
+        mVoiceWaveView.addHeader(8);
+        mVoiceWaveView.addBody(20);
+        mVoiceWaveView.addBody(40);
+        mVoiceWaveView.addBody(20);
+        mVoiceWaveView.addBody(60);
+        mVoiceWaveView.addBody(30);
+        mVoiceWaveView.addBody(15);
+        mVoiceWaveView.addFooter(8);
     }
 
     private void playVoice(String url) {
@@ -1516,18 +1516,18 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         // url, so a call while anything is playing only stops playback.
         if (AudioPlayer.getInstance().isPlaying()) {
             AudioPlayer.getInstance().stopPlay();
-            mVoiceWaveView.OooO();
+            mVoiceWaveView.stop();
             mVoiceWaveView.setVisibility(View.GONE);
             iv_play.setVisibility(View.VISIBLE);
         } else {
-            mVoiceWaveView.OooO0oo();
+            mVoiceWaveView.start();
             mVoiceWaveView.setVisibility(View.VISIBLE);
             iv_play.setVisibility(View.GONE);
             AudioPlayer.getInstance().startPlay(url, new AudioPlayer.Callback() {
                 @Override
                 public void onCompletion(Boolean success) {
                     if (mVoiceWaveView != null) {
-                        mVoiceWaveView.OooO();
+                        mVoiceWaveView.stop();
                         mVoiceWaveView.setVisibility(View.GONE);
                         iv_play.setVisibility(View.VISIBLE);
                     }
@@ -1580,7 +1580,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
         if (mVoiceWaveView != null) {
-            mVoiceWaveView.OooO();
+            mVoiceWaveView.stop();
             mVoiceWaveView = null;
         }
     }

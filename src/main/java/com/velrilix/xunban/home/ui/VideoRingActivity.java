@@ -204,11 +204,11 @@ public class VideoRingActivity extends BaseActivity {
             return;
         }
         XPopup.Builder builder = new XPopup.Builder(context);
-        builder.OooOO0O(false);
-        builder.OooOOo(true);
+        builder.enableDrag(false);
+        builder.isDestroyOnDismiss(true);
         Boolean showAlways = false;
-        builder.OooOO0(showAlways);
-        builder.OooO(showAlways);
+        builder.dismissOnTouchOutside(showAlways);
+        builder.dismissOnBackPressed(showAlways);
         // The popup's confirm callback starts the server delete. Cancelling does nothing.
         BasePopupView popupView = new DeleteVideoPopView(context, () -> deleteVideo());
         builder.asCustom(popupView);

@@ -444,9 +444,9 @@ public class WhiteListHomeFragment extends BaseFragment implements View.OnClickL
         // The banner adapter calls onItemClick for each conversation entry.
         msgAdapter = new MsgBannerAdapter(R.layout.layout_msg_banner, this);
         banner.setAdapter(msgAdapter);
-        banner.OooOo0O(true);
-        banner.OooOo0o(2000);
-        banner.OooOoO(1);
+        banner.setAutoPlay(true);
+        banner.setAutoTurningTime(2000);
+        banner.setOrientation(1);
         // The user cannot swipe the banner; it only advances by itself.
         banner.getViewPager2().setUserInputEnabled(false);
         ConversationManager.getInstance().addConversationChanger(this);
@@ -600,11 +600,11 @@ public class WhiteListHomeFragment extends BaseFragment implements View.OnClickL
         // switched off. With two or more, looping is switched back on with the same 2000 value
         // that initView uses.
         if (filter.size() <= 1) {
-            banner.OooOo0O(false);
-            banner.OooOooO();
+            banner.setAutoPlay(false);
+            banner.stopTurning();
         } else {
-            banner.OooOo0O(true);
-            banner.OooOo0o(2000);
+            banner.setAutoPlay(true);
+            banner.setAutoTurningTime(2000);
         }
         // When no unread conversation passes the filter, a synthetic entry with message type 1283
         // is shown instead, so the banner is never empty. Every later check of "getItem(0) has

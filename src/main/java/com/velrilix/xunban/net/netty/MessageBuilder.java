@@ -70,15 +70,15 @@ public class MessageBuilder {
 
         // Protobuf string setters reject null, so each string field is copied only when
         // StringUtil.OooO0O0 returns false for it. Skipped fields read back as the proto default.
-        if (!StringUtil.OooO0O0(appMessage.getHead().getMsgId())) {
+        if (!StringUtil.isEmpty(appMessage.getHead().getMsgId())) {
             head.setMsgId(appMessage.getHead().getMsgId());
         }
 
-        if (!StringUtil.OooO0O0(appMessage.getHead().getFromId())) {
+        if (!StringUtil.isEmpty(appMessage.getHead().getFromId())) {
             head.setFromId(appMessage.getHead().getFromId());
         }
 
-        if (!StringUtil.OooO0O0(appMessage.getHead().getToId())) {
+        if (!StringUtil.isEmpty(appMessage.getHead().getToId())) {
             head.setToId(appMessage.getHead().getToId());
         }
 
@@ -86,12 +86,12 @@ public class MessageBuilder {
         if (appMessage.getHead().getTimestamp() != 0) {
             head.setTimestamp(appMessage.getHead().getTimestamp());
         }
-        if (!StringUtil.OooO0O0(appMessage.getHead().getExtend())) {
+        if (!StringUtil.isEmpty(appMessage.getHead().getExtend())) {
             head.setExtend(appMessage.getHead().getExtend());
         }
 
         // The body follows the same StringUtil.OooO0O0 rule as the head strings.
-        if (!StringUtil.OooO0O0(appMessage.getBody())) {
+        if (!StringUtil.isEmpty(appMessage.getBody())) {
             msg.setBody(appMessage.getBody());
         }
         msg.setHead(head);

@@ -91,14 +91,14 @@ public class FaceVerificationHelp {
     private void initLoadView() {
         XPopup.Builder builder = new XPopup.Builder(mContext);
         builder
-                .OooOOO0(true)
-                .OooOOo(true)
-                .OooOO0(false)
-                .OooO(false)
-                .OooOOO(false)
+                .hasNavigationBar(true)
+                .isDestroyOnDismiss(true)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
+                .hasShadowBg(false)
         ;
         LoadView loadView = new LoadView(mContext);
-        builder.OooO0OO(loadView);
+        builder.asCustom(loadView);
         loadingDialog = loadView;
     }
 

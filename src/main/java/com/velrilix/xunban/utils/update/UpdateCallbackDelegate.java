@@ -23,7 +23,7 @@ public class UpdateCallbackDelegate implements com.xuexiang.xupdate.proxy.IPromp
   @Override
   public void OooO00o() {
     if(delegate != null) {
-      delegate.OooO00o();
+      delegate.backgroundDownload();
     }
   }
 
@@ -31,14 +31,14 @@ public class UpdateCallbackDelegate implements com.xuexiang.xupdate.proxy.IPromp
   public void OooO0O0(@NonNull UpdateEntity updateEntity,
       @Nullable OnFileDownloadListener onFileDownloadListener) {
     if(delegate != null) {
-      delegate.OooO0O0(updateEntity, onFileDownloadListener);
+      delegate.startDownload(updateEntity, onFileDownloadListener);
     }
   }
 
   @Override
   public void OooO0OO() {
     if(delegate != null) {
-      delegate.OooO0OO();
+      delegate.cancelDownload();
     }
   }
 

@@ -34,7 +34,7 @@ public class UpdateHttpManager implements IUpdateHttpService {
    */
   @Override
   public void OooO0O0(@NonNull String s, @NonNull Map<String, Object> map,
-      @NonNull final IUpdateHttpService.OooO00o callBack) {
+      @NonNull final IUpdateHttpService.Callback callBack) {
     // The library-supplied url and params are ignored; the request body carries only the current
     // user id.
     JSONObject map1 = new JSONObject();
@@ -67,7 +67,7 @@ public class UpdateHttpManager implements IUpdateHttpService {
    */
   @Override
   public void OooO00o(@NonNull String url, @NonNull Map<String, Object> params,
-      @NonNull IUpdateHttpService.OooO00o callBack) {
+      @NonNull IUpdateHttpService.Callback callBack) {
   }
 
   /**
@@ -75,7 +75,7 @@ public class UpdateHttpManager implements IUpdateHttpService {
    */
   @Override
   public void OooO0OO(@NonNull String url, @NonNull final String path, @NonNull final String fileName,
-      @NonNull final IUpdateHttpService.OooO0O0 callback) {
+      @NonNull final IUpdateHttpService.DownloadCallback callback) {
     OkHttpUtils.get().url(url)
             .tag(url)
             .build()

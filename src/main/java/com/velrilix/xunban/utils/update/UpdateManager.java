@@ -17,9 +17,9 @@ public class UpdateManager {
     private UpdateCallback callback;
 
     private UpdateManager() {
-        XUpdate.OooO00o().OooO0oO(false);
+        XUpdate.get().OooO0oO(false);
         // Update errors also fire the callback so the caller can carry on.
-        XUpdate.OooO00o().OooO0o((error) -> {
+        XUpdate.get().OooO0o((error) -> {
             onUpdateError(error);
         });
     }
@@ -51,8 +51,8 @@ public class UpdateManager {
      */
     public void checkUpdate(Context context, UpdateCallback callback) {
        this.callback = callback;
-        com.xuexiang.xupdate.UpdateManager.OooO0OO oo =
-            XUpdate.OooO0o0(context);
+        com.xuexiang.xupdate.UpdateManager.Builder oo =
+            XUpdate.newBuild(context);
         oo.OooO0OO(false);
         // This URL is passed to the library but not used by UpdateHttpManager.
         oo.OooOO0o("user/checkVersion");
@@ -66,6 +66,6 @@ public class UpdateManager {
         oo.OooO0o(Color.parseColor("#B36FFD"));
         oo.OooO0o0(Color.parseColor("#ffffff"));
         updater = oo.OooO0O0();
-        updater.OooOOO0();
+        updater.update();
     }
 }

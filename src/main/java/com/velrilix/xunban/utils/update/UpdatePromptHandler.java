@@ -26,15 +26,15 @@ public class UpdatePromptHandler implements com.xuexiang.xupdate.proxy.IUpdatePr
     Context context = updateProxy.getContext();
     // Without a context no dialog can be shown, and the callback is not run.
     if (context == null) {
-      com.xuexiang.xupdate.logs.UpdateLog.OooO0O0("showPrompt failed, context is null!");
+      com.xuexiang.xupdate.logs.UpdateLog.e("showPrompt failed, context is null!");
       return;
     }
     if (context instanceof FragmentActivity) {
       // Both paths wrap the proxy so the callback runs when the dialog recycles.
-      UpdateDialogFragment.o00oO0o(((FragmentActivity) context).getSupportFragmentManager(), updateEntity,
+      UpdateDialogFragment.show(((FragmentActivity) context).getSupportFragmentManager(), updateEntity,
           new UpdateCallbackDelegate(updateProxy, callback), promptEntity);
     } else {
-      UpdateDialogActivity.Ooooo00(context, updateEntity, new UpdateCallbackDelegate(updateProxy, callback), promptEntity);
+      UpdateDialogActivity.show(context, updateEntity, new UpdateCallbackDelegate(updateProxy, callback), promptEntity);
     }
   }
 }

@@ -158,7 +158,7 @@ public class RedPacketControlView extends LinearLayout {
         soundPlayer = player;
         // 添加红包点击回调
         redPacketView.setOnRedPacketClickListener((RedPacketItem item, float posy) -> showOpenEffect(context, item, posy));
-        resultView.setOnJumpListener(new ResultRedPkgView.OnJumpListener() {
+        resultView.setOnJumpListener(new ResultRedPkgView.JumpListener() {
             @Override
             public void onOpen() {
                 // 点击领取按钮，通知回调
@@ -238,7 +238,7 @@ public class RedPacketControlView extends LinearLayout {
         if (null != redPacketView) {
             // config must already be set through setRedPkgConfig.
             startTimer(config.redBagNumber);
-            countDownView.OooOo0o(true);
+            countDownView.stopAnimation(true);
         }
     }
 
@@ -385,7 +385,7 @@ public class RedPacketControlView extends LinearLayout {
 
                 @Override
                 public void onRepeat() {
-                    countDownView.OooOo0o(true);
+                    countDownView.stopAnimation(true);
                 }
 
                 @Override
@@ -393,7 +393,7 @@ public class RedPacketControlView extends LinearLayout {
 
                 }
             });
-            parser.OooOOOO("count_down.svga", new SVGAParser.ParseCompletion() {
+            parser.decodeFromAssets("count_down.svga", new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
 
@@ -404,7 +404,7 @@ public class RedPacketControlView extends LinearLayout {
                     SVGADrawable drawable = new SVGADrawable(videoItem);
                     if (null != countDownView) {
                         countDownView.setImageDrawable(drawable);
-                        countDownView.OooOOoo();
+                        countDownView.startAnimation();
                     }
                     // Starts the countdown once per load even if onComplete fires again;
                     // loadCountDownAnim clears the flag.

@@ -63,7 +63,7 @@ public class ContentMessage extends BaseMessage {
             return false;
         }
 
-        if(!StringUtil.OooO00o(msgId,((ContentMessage) obj).getMsgId())) {
+        if(!StringUtil.equals(msgId,((ContentMessage) obj).getMsgId())) {
             return false;
         }
 

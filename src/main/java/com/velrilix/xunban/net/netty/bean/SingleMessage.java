@@ -18,7 +18,7 @@ public class SingleMessage extends ContentMessage implements Cloneable {
             return false;
         }
         
-        if(!StringUtil.OooO00o(msgId,((SingleMessage) obj).getMsgId())) {
+        if(!StringUtil.equals(msgId,((SingleMessage) obj).getMsgId())) {
             return false;
         }
         

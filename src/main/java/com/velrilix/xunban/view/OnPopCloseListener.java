@@ -1,0 +1,8 @@
+package com.velrilix.xunban.view;
+
+/**
+ * Told when a popup is closed.
+ */
+public interface OnPopCloseListener {
+    void onClose();
+}
