@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lxj.xpopup.XPopup;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.velrilix.xunban.R;
-import com.velrilix.xunban.adapter.UserAnswerListAdapter;
+import com.velrilix.xunban.adapter.AnswerListAdapter;
 import com.velrilix.xunban.base.BaseActivity;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.bean.UserPreblem;
@@ -32,7 +32,7 @@ import java.util.Map;
  */
 public class AnswerListActivity extends BaseActivity {
 
-    private UserAnswerListAdapter adapter;
+    private AnswerListAdapter adapter;
 
     @Override
     protected int onCreate() {
@@ -48,10 +48,10 @@ public class AnswerListActivity extends BaseActivity {
         findViewById(R.id.back_iv).setOnClickListener(v -> finish());
         RecyclerView recyclerView = findViewById(R.id.recycler_answer);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // Questions cannot be deleted here, so the delete icon is hidden.
-        adapter = new UserAnswerListAdapter(R.layout.adapter_answer_item, false);
+        adapter = new AnswerListAdapter(R.layout.adapter_answer_item);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> showAnswerDialog(adapter.getItem(position)));
+        // The row's button answers the question, or edits an existing answer.
+        adapter.setOnItemChildClickListener((a, view, position) -> showAnswerDialog(adapter.getItem(position)));
     }
 
     @Override

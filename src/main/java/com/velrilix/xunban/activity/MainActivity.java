@@ -293,8 +293,8 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
             PopupUtils.showSignSuccessPopup(MainActivity.this, rewardItemList, new SimpleCallback() {
 
                 @Override
-                public void OooO0oO(BasePopupView basePopupView) {
-                    super.OooO0oO(basePopupView);
+                public void onDismiss(BasePopupView basePopupView) {
+                    super.onDismiss(basePopupView);
                     loadRecommendUsers();
                 }
             });
@@ -411,8 +411,8 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
                             builder.dismissOnTouchOutside(false);
                             builder.setPopupCallback(new SimpleCallback() {
                                 @Override
-                                public void OooO0oO(BasePopupView basePopupView) {
-                                    super.OooO0oO(basePopupView);
+                                public void onDismiss(BasePopupView basePopupView) {
+                                    super.onDismiss(basePopupView);
                                     checkFateRecommendNotice();
                                 }
                             });
@@ -566,8 +566,8 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         builder.enableDrag(false);
         builder.setPopupCallback(new SimpleCallback() {
             @Override
-            public void OooO0oO(BasePopupView basePopupView) {
-                super.OooO0oO(basePopupView);
+            public void onDismiss(BasePopupView basePopupView) {
+                super.onDismiss(basePopupView);
                 showRewardPopup(rewardItemList);
             }
         });
@@ -700,8 +700,8 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
     private void showHtmlPopup(String data) {
         PopupUtils.showOperationClearPopup(this, data, new SimpleCallback() {
             @Override
-            public void OooO0oO(BasePopupView basePopupView) {
-                super.OooO0oO(basePopupView);
+            public void onDismiss(BasePopupView basePopupView) {
+                super.onDismiss(basePopupView);
                 checkAuthPopups();
             }
         });
@@ -717,8 +717,8 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
             requestUserData();
             boolean showAvatarAudit = PopupUtils.showCertificationReminderIfNeeded(this, new SimpleCallback() {
                 @Override
-                public void OooO0oO(BasePopupView basePopupView) {
-                    super.OooO0oO(basePopupView);
+                public void onDismiss(BasePopupView basePopupView) {
+                    super.onDismiss(basePopupView);
                 }
             });
 

@@ -5,18 +5,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.luck.picture.lib.PictureSelector;
@@ -24,6 +19,7 @@ import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import com.velrilix.xunban.R;
+import com.velrilix.xunban.adapter.MyPhotoAdapter;
 import com.velrilix.xunban.base.BaseActivity;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.bean.EventBusMode;
@@ -55,10 +51,11 @@ public class MyPhotoActivity extends BaseActivity {
 
     private static final int MAX_PHOTOS = 9;
     private static final int REQUEST_PICK = 1000;
-    /** Marks the "add" tile at the end of the grid. */
-    private static final String ADD = "";
+    /** The "add" tile MyPhotoAdapter puts at the end of the grid. */
+    private static final String ADD = "Add";
 
-    private PhotoAdapter adapter;
+    private MyPhotoAdapter adapter;
+    /** Server paths of the album, in grid order. */
     private final List<String> photos = new ArrayList<>();
 
     @Override
@@ -75,7 +72,8 @@ public class MyPhotoActivity extends BaseActivity {
         findViewById(R.id.back_iv).setOnClickListener(v -> finish());
         RecyclerView recyclerView = findViewById(R.id.recycler_photo);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        adapter = new PhotoAdapter();
+        // ic_home_jiahao as the add image makes the adapter show the delete buttons.
+        adapter = new MyPhotoAdapter(R.layout.adapter_myphoto_item, new ArrayList<>(), R.drawable.ic_home_jiahao);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) -> {
             if (ADD.equals(adapter.getItem(position))) {
@@ -89,8 +87,8 @@ public class MyPhotoActivity extends BaseActivity {
             }
         });
         adapter.setOnItemChildClickListener((a, view, position) -> {
-            if (view.getId() == R.id.iv_del) {
-                deletePhoto(adapter.getItem(position));
+            if (view.getId() == R.id.img_delete && position < photos.size()) {
+                deletePhoto(photos.get(position));
             }
         });
     }
@@ -126,7 +124,10 @@ public class MyPhotoActivity extends BaseActivity {
     }
 
     private void refresh() {
-        List<String> items = new ArrayList<>(photos);
+        List<String> items = new ArrayList<>();
+        for (String path : photos) {
+            items.add(path.startsWith("http") ? path : "http://images.example" + path);
+        }
         if (photos.size() < MAX_PHOTOS) items.add(ADD);
         adapter.setList(items);
     }
@@ -207,26 +208,5 @@ public class MyPhotoActivity extends BaseActivity {
                         ToastUtil.toastShortMessage(message);
                     }
                 });
-    }
-
-    /** Album grid; the empty item is the "add" tile. */
-    private static class PhotoAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
-
-        PhotoAdapter() {
-            super(R.layout.adapter_myphoto_item);
-            addChildClickViewIds(R.id.iv_del);
-        }
-
-        @Override
-        protected void convert(@NonNull BaseViewHolder holder, String item) {
-            ImageView photo = holder.getView(R.id.iv_photo);
-            boolean add = ADD.equals(item);
-            holder.setVisible(R.id.iv_del, !add);
-            if (add) {
-                photo.setImageResource(R.drawable.add_phote);
-            } else {
-                Glide.with(photo).load(item.startsWith("http") ? item : "http://images.example" + item).into(photo);
-            }
-        }
     }
 }

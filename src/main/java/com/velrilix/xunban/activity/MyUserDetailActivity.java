@@ -606,16 +606,16 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
         video_play.setIsTouchWigetFull(false);
         video_play.setVideoAllCallBack(new SimpleVideoCallback() {
             @Override
-            public void OooOOO0(String url, Object... objects) {
-                super.OooOOO0(url, objects);
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
                 // The first callback turns on a global player flag through GSYVideoManager; the second
                 // opens the full video details with the same cover and url.
                 GSYVideoManager.instance().setNeedMute(true);
             }
 
             @Override
-            public void OooOoO0(String url, Object... objects) {
-                super.OooOoO0(url, objects);
+            public void onClickBlank(String url, Object... objects) {
+                super.onClickBlank(url, objects);
                 ImageViewerUtils.openVideoDetails(MyUserDetailActivity.this, video_play, coverPath, url);
             }
         });

@@ -41,7 +41,7 @@ public class CustomKJCallAdapter extends WeSwipeProxyAdapter<CustomKJCallAdapter
     public void setItems(List<String> items) {
         this.items.clear();
         this.items.addAll(items);
-        OooO0O0();
+        closeAndNotifyDataSetChanged();
     }
 
     @Override
@@ -90,19 +90,19 @@ public class CustomKJCallAdapter extends WeSwipeProxyAdapter<CustomKJCallAdapter
 
 
         @Override
-        public float OooO00o() {
+        public float getSwipeWidth() {
             // The swipe distance is the action button's width plus 3, e.g. a 180-pixel button
             // gives 183. It is 3 until the button has been laid out with a width.
             return actionView.getWidth() + 3;
         }
 
         @Override
-        public View OooO0O0() {
+        public View needSwipeLayout() {
             return titleView;
         }
 
         @Override
-        public View OooO0OO() {
+        public View onScreenView() {
             return titleView;
         }
     }

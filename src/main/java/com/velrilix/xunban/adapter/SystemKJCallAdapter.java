@@ -39,7 +39,7 @@ public class SystemKJCallAdapter extends WeSwipeProxyAdapter<SystemKJCallAdapter
     public void replaceItems(List<String> strings) {
         items.clear();
         items.addAll(strings);
-        OooO0O0();
+        closeAndNotifyDataSetChanged();
     }
 
     @NonNull
@@ -93,19 +93,19 @@ public class SystemKJCallAdapter extends WeSwipeProxyAdapter<SystemKJCallAdapter
         }
 
         @Override
-        public float OooO00o() {
+        public float getSwipeWidth() {
 
             // Width the row may swipe open: the delete action's width plus 3px.
             return  actionView.getWidth() +3;
         }
 
         @Override
-        public View OooO0O0() {
+        public View needSwipeLayout() {
             return titleView;
         }
 
         @Override
-        public View OooO0OO() {
+        public View onScreenView() {
             return titleView;
         }
     }

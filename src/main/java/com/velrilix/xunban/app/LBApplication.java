@@ -261,7 +261,7 @@ public class LBApplication extends Application implements Application.ActivityLi
 
         //升级插件
         com.xuexiang.xupdate.XUpdate.get()
-                .OooO0Oo(this);
+                .init(this);
         //初始化 FaceUnity
         initFaceUnity(this);
     }

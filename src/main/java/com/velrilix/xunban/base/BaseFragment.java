@@ -258,7 +258,7 @@ public abstract class BaseFragment extends LazyFragment {
         try {
             // The URL is parsed before the request starts; a malformed string goes to the catch
             // block and no load happens.
-            SVGAParser.Companion.OooO0O0().OooOOoo(new URL(url), new SVGAParser.ParseCompletion() {
+            SVGAParser.Companion.shareParser().decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                     DebugLog.logInfo("##", "## FromNetworkActivity load onComplete");

@@ -263,7 +263,7 @@ public class CallRecordsFragment extends BaseFragment {
                         recordRefreshLayout.setVisibility(View.GONE);
                         recommendRefreshLayout.setVisibility(View.VISIBLE);
                         emptyRecommendLayout.setVisibility(View.VISIBLE);
-                        com.lxj.xpopup.XPopup();
+                        finishRefresh();
                     }
 
                     @Override
@@ -282,7 +282,7 @@ public class CallRecordsFragment extends BaseFragment {
                         recommendAdapter.setList(recommendList);
                         recordRefreshLayout.setVisibility(View.GONE);
                         recommendRefreshLayout.setVisibility(View.VISIBLE);
-                        com.lxj.xpopup.XPopup();
+                        finishRefresh();
                     }
                 });
     }
@@ -498,6 +498,12 @@ public class CallRecordsFragment extends BaseFragment {
      * to the recommend list when there are no records. Later pages append, and an empty later page
      * marks the end.
      */
+    /** Ends the pull-to-refresh animation on both lists once a load has finished. */
+    private void finishRefresh() {
+        recordRefreshLayout.finishRefresh();
+        recommendRefreshLayout.finishRefresh();
+    }
+
     public void loadCallRecords() {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.get().getId());
@@ -520,7 +526,7 @@ public class CallRecordsFragment extends BaseFragment {
                                 recordRefreshLayout.setVisibility(View.VISIBLE);
                                 callRecordsAdapter.setList(callRecordBean.getList());
                                 recordRefreshLayout.setNoMoreData(false);
-                                com.lxj.xpopup.XPopup();
+                                finishRefresh();
                             }
                         } else {
                             if (callRecordBean == null || callRecordBean.getList().isEmpty()) {
@@ -547,7 +553,7 @@ public class CallRecordsFragment extends BaseFragment {
                             ToastUtil.toastShortMessage(message);
                         }
                         recordRefreshLayout.setNoMoreData(false);
-                        com.lxj.xpopup.XPopup();
+                        finishRefresh();
                         recordRefreshLayout.finishLoadMore();
 
                     }

@@ -130,7 +130,7 @@ public class ChumFragment extends BaseFragment {
                         // and sets loveListLoaded to true. onResume and setUserVisibleHint use
                         // that flag to auto-refresh the recommend list.
                         updateEmptyView(null);
-                        com.lxj.xpopup.XPopup();
+                        finishRefresh();
                     }
 
 
@@ -412,7 +412,13 @@ public class ChumFragment extends BaseFragment {
                 loadRecommendList();
             }
         }
-        com.lxj.xpopup.XPopup();
+        finishRefresh();
+    }
+
+    /** Ends the pull-to-refresh animation on both lists once a load has finished. */
+    private void finishRefresh() {
+        chumRefreshLayout.finishRefresh();
+        recommendRefreshLayout.finishRefresh();
     }
 
     public void loadChumFriends() {
@@ -436,7 +442,7 @@ public class ChumFragment extends BaseFragment {
                     @Override
                     public void onError(String errorMsg) {
                         loadRecommendList();
-                        com.lxj.xpopup.XPopup();
+                        finishRefresh();
                     }
                 });
     }

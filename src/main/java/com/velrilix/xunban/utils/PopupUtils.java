@@ -128,8 +128,8 @@ public class PopupUtils {
                     // Forwards the library callback to the caller. A null callback is allowed and
                     // simply ignored.
                     @Override
-                    public void OooO0oO(BasePopupView popupView) {
-                        super.OooO0oO(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
                         // The null check lets callers that don't need the notification pass null.
                         if (callback != null) callback.dismiss();
                     }
@@ -275,12 +275,12 @@ public class PopupUtils {
 
         BubbleChatMorePopup pop = new BubbleChatMorePopup(context);
         // Offsets are set on the popup itself, before it is bound to the builder.
-        pop.OooO0oO(-1);
+        pop.setBubbleBgColor(-1);
         // dp2px converts 5dp to pixels so the spacing scales with screen density. For example, on
         // a 3x density screen it becomes 15px.
-        pop.OooO0oo(com.lxj.xpopup.util.XPopupUtils.dp2px(context, 5));
+        pop.setBubbleRadius(com.lxj.xpopup.util.XPopupUtils.dp2px(context, 5));
         // A negative value shifts the popup in the opposite direction to a positive one.
-        pop.OooO0o0(-30);
+        pop.setArrowOffset(-30);
         dismissOnBackPressed.asCustom(pop);
         pop.show();
     }
@@ -630,11 +630,11 @@ public class PopupUtils {
                 .hasShadowBg(Boolean.TRUE);
 
         BubbleSendDynamicPopup pop = new BubbleSendDynamicPopup(context);
-        pop.OooO0oO(-1);
+        pop.setBubbleBgColor(-1);
         // 10dp is converted to pixels. On a 2x screen that is 20px.
-        pop.OooO0oo(com.lxj.xpopup.util.XPopupUtils.dp2px(context, 10));
+        pop.setBubbleRadius(com.lxj.xpopup.util.XPopupUtils.dp2px(context, 10));
         // 3dp is converted to pixels. On a 2x screen that is 6px.
-        pop.OooO0o(com.lxj.xpopup.util.XPopupUtils.dp2px(context, 3));
+        pop.setArrowRadius(com.lxj.xpopup.util.XPopupUtils.dp2px(context, 3));
         dismissOnBackPressed.asCustom(pop);
         pop.show();
     }
@@ -893,8 +893,8 @@ public class PopupUtils {
                     // Same forwarding pattern as the video guide popup. A null callback is
                     // tolerated.
                     @Override
-                    public void OooO0oO(BasePopupView popupView) {
-                        super.OooO0oO(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
                         if (callback != null) callback.dismiss();
                     }
                 })

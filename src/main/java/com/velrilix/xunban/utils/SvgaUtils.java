@@ -46,8 +46,8 @@ public class SvgaUtils {
         });
         try {
             // The URL is parsed here, so a malformed string is only logged and nothing plays.
-            SVGAParser parser = SVGAParser.Companion.OooO0O0();
-            parser.OooOOoo(new URL(svgaUrl), new SVGAParser.ParseCompletion() {
+            SVGAParser parser = SVGAParser.Companion.shareParser();
+            parser.decodeFromURL(new URL(svgaUrl), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                     ToastUtils.showShort("加载失败");

@@ -155,8 +155,8 @@ public class AudioRecordPopView extends BottomPopupView {
             builder.enableDrag(false);
             builder.setPopupCallback(new SimpleCallback() {
                 @Override
-                public void OooO0oO(BasePopupView popupView) {
-                    super.OooO0oO(popupView);
+                public void onDismiss(BasePopupView popupView) {
+                    super.onDismiss(popupView);
                     // Reset in the confirmation popup's callback so a later dismiss can ask again.
                     confirming = false;// 弹窗消失后，允许继续弹二次确认窗
                 }

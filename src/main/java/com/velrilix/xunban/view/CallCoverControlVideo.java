@@ -38,7 +38,7 @@ public class CallCoverControlVideo extends  StandardGSYVideoPlayer {
     @Override
     public GSYVideoViewBridge getGSYVideoManager() {
         // Binds the manager to the application context so it does not hold this view's context.
-        VideoManagerUtil.getVideoManager(getKey()).OooO0oo(getContext().getApplicationContext());
+        VideoManagerUtil.getVideoManager(getKey()).initContext(getContext().getApplicationContext());
         return VideoManagerUtil.getVideoManager(getKey());
     }
 
@@ -74,7 +74,7 @@ public class CallCoverControlVideo extends  StandardGSYVideoPlayer {
     @Override
     public void onPrepared() {
         super.onPrepared();
-        VideoManagerUtil.getVideoManager(getKey()).OooOO0o(true);
+        VideoManagerUtil.getVideoManager(getKey()).setNeedMute(true);
     }
 
     @Override

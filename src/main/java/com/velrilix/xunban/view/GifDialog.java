@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.velrilix.xunban.R;
 
-import me.panpf.sketch.shaper.CircleImageShaper;
+import me.panpf.sketch.display.FadeInImageDisplayer;
 import me.panpf.sketch.SketchImageView;
 import me.panpf.sketch.decode.ImageAttrs;
 import me.panpf.sketch.request.CancelCause;
@@ -78,7 +78,7 @@ public class GifDialog extends CenterPopupView {
         });
         DisplayOptions options = imageView.getOptions();
         options.setDecodeGifImage(true);
-        options.Oooo000(new CircleImageShaper());
+        options.setDisplayer(new FadeInImageDisplayer());
         imageView.setOptions(options);
         // Options are applied before the resource is set so the display uses them.
         imageView.displayResourceImage(gifResId);

@@ -20,10 +20,10 @@ import com.tencent.qcloud.tim.uikit.R;
  */
 public class InsufficientPop extends CenterPopupView {
     private Context context;
-    private OnPopCloseListener listener;
+    private DialogCallback listener;
     private String tip;
 
-    public InsufficientPop(@NonNull Context context, OnPopCloseListener listener, String tip) {
+    public InsufficientPop(@NonNull Context context, DialogCallback listener, String tip) {
         super(context);
         this.context=context;
         this.listener=listener;
@@ -83,7 +83,7 @@ public class InsufficientPop extends CenterPopupView {
                 // dismiss without calling onClose.
                 dismiss();
                 if (listener != null){
-                    listener.onClose();
+                    listener.onCallback();
                 }
             }
         });

@@ -56,8 +56,8 @@ public class RedEnvelopeNewPopView extends CenterPopupView {
     
     private void startFlipAnimation() {
         // Rotates around the centre of the popup's content container.
-        final float centerX = OooOOO0_2.getWidth() / 2.0f;
-        final float centerY = OooOOO0_2.getHeight() / 2.0f;
+        final float centerX = centerPopupContainer.getWidth() / 2.0f;
+        final float centerY = centerPopupContainer.getHeight() / 2.0f;
 
         // 先将布局进行旋转360°
         final Rotate3dAnimation rotation = new Rotate3dAnimation(activity, 0, 360, centerX, centerY, 1.0f, true);
@@ -91,7 +91,7 @@ public class RedEnvelopeNewPopView extends CenterPopupView {
 
         });
 
-        OooOOO0_2.startAnimation(rotation);
+        centerPopupContainer.startAnimation(rotation);
     }
 
     @Override

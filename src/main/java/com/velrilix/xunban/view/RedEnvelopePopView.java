@@ -99,8 +99,8 @@ public class RedEnvelopePopView  extends CenterPopupView {
             @Override
             public void onClick(View view) {
 
-                final float centerX = OooOOO0_2.getWidth() / 2.0f;
-                final float centerY = OooOOO0_2.getHeight() / 2.0f;
+                final float centerX = centerPopupContainer.getWidth() / 2.0f;
+                final float centerY = centerPopupContainer.getHeight() / 2.0f;
 
                 // 先将布局进行旋转360°
                 final Rotate3dAnimation rotation = new Rotate3dAnimation(activity, 0, 360, centerX, centerY, 1.0f, true);
@@ -131,7 +131,7 @@ public class RedEnvelopePopView  extends CenterPopupView {
 
                 });
 
-                OooOOO0_2.startAnimation(rotation);
+                centerPopupContainer.startAnimation(rotation);
             }
         });
     }

@@ -9,117 +9,117 @@ import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
  */
 public class SimpleVideoCallback implements VideoAllCallBack {
    @Override
-   public void OooO0O0(String url, Object... objects) {
+   public void onStartPrepared(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooO0OO(String url, Object... objects) {
+   public void onClickStartIcon(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooO0o(String url, Object... objects) {
+   public void onClickStop(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooO0o0(String url, Object... objects) {
+   public void onClickStartError(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooO0oO(String url, Object... objects) {
+   public void onClickStopFullscreen(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooO0oo(String url, Object... objects) {
+   public void onClickResume(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOO0(String url, Object... objects) {
+   public void onClickResumeFullscreen(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOO0O(String url, Object... objects) {
+   public void onClickSeekbar(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOOO(String url, Object... objects) {
+   public void onClickSeekbarFullscreen(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOOO0(String url, Object... objects) {
+   public void onPrepared(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOOo0(String url, Object... objects) {
+   public void onComplete(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOOoo(String url, Object... objects) {
+   public void onEnterFullscreen(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOo(String url, Object... objects) {
+   public void onEnterSmallWidget(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOo0(String url, Object... objects) {
+   public void onQuitFullscreen(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOo00(String url, Object... objects) {
+   public void onAutoComplete(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOo0O(String url, Object... objects) {
+   public void onQuitSmallWidget(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOoO0(String url, Object... objects) {
+   public void onClickBlank(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOoOO(String url, Object... objects) {
+   public void onTouchScreenSeekVolume(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOoo0(String url, Object... objects) {
+   public void onTouchScreenSeekPosition(String url, Object... objects) {
 
    }
 
    @Override
-   public void OooOooO(String url, Object... objects) {
+   public void onTouchScreenSeekLight(String url, Object... objects) {
 
    }
 
    @Override
-   public void Oooo0(String url, Object... objects) {
+   public void onPlayError(String url, Object... objects) {
 
    }
 
    @Override
-   public void Oooo0O0(String url, Object... objects) {
+   public void onClickStartThumb(String url, Object... objects) {
 
    }
 
    @Override
-   public void Oooo0OO(String url, Object... objects) {
+   public void onClickBlankFullscreen(String url, Object... objects) {
 
    }
 }

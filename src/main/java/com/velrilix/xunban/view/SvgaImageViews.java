@@ -65,7 +65,7 @@ public class SvgaImageViews extends FrameLayout implements SVGACallback {
     private void loadNextSvga(){
         if(playing)return;//正在加载动画,让动画执行完成
         if(urlQueue.isEmpty())return;//当前无数据
-        SVGAParser parser=SVGAParser.Companion.OooO0O0();
+        SVGAParser parser=SVGAParser.Companion.shareParser();
         String url = urlQueue.remove(0);//取出一条播放
         try {
             // Set before the parse so that a second call during the async load returns early.
@@ -85,7 +85,7 @@ public class SvgaImageViews extends FrameLayout implements SVGACallback {
                     finishLoading();
                 }
             };
-            parser.OooOOoo(new URL(url),completion);
+            parser.decodeFromURL(new URL(url),completion);
         } catch (MalformedURLException e) {
             e.printStackTrace();
             //表示文件加载失败,尝试播放下一个文件

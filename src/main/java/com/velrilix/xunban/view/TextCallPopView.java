@@ -133,8 +133,8 @@ public class TextCallPopView extends BottomPopupView {
                 builder.setPopupCallback(new SimpleCallback() {
 
                     @Override
-                    public void OooO0oO(BasePopupView popupView) {
-                        super.OooO0oO(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
 
                         confirming = false;
                     }

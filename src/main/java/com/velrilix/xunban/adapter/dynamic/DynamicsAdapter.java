@@ -142,14 +142,14 @@ public class DynamicsAdapter extends BaseQuickAdapter<DynamicBean, DynamicsAdapt
                         .setPlayPosition(getItemPosition(item))
                         .setVideoAllCallBack(new GSYSampleCallBack() {
                             @Override
-                            public void OooOo00(String url, Object... objects) {
-                                super.OooOo00(url, objects);
+                            public void onAutoComplete(String url, Object... objects) {
+                                super.onAutoComplete(url, objects);
 
                             }
 
                             @Override
-                            public void OooOoO0(String url, Object ... objects) {
-                                super.OooOoO0(url, objects);
+                            public void onClickBlank(String url, Object ... objects) {
+                                super.onClickBlank(url, objects);
                                 // 通知监听器
                                 if (mediaListener != null) {
                                     // Tells the listener about this video event together with the

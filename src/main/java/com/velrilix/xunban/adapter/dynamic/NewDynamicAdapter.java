@@ -334,19 +334,19 @@ public class NewDynamicAdapter extends BaseQuickAdapter<NewDynamicBean.LifeRecor
                         .setPlayPosition(getItemPosition(bean))
                         .setVideoAllCallBack(new com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack() {
                             @Override
-                            public void OooOOO0(String url, Object... objects) {
-                                super.OooOOO0(url, objects);
+                            public void onPrepared(String url, Object... objects) {
+                                super.onPrepared(url, objects);
                                 com.shuyu.gsyvideoplayer.GSYVideoManager.instance().setNeedMute(true);
                             }
 
                             @Override
-                            public void OooOo00(String url, Object... objects) {
-                                super.OooOo00(url, objects);
+                            public void onAutoComplete(String url, Object... objects) {
+                                super.onAutoComplete(url, objects);
                             }
 
                             @Override
-                            public void OooOoO0(String url, Object... objects) {
-                                super.OooOoO0(url, objects);
+                            public void onClickBlank(String url, Object... objects) {
+                                super.onClickBlank(url, objects);
                                 if (listener != null) {
                                     // The position is resolved when playback starts, not at bind
                                     // time, so it follows later inserts and removals.

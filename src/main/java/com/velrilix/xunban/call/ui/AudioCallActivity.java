@@ -216,8 +216,8 @@ public class AudioCallActivity extends BaseActivity {
      */
     final class PopupCallbackListener extends com.lxj.xpopup.interfaces.SimpleCallback {
         @Override
-        public void OooO0oo(BasePopupView popupView) {
-            super.OooO0oo(popupView);
+        public void onShow(BasePopupView popupView) {
+            super.onShow(popupView);
             loadVoiceGreet();
         }
     }

@@ -123,8 +123,8 @@ public class TextCallActivity extends BaseActivity {
                 // stale text.
                 builder.setPopupCallback(new SimpleCallback(){
                     @Override
-                    public void OooO0oo(BasePopupView popupView) {
-                        super.OooO0oo(popupView);
+                    public void onShow(BasePopupView popupView) {
+                        super.onShow(popupView);
                         resetPendingText();
                     }
                 });

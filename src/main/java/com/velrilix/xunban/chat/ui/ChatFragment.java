@@ -2441,8 +2441,8 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
 
                         PopupUtils.showPhotoHintPopup(getActivity(), new com.lxj.xpopup.interfaces.SimpleCallback() {
                             @Override
-                            public void OooO0oO(BasePopupView popupView) {
-                                super.OooO0oO(popupView);
+                            public void onDismiss(BasePopupView popupView) {
+                                super.onDismiss(popupView);
                                 openPhotoSelector();
                             }
                         });

@@ -1211,8 +1211,8 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                 builder1.popupAnimation(PopupAnimation.TranslateAlphaFromBottom);
                 builder1.setPopupCallback(new SimpleCallback() {
                     @Override
-                    public void OooO0oO(BasePopupView popupView) {
-                        super.OooO0oO(popupView);
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
                         // The local block state is re-read when the report popup closes, because
                         // the popup may have added the user to the block list.
                         loadBlackState();

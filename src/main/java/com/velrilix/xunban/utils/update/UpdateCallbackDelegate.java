@@ -21,14 +21,14 @@ public class UpdateCallbackDelegate implements com.xuexiang.xupdate.proxy.IPromp
   }
 
   @Override
-  public void OooO00o() {
+  public void backgroundDownload() {
     if(delegate != null) {
       delegate.backgroundDownload();
     }
   }
 
   @Override
-  public void OooO0O0(@NonNull UpdateEntity updateEntity,
+  public void startDownload(@NonNull UpdateEntity updateEntity,
       @Nullable OnFileDownloadListener onFileDownloadListener) {
     if(delegate != null) {
       delegate.startDownload(updateEntity, onFileDownloadListener);
@@ -36,7 +36,7 @@ public class UpdateCallbackDelegate implements com.xuexiang.xupdate.proxy.IPromp
   }
 
   @Override
-  public void OooO0OO() {
+  public void cancelDownload() {
     if(delegate != null) {
       delegate.cancelDownload();
     }

@@ -30,10 +30,10 @@ import okhttp3.Request;
  */
 public class UpdateHttpManager implements IUpdateHttpService {
   /**
-   * 异步GET请求
+   * 异步POST请求
    */
   @Override
-  public void OooO0O0(@NonNull String s, @NonNull Map<String, Object> map,
+  public void asyncPost(@NonNull String s, @NonNull Map<String, Object> map,
       @NonNull final IUpdateHttpService.Callback callBack) {
     // The library-supplied url and params are ignored; the request body carries only the current
     // user id.
@@ -63,10 +63,10 @@ public class UpdateHttpManager implements IUpdateHttpService {
   }
 
   /**
-   * 异步POST请求，未实现
+   * 异步GET请求，未实现
    */
   @Override
-  public void OooO00o(@NonNull String url, @NonNull Map<String, Object> params,
+  public void asyncGet(@NonNull String url, @NonNull Map<String, Object> params,
       @NonNull IUpdateHttpService.Callback callBack) {
   }
 
@@ -74,7 +74,7 @@ public class UpdateHttpManager implements IUpdateHttpService {
    * 下载文件
    */
   @Override
-  public void OooO0OO(@NonNull String url, @NonNull final String path, @NonNull final String fileName,
+  public void download(@NonNull String url, @NonNull final String path, @NonNull final String fileName,
       @NonNull final IUpdateHttpService.DownloadCallback callback) {
     OkHttpUtils.get().url(url)
             .tag(url)
@@ -82,7 +82,7 @@ public class UpdateHttpManager implements IUpdateHttpService {
             .execute(new FileCallBack(path, fileName) {
               @Override
               public void inProgress(float progress, long total, int id) {
-                callback.OooO00o(progress, total);
+                callback.onProgress(progress, total);
               }
 
               @Override
@@ -111,7 +111,7 @@ public class UpdateHttpManager implements IUpdateHttpService {
    * 取消请求
    */
   @Override
-  public void OooO0Oo(@NonNull String tag) {
+  public void cancelDownload(@NonNull String tag) {
     // Works because downloads are tagged with their URL.
     OkHttpUtils.getInstance().cancelTag(tag);
   }

@@ -13,7 +13,7 @@ public class UpdateJsonParser implements com.xuexiang.xupdate.proxy.IUpdateParse
    * 解析出升级的实体
    */
   @Override
-  public UpdateEntity OooO0oO(String json) throws Exception {
+  public UpdateEntity parseJson(String json) throws Exception {
     return new Gson().fromJson(json, UpdateEntity.class);
   }
 
@@ -21,7 +21,7 @@ public class UpdateJsonParser implements com.xuexiang.xupdate.proxy.IUpdateParse
    * 是否异步解析
    */
   @Override
-  public boolean OooO0o() {
+  public boolean isAsyncParser() {
     // Parsing is synchronous, so the async method below is never needed.
     return false;
   }
@@ -30,7 +30,7 @@ public class UpdateJsonParser implements com.xuexiang.xupdate.proxy.IUpdateParse
    * 如果是异步解析，则异步解析完成后需要调用的回调
    */
   @Override
-  public void OooO0oo(String json, IUpdateParseCallback call) throws Exception {
+  public void parseJson(String json, IUpdateParseCallback call) throws Exception {
 
   }
 

@@ -17,9 +17,9 @@ public class UpdateManager {
     private UpdateCallback callback;
 
     private UpdateManager() {
-        XUpdate.get().OooO0oO(false);
+        XUpdate.get().supportSilentInstall(false);
         // Update errors also fire the callback so the caller can carry on.
-        XUpdate.get().OooO0o((error) -> {
+        XUpdate.get().setOnUpdateFailureListener((error) -> {
             onUpdateError(error);
         });
     }
@@ -53,19 +53,19 @@ public class UpdateManager {
        this.callback = callback;
         com.xuexiang.xupdate.UpdateManager.Builder oo =
             XUpdate.newBuild(context);
-        oo.OooO0OO(false);
+        oo.isGet(false);
         // This URL is passed to the library but not used by UpdateHttpManager.
-        oo.OooOO0o("user/checkVersion");
-        oo.OooOO0(new UpdateJsonParser());
-        oo.OooO0Oo(false);
-        oo.OooO(new UpdateHttpManager());
-        oo.OooOO0O(new UpdatePromptHandler(callback));
-        oo.OooO00o(CacheCleaner.getCachePath());
-        oo.OooO0oo(false);
-        oo.OooO0oO(R.drawable.ic_update_default);
-        oo.OooO0o(Color.parseColor("#B36FFD"));
-        oo.OooO0o0(Color.parseColor("#ffffff"));
-        updater = oo.OooO0O0();
+        oo.updateUrl("user/checkVersion");
+        oo.updateParser(new UpdateJsonParser());
+        oo.isWifiOnly(false);
+        oo.updateHttpService(new UpdateHttpManager());
+        oo.updatePrompter(new UpdatePromptHandler(callback));
+        oo.apkCacheDir(CacheCleaner.getCachePath());
+        oo.supportBackgroundUpdate(false);
+        oo.promptTopResId(R.drawable.ic_update_default);
+        oo.promptThemeColor(Color.parseColor("#B36FFD"));
+        oo.promptButtonTextColor(Color.parseColor("#ffffff"));
+        updater = oo.build();
         updater.update();
     }
 }

@@ -21,7 +21,7 @@ public class UpdatePromptHandler implements com.xuexiang.xupdate.proxy.IUpdatePr
   }
 
   @Override
-  public void OooO00o(@NonNull UpdateEntity updateEntity, @NonNull IUpdateProxy updateProxy,
+  public void showPrompt(@NonNull UpdateEntity updateEntity, @NonNull IUpdateProxy updateProxy,
       @NonNull PromptEntity promptEntity) {
     Context context = updateProxy.getContext();
     // Without a context no dialog can be shown, and the callback is not run.

@@ -1,8 +1,0 @@
-package com.velrilix.xunban.view;
-
-/**
- * Told when a popup is closed.
- */
-public interface OnPopCloseListener {
-    void onClose();
-}
