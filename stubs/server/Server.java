@@ -128,7 +128,12 @@ public final class Server {
                 t.setDaemon(true);
                 return t;
             }));
-            http.start();
+            // the dispatcher thread takes its daemon flag from the starting thread: daemon, so that
+            // the server never keeps a test's JVM alive
+            Thread starter = new Thread(http::start);
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
             baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
             log("listening on " + baseUrl);
             return baseUrl;
@@ -231,6 +236,8 @@ public final class Server {
     private static String bodyText(byte[] body) throws Exception {
         String text = new String(body, StandardCharsets.UTF_8).trim();
         if (text.startsWith("{")) return text;
+        // com.tencent.gift.RSAEncrypt URL-encodes its Base64 (the alphabet has no '%')
+        if (text.contains("%")) text = URLDecoder.decode(text, "UTF-8");
         byte[] cipherText = Base64.getMimeDecoder().decode(text);
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());

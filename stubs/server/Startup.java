@@ -37,6 +37,7 @@ final class Startup {
         routes.put("consume/getUserValueData", Startup::userValue);
         routes.put("general/floatingScreen/getFloatingScreenInfo", Startup::floating);
         routes.put("user/autoScriptTag", Startup::scriptTag);
+        routes.put("user/getVipStatus", Startup::vipStatus);
     }
 
     private static JsonObject me(Server.Request r) {
@@ -320,6 +321,26 @@ final class Startup {
         acc.addProperty("floatingSeen", all.size());
         JsonArray res = new JsonArray();
         all.subList(seen, all.size()).forEach(res::add);
+        return res;
+    }
+
+    /** VIP flag, city and the caller's remark for each of ids "1,2,3" (TUIKit's conversation list). */
+    private static Object vipStatus(Server.Request r) {
+        State s = Server.state();
+        JsonObject me = s.user(r.num("userId", -1));
+        JsonElement remarks = me == null ? null : Account.account(me).get("remarks");
+        JsonArray res = new JsonArray();
+        for (String id : r.str("ids") == null ? new String[0] : r.str("ids").split(",")) {
+            JsonObject o = id.trim().matches("\\d+") ? s.user(Integer.parseInt(id.trim())) : null;
+            if (o == null) continue;
+            JsonObject v = new JsonObject();
+            v.addProperty("userId", o.get("id").getAsInt());
+            v.addProperty("vip", State.num(o, "isVip"));
+            v.addProperty("city", State.str(o, "city"));
+            JsonElement remark = remarks == null ? null : remarks.getAsJsonObject().get(id.trim());
+            v.addProperty("remarkName", remark == null ? null : remark.getAsString());
+            res.add(v);
+        }
         return res;
     }
 

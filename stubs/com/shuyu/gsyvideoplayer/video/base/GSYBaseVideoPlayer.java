@@ -282,6 +282,11 @@ public class GSYBaseVideoPlayer extends FrameLayout implements GSYMediaPlayerLis
         return true;
     }
 
+    /** Back to the idle look, as a recycled list row needs before it binds another video. */
+    public void initUIState() {
+        setStateAndUi(CURRENT_STATE_NORMAL);
+    }
+
     public void setThumbImageView(View view) {
         mThumbImageView = view;
         if (mThumbImageViewLayout != null) {

@@ -98,7 +98,7 @@ public class BlackActivity extends BaseActivity {
         Map<String,Object> params= new HashMap<>();
         params.put("userId",UserManager.get().getId());
         params.put("pageNum",pageNum);
-        RetrofitHelper.getApiService_2().getBlackList(params).OooOOO(RxUtil.rxSchedulerHelper(this,false,""))
+        RetrofitHelper.getApiService_2().getBlackList(params).compose(RxUtil.rxSchedulerHelper(this,false,""))
                 .subscribe(new ResponseObserver<BlackListBean>() {
                     @Override
                     public void onSuccess(String message, BlackListBean bean) {

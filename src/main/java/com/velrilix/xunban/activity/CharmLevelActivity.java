@@ -98,7 +98,7 @@ public class CharmLevelActivity extends BaseActivity {
     private void loadCharmData() {
         Map<String,Object> params = new HashMap<>();
         params.put("userId",UserManager.get().getId());
-        RetrofitHelper.getApiService_2().getMyCharmType(params).OooOOO(RxUtil.rxSchedulerHelper(this,false,""))
+        RetrofitHelper.getApiService_2().getMyCharmType(params).compose(RxUtil.rxSchedulerHelper(this,false,""))
                 .subscribe(new ResponseObserver<CharmBean>() {
                     @Override
                     public void onSuccess(String message, CharmBean bean) {

@@ -395,7 +395,7 @@ public class CreateVideoDynamicActivity<T> extends BaseActivity {
         jsonObject.put("videoZipPicUrl", zipPicUrl);
         jsonObject.put("address", address);
         RetrofitHelper.getApiService().releaseDynamic(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<CommonResult.SweetData>() {
                     @Override
                     public void onError(String msg) {

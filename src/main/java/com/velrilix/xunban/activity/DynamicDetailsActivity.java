@@ -342,7 +342,7 @@ public class DynamicDetailsActivity extends BaseActivity {
             json.put("atReplayRecordId", replyRecordId);
             json.put("content", commentContent);
             RetrofitHelper.getApiService().saveReplayComment(IdeaApi.getRequestBody(json.toJSONString()))
-                    .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                    .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                     .subscribe(new ResponseObserver() {
                         @Override
                         public void onError(String msg) {
@@ -373,7 +373,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         json.put("userId", UserManager.get().getId());
         json.put("lifeRecordId", currentDynamic.id);
         RetrofitHelper.getApiService().getCommentList(IdeaApi.getRequestBody(json.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<DynamicCommentBean>>() {
                     @Override
                     public void onError(String msg) {
@@ -597,7 +597,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         json.put("userId", UserManager.get().getId());
         json.put("lifeRecordReplyId", dynamicCommentBean.lifeRecordReplyId);
         RetrofitHelper.getApiService().deleteComment(IdeaApi.getRequestBody(json.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String msg) {
@@ -821,7 +821,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         json.put("lifeRecordId", dynamicId);
         RetrofitHelper.getApiService().getDynamicDetail(IdeaApi.getRequestBody(json.toJSONString()))
 
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver<SingleDynamicBean>() {
                     @Override
                     public void onSuccess(String msg, SingleDynamicBean value) {
@@ -885,7 +885,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         json.put("userId", UserManager.get().getId());
         json.put("lifeRecordId", item.id);
         RetrofitHelper.getApiService().delDynamic(IdeaApi.getRequestBody(json.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String msg, Object o) {
@@ -926,7 +926,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         json.put("userId", UserManager.get().getId());
         json.put("lifeRecordId", currentDynamic.id);
         RetrofitHelper.getApiService().postLikeDynamic(IdeaApi.getRequestBody(json.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String msg, Object o) {
@@ -1033,7 +1033,7 @@ public class DynamicDetailsActivity extends BaseActivity {
             json.put("lifeRecordId", currentDynamic.id);
             json.put("content", commentContent);
             RetrofitHelper.getApiService().saveComment(IdeaApi.getRequestBody(json.toJSONString()))
-                    .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                    .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                     .subscribe(new ResponseObserver() {
                         @Override
                         public void onError(String msg) {
@@ -1293,7 +1293,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         JSONObject json = new JSONObject();
         json.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService().onSynData(IdeaApi.getRequestBody(json.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserValueResult.UserValue>() {
 
                     @Override

@@ -195,7 +195,7 @@ public class EditActivity extends BaseActivity {
         }
 
         RetrofitHelper.getApiService().upUserDate(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper()).subscribe(new ResponseObserver<CommonResult.SweetData>() {
+                .compose(RxUtil.rxSchedulerHelper()).subscribe(new ResponseObserver<CommonResult.SweetData>() {
             @Override
             public void onError(String e) {
                 ToastUtil.toastShortMessage(e);

@@ -89,7 +89,7 @@ public class EditPayAccountActivity extends BaseActivity {
         map.put("type", withdrawType == 2 ? 1 : 2);   //1  储蓄卡列表      2  钱包列表
 
         RetrofitHelper.getApiService()
-                .getAccountInfo(map).OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .getAccountInfo(map).compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver<PayAccountInfoBean>() {
                     @Override
                     public void onError(String msg) {
@@ -263,7 +263,7 @@ public class EditPayAccountActivity extends BaseActivity {
             jsonObject.put("type", "2");
         }
         RetrofitHelper.getApiService()
-                .upDatePayInfo(withdrawRule.getWithdrawType() == 1 ?  "user/updateUserZFBv2" : "cowry/boundBankCardV1", IdeaApi.getRequestBody(jsonObject.toJSONString())).OooOOO(RxUtil.rxSchedulerHelper(this, true, "")).subscribe(new ResponseObserver() {
+                .upDatePayInfo(withdrawRule.getWithdrawType() == 1 ?  "user/updateUserZFBv2" : "cowry/boundBankCardV1", IdeaApi.getRequestBody(jsonObject.toJSONString())).compose(RxUtil.rxSchedulerHelper(this, true, "")).subscribe(new ResponseObserver() {
                     @Override
                      public void onError(String msg) {
                         ToastUtil.toastShortMessage(msg);
@@ -289,7 +289,7 @@ public class EditPayAccountActivity extends BaseActivity {
         params.put("userId", UserManager.get().getId());
         params.put("resType", "3");
 
-        RetrofitHelper.getApiService().getSMS(params).OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+        RetrofitHelper.getApiService().getSMS(params).compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String msg, Object xbResponse) {

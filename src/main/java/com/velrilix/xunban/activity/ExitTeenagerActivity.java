@@ -116,7 +116,7 @@ public class ExitTeenagerActivity extends BaseActivity {
 
         RetrofitHelper.getApiService_2()
                 .exitTeenager(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true , ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true , ""))
                 .subscribe(new ResponseObserver() {
 
                     private void clearShakeAnimation(){

@@ -247,7 +247,7 @@ public class FeeSettingActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService_2().getFeeConfig(params)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<FeeConfigType>>() {
                     @Override
                     public void onSuccess(String message, List<FeeConfigType> feeTypeList) {
@@ -395,7 +395,7 @@ public class FeeSettingActivity extends BaseActivity {
         data.put("value", value);
         RetrofitHelper.getApiService()
                 .upDataFeed(IdeaApi.getRequestBody(data.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String message, Object bean) {

@@ -155,7 +155,7 @@ public class ForgetTeenagerPsdActivity extends BaseActivity {
         // The countdown and keyboard only start after the server confirms the SMS was sent, so a
         // failed request leaves the button clickable.
         RetrofitHelper.getApiService().sendTeenagerSms(IdeaApi.getRequestBody(param.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String msg) {
@@ -182,7 +182,7 @@ public class ForgetTeenagerPsdActivity extends BaseActivity {
         param.put("userId", UserManager.get().getId());
         param.put("smsCode", code);
         RetrofitHelper.getApiService().checkTeenagerSms(IdeaApi.getRequestBody(param.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String msg) {

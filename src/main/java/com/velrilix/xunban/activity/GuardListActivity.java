@@ -184,7 +184,7 @@ public class GuardListActivity extends BaseActivity {
         json.put("mUserId", UserManager.get().getId());
         RetrofitHelper.getApiService_3()
                 .requestQueryOnTheGuardianList(json)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<HasOnTheGuardianList>() {
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -213,7 +213,7 @@ public class GuardListActivity extends BaseActivity {
         json.put("sweetVal", sweetValDiff);
         RetrofitHelper.getApiService_3()
                 .requestPushOnGuardianRank(json)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver<PushOnGuardianRank>() {
                     @Override
                     public void onSuccess(String errMsg, PushOnGuardianRank pushOnGuardianRank) {
@@ -263,7 +263,7 @@ public class GuardListActivity extends BaseActivity {
         json.put("userId", userId);
         RetrofitHelper.getApiService_3()
                 .requestQueryGuardianList(json)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<GuardianList>() {
                     @SuppressLint("CheckResult")
                     @Override

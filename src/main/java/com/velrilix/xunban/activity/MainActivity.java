@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         map.put("type",0);
         RetrofitHelper.getApiService_2()
                 .getHtmlConfigList(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(MainActivity.this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(MainActivity.this, false, ""))
                 .subscribe(new ResponseObserver<List<OperationClearResult>>() {
                     @Override
                     public void onError(String errorMsg) {
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
             map.put("userId", UserManager.get().getId());
             RetrofitHelper.getApiService_2()
                     .getPushSwitchStatues(map)
-                    .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                    .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                     .subscribe(new ResponseObserver<PushStatues>() {
                         @Override
                         public void onError(String errorMsg) {
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         jsonObject.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .oneKeyChat(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<UserInfoBean>>() {
                     @Override
                     public void onError(String errorMsg) {
@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         map.put("fateRecommend", show ? 1 : 0);
         RetrofitHelper.getApiService_2()
                 .setPushSwitch(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String errorMsg) {
@@ -465,7 +465,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         Map<String,Object> map = new ArrayMap<>();
         map.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService_2().onNewFirstPay(map)
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<List<FirstCoinBean>>() {
                     @Override
                     public void onSuccess(String msg, List<FirstCoinBean> data) {
@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
     private void loadGiftData() {
         RetrofitHelper.getApiService()
                 .getGiftList()
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<GiftData>() {
                     @Override
                     public void onSuccess(String msg, GiftData data) {
@@ -508,7 +508,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
 
         map.put("user_id", UserManager.get().getId());
         RetrofitHelper.getApiService_2().getSpecialCoin(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<CoinBean>>() {
                     @Override
                     public void onSuccess(String msg, List<CoinBean> data) {
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         map.put("rewardType", 0);
 
         RetrofitHelper.getApiService_2().getRewardList(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<SignInBean>() {
                     @Override
                     public void onSuccess(String msg, SignInBean signInBean) {
@@ -619,7 +619,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         map.put("userId", UserManager.get().getId());
 
         RetrofitHelper.getApiService_2().getUpdateReward(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<SignInBean>() {
                     @Override
                     public void onSuccess(String msg, SignInBean signInBean) {
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         map.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .checkEarningsUp(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<EarningsUpBean>() {
                     @Override
                     public void onSuccess(String msg, EarningsUpBean data) {
@@ -742,7 +742,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         map.put("userId",UserManager.get().getId());
         RetrofitHelper.getApiService_2()
                 .getMyCharmType(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<CharmBean>() {
                     @Override
                     public void onSuccess(String msg, CharmBean data) {
@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         obj.put("targetId",UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .getUserForbidStatus(IdeaApi.getRequestBody(obj.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<Forbid>() {
                     @Override
                     public void onSuccess(String msg, Forbid data) {
@@ -983,7 +983,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         map.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService_2()
                 .getFeeLvConfig(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<FeeLvConfig>() {
                     @Override
                     public void onSuccess(String s, FeeLvConfig result) {

@@ -73,7 +73,7 @@ public class MonthlyCardActivity extends BaseActivity implements PayManager.PayS
         map.put("userId", UserManager.get().getId());
 
         RetrofitHelper.getApiService_2().getMonthCardDetails(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<MonthCard>() {
                     @Override
                     public void onSuccess(String msg, MonthCard monthCard) {
@@ -128,7 +128,7 @@ public class MonthlyCardActivity extends BaseActivity implements PayManager.PayS
         map.put("userId", UserManager.get().getId());
 
         RetrofitHelper.getApiService_2().receiveMonthCard(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String message) {

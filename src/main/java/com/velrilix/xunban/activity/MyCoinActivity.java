@@ -229,7 +229,7 @@ public class MyCoinActivity extends BaseActivity implements PayManager.PayStateL
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService_2().getVipRechargeList(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<VipRechanger>>() {
                     @Override
                     public void onSuccess(String msg, List<VipRechanger> mVipRechanger) {
@@ -253,7 +253,7 @@ public class MyCoinActivity extends BaseActivity implements PayManager.PayStateL
         map.put("user_id", UserManager.get().getId());
         map.put("type", 11);
         RetrofitHelper.getApiService_2().getVipCoinList(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<CoinBean>>() {
                     @Override
                     public void onSuccess(String msg, List<CoinBean> coinBeans) {

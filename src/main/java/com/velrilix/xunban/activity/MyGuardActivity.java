@@ -157,7 +157,7 @@ public class MyGuardActivity extends BaseActivity implements View.OnClickListene
         Map<String,Object> map = new HashMap<>();
         map.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService_2().getGuardList(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<GuardListBean>>() {
                     @Override
                     public void onError(String errorInfo) {

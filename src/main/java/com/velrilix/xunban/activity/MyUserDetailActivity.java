@@ -271,7 +271,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
     private void loadGuardList() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.get().getId());
-        RetrofitHelper.getApiService_2().getGuardList(params).OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+        RetrofitHelper.getApiService_2().getGuardList(params).compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<GuardListBean>>() {
 
                     @Override
@@ -290,7 +290,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
     private void loadAnswerList() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.get().getId());
-        RetrofitHelper.getApiService_2().getUserReplyList(params).OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+        RetrofitHelper.getApiService_2().getUserReplyList(params).compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<UserPreblem>>() {
 
 
@@ -308,7 +308,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
     private void loadCharmType() {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.get().getId());
-        RetrofitHelper.getApiService_2().getMyCharmType(params).OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+        RetrofitHelper.getApiService_2().getMyCharmType(params).compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<CharmBean>() {
 
             @Override
@@ -392,7 +392,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
                     Map<String, Object> params = new HashMap<>();
                     params.put("userId", UserManager.get().getId());
                     params.put("replyId", item.getReplyId());
-                    RetrofitHelper.getApiService_2().delAnswer(params).OooOOO(RxUtil.rxSchedulerHelper(MyUserDetailActivity.this, true, ""))
+                    RetrofitHelper.getApiService_2().delAnswer(params).compose(RxUtil.rxSchedulerHelper(MyUserDetailActivity.this, true, ""))
                             .subscribe(new ResponseObserver() {
 
                                 @Override
@@ -511,7 +511,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", UserManager.get().getId());
         String requestBody = jsonObject.toJSONString();
-        RetrofitHelper.getApiService().getMyUserInfo(IdeaApi.getRequestBody(requestBody)).OooOOO(RxUtil.rxSchedulerHelper(MyUserDetailActivity.this, false, ""))
+        RetrofitHelper.getApiService().getMyUserInfo(IdeaApi.getRequestBody(requestBody)).compose(RxUtil.rxSchedulerHelper(MyUserDetailActivity.this, false, ""))
                 .subscribe(new ResponseObserver<UserDetail>() {
                     @Override
                     public void onSuccess(String message, UserDetail data) {

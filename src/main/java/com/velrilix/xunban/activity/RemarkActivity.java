@@ -227,7 +227,7 @@ public class RemarkActivity extends BaseActivity {
         } else {
             req.put("tRemarkName", remarkText);
         }
-        RetrofitHelper.getApiService_2().getRemark(req).OooOOO(RxUtil.rxSchedulerHelper()).subscribe(new ResponseObserver() {
+        RetrofitHelper.getApiService_2().getRemark(req).compose(RxUtil.rxSchedulerHelper()).subscribe(new ResponseObserver() {
             @Override
             public void onSuccess(String msg, Object result) {
                 ToastUtil.toastCenterMessage("备注成功");

@@ -195,7 +195,7 @@ public class ReportActivity extends BaseActivity {
         params.put("tComplaintCause", et_content.getText().toString());
         params.put("tComplaintPicUrl", result);
         RetrofitHelper.getApiService_2().reportUser(params)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<NewDynamicBean>() {
                     @Override
                     public void onSuccess(String msg, NewDynamicBean result) {

@@ -88,7 +88,7 @@ public class TaskActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService().getTaskList2(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<TaskResult.Task>>() {
 
                     @Override
@@ -281,7 +281,7 @@ public class TaskActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService().getMyUserInfo(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserDetail>() {
                     @Override
                     public void onSuccess(String msg, UserDetail data) {

@@ -183,7 +183,7 @@ public class TeenagerPsdActivity extends BaseActivity {
         // The server receives the MD5 of the password, not the plain text.
         param.put("youngstersPassword", Md5Util.md5(psd));
         RetrofitHelper.getApiService_2().saveTeenagerPsd(param)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String msg) {

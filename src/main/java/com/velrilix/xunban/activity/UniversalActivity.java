@@ -78,7 +78,7 @@ public class UniversalActivity extends BaseActivity {
         map.put("userId", UserManager.get().getId());
         map.put("fateRecommend",isOpen ? 1 : 0);
         RetrofitHelper.getApiService_2().setPushSwitch(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String error) {
@@ -108,7 +108,7 @@ public class UniversalActivity extends BaseActivity {
         Map<String,Object> map  = new HashMap<>();
         map.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService_2().getPushSwitchStatues(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<PushStatues>() {
                     @Override
                     public void onSuccess(String msg, PushStatues pushstatues) {

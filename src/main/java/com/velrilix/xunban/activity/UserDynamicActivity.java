@@ -488,7 +488,7 @@ public class UserDynamicActivity extends BaseActivity {
         map.put("userId", UserManager.get().getId());
         map.put("startTime", startTime);
         RetrofitHelper.getApiService_2().getMyLifeRecordList(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, !isRefresh, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, !isRefresh, ""))
                 .subscribe(new ResponseObserver<NewDynamicBean>() {
                     @Override
                     public void onSuccess(String desc, NewDynamicBean data) {
@@ -558,7 +558,7 @@ public class UserDynamicActivity extends BaseActivity {
         map.put("recordUserId", recordUserId);
 
         RetrofitHelper.getApiService_2().getOtherLifeRecordList(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, !isRefresh, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, !isRefresh, ""))
                 .subscribe(new ResponseObserver<NewDynamicBean>() {
                     @Override
                     public void onSuccess(String desc, NewDynamicBean data) {
@@ -682,7 +682,7 @@ public class UserDynamicActivity extends BaseActivity {
         jsonObject.put("lifeRecordId" , listBean.id);
         RetrofitHelper.getApiService()
                 .postLikeDynamic(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(UserDynamicActivity.this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(UserDynamicActivity.this, false, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String desc, Object data){
@@ -706,7 +706,7 @@ public class UserDynamicActivity extends BaseActivity {
         jsonObject.put("lifeRecordId" , listBean.id);
         RetrofitHelper.getApiService()
                 .delDynamic(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(UserDynamicActivity.this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(UserDynamicActivity.this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String desc, Object data){
@@ -795,7 +795,7 @@ public class UserDynamicActivity extends BaseActivity {
         jsonObject.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .onSynData(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserValueResult.UserValue>() {
                     @Override
                     public void onSuccess(String desc, UserValueResult.UserValue data) {

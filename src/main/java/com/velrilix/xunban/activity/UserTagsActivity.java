@@ -110,7 +110,7 @@ public class UserTagsActivity extends BaseActivity {
         jsonObject.put("userId", Integer.valueOf(UserManager.get().getId()));
         // The loading dialog is shown. An error is silently ignored and leaves the list empty.
         RetrofitHelper.getApiService().getUserTag(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, "加载中..."))
+                .compose(RxUtil.rxSchedulerHelper(this, true, "加载中..."))
                 .subscribe(new ResponseObserver<UserTagData>() {
                     @Override
                     public void onError(String error) {

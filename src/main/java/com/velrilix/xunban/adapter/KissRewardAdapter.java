@@ -28,7 +28,7 @@ public class KissRewardAdapter extends BaseQuickAdapter<KissMessage,BaseViewHold
         // The same drawable id is passed to all three Glide options, so loading, error and
         // fallback look alike.
         Glide.with(getContext())
-                .load(url).OoooOoo(2131689484)
+                .load(url).placeholder(2131689484)
                 .OooOO0(2131689484)
                 .OooO(2131689484)
                 .into((ImageView) helper.getView(R.id.icon));

@@ -471,7 +471,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
         object.put("userId", UserManager.get().getId());
         IdeaApi request = RetrofitHelper.getApiService();
         request.getOtherUserInfo(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserInfo>() {
 
                     @Override
@@ -499,7 +499,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
         object.put("userId", UserManager.get().getId());
         IdeaApi request = RetrofitHelper.getApiService();
         request.onSynData(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserValueResult.UserValue>() {
                     @Override
                     public void onError(String errorMsg) {
@@ -573,7 +573,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
         object.put("userId", UserManager.get().getId());
         IdeaApi request = RetrofitHelper.getApiService();
         request.getMsgConfig(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<List<CustomCall>>() {
 
                     @Override

@@ -104,7 +104,7 @@ public class ReceiveNewMessageMananger extends IMEventListener {
         object.put("mainId", mainId);
         RetrofitHelper.getApiService()
                 .doFirstMinDeduction(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String errMsg) {
@@ -138,7 +138,7 @@ public class ReceiveNewMessageMananger extends IMEventListener {
             param.put("tCallTimeLong", tCallTimeLong);
             param.put("tCallRoomId", roomId);
             RetrofitHelper.getApiService_2().addRecord(param)
-                    .OooOOO(RxUtil.rxSchedulerHelper())
+                    .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(new ResponseObserver() {
                         @Override
                         public void onError(String errMsg) {

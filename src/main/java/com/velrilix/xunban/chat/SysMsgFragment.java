@@ -71,7 +71,7 @@ public class SysMsgFragment extends BaseFragment implements ChatView2, Conversat
         jsonObject.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .getMyUserInfo(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserDetail>() {
                     @Override
                     public void onSuccess(String successMsg, UserDetail data) {

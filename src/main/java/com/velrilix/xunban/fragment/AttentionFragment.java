@@ -141,7 +141,7 @@ public class AttentionFragment extends BaseFragment {
         object.put("page", page);
         // The server counts from 1, so type 0 is sent as 1 and type 1 as 2.
         object.put("type", type + 1);
-        RetrofitHelper.getApiService().getFocusList(IdeaApi.getRequestBody(object.toJSONString())).OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+        RetrofitHelper.getApiService().getFocusList(IdeaApi.getRequestBody(object.toJSONString())).compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<AttentionResultBean>>() {
                     @Override
                     public void onError(String msg) {
@@ -186,7 +186,7 @@ public class AttentionFragment extends BaseFragment {
         // toast calls it follow.
         object.put("type", (type == 0) ? 2 : 1);
         object.put("userId", UserManager.get().getId());
-        RetrofitHelper.getApiService().doFollow(IdeaApi.getRequestBody(object.toJSONString())).OooOOO(RxUtil.rxSchedulerHelper(this, true, "加载中...")).subscribe(new ResponseObserver<CommonResult.SweetData>() {
+        RetrofitHelper.getApiService().doFollow(IdeaApi.getRequestBody(object.toJSONString())).compose(RxUtil.rxSchedulerHelper(this, true, "加载中...")).subscribe(new ResponseObserver<CommonResult.SweetData>() {
             @Override
             public void onError(String msg) {
                 ToastUtil.toastShortMessage(msg);

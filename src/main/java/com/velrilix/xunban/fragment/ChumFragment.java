@@ -109,7 +109,7 @@ public class ChumFragment extends BaseFragment {
         map.put("userId", UserManager.get().getId());
         map.put("sex", UserManager.get().getSex());
         RetrofitHelper.getApiService_2().getRecommendList(
-                        map).OooOOO(RxUtil.rxSchedulerHelper())
+                        map).compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<List<RecommendListBean>>() {
 
                     @Override
@@ -425,7 +425,7 @@ public class ChumFragment extends BaseFragment {
         JSONObject param = new JSONObject();
         param.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService().getChumFriends(IdeaApi.getRequestBody(param.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<ChumResult.Res>() {
 
                     @Override
@@ -453,7 +453,7 @@ public class ChumFragment extends BaseFragment {
     public void syncUserValue() {
         JSONObject param = new JSONObject();//创建json对象
         param.put("userId", UserManager.get().getId());
-        RetrofitHelper.getApiService().onSynData(IdeaApi.getRequestBody(param.toJSONString())).OooOOO(RxUtil.rxSchedulerHelper(this, false, "")).subscribe(new ResponseObserver<UserValueResult.UserValue>() {
+        RetrofitHelper.getApiService().onSynData(IdeaApi.getRequestBody(param.toJSONString())).compose(RxUtil.rxSchedulerHelper(this, false, "")).subscribe(new ResponseObserver<UserValueResult.UserValue>() {
 
             @Override
             public void onError(String err) {
@@ -477,7 +477,7 @@ public class ChumFragment extends BaseFragment {
         map.put("userId", UserManager.get().getId());
         map.put("otherPartyId", item.gettUserId());
         RetrofitHelper.getApiService_2().checkBlackListNew(
-                        map).OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                        map).compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<BlackAndTeenagerListBean>() {
                     @Override
                     public void onError(String err) {
@@ -508,7 +508,7 @@ public class ChumFragment extends BaseFragment {
         param.put("userId", UserManager.get().getId());
         param.put("oppositeId", item.gettUserId());
         RetrofitHelper.getApiService().getUserConfign(IdeaApi.getRequestBody(param.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserConfig>() {
                     @Override
                     public void onSuccess(String msg, UserConfig result) {
@@ -572,7 +572,7 @@ public class ChumFragment extends BaseFragment {
         param.put("oppositeId", item.gettUserId());
         param.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService().getSweetData(IdeaApi.getRequestBody(param.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<CommonResult.SweetData>() {
                     @Override
                     public void onSuccess(String msg, CommonResult.SweetData result) {

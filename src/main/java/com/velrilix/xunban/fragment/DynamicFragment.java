@@ -50,7 +50,7 @@ public class DynamicFragment extends BaseFragment {
         JSONObject object = new JSONObject();
         object.put("userId", userId);
         RetrofitHelper.getApiService().getDynamicList(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<DynamicBean>>() {
                     @Override
                     public void onSuccess(String msg, List<DynamicBean> result) {

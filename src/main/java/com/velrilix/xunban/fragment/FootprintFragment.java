@@ -79,7 +79,7 @@ public class FootprintFragment extends BaseFragment implements View.OnClickListe
         jsonObject.put("page", page);
         RetrofitHelper.getApiService()
                 .getBrowseList(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<Footprint.Res>() {
                     @Override
                     public void onSuccess(String msg, Footprint.Res res) {

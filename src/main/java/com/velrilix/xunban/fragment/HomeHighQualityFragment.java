@@ -157,7 +157,7 @@ public class HomeHighQualityFragment extends BaseFragment implements View.OnClic
 
         RetrofitHelper.getApiService()
                 .getHighQuality(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<UserInfoBean>>() {
                     @Override
                     public void onSuccess(String msg, List<UserInfoBean> userInfoBeans) {
@@ -336,7 +336,7 @@ public class HomeHighQualityFragment extends BaseFragment implements View.OnClic
 
         RetrofitHelper.getApiService()
                 .onSynData(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserValueResult.UserValue>() {
                     @Override
                     public void onSuccess(String msg, UserValueResult.UserValue userValue) {

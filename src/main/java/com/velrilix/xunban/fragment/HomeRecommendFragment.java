@@ -236,7 +236,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
         object.put("userId", UserManager.get().getId());
         object.put("identification", 9);
         RetrofitHelper.getApiService().getHomeRecommend(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, !isLoading, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, !isLoading, ""))
                 .subscribe(new ResponseObserver<List<UserInfoBean>>() {
                     @Override
                     public void onError(String reason) {
@@ -289,7 +289,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
         JSONObject json = new JSONObject();
         json.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService().onSynData(IdeaApi.getRequestBody(json.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserValueResult.UserValue>() {
                     @Override
                     public void onSuccess(String message, UserValueResult.UserValue mine) {

@@ -225,7 +225,7 @@ public class OthersAttontionFragment extends BaseFragment implements View.OnClic
         object.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .getChumFriends(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<ChumResult.Res>() {
                     @Override
                     public void onSuccess(String message, ChumResult.Res data) {
@@ -260,7 +260,7 @@ public class OthersAttontionFragment extends BaseFragment implements View.OnClic
         JSONObject json = new JSONObject();
         json.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService().onSynData(IdeaApi.getRequestBody(json.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserValueResult.UserValue>() {
                     @Override
                     public void onSuccess(String message, UserValueResult.UserValue mine) {

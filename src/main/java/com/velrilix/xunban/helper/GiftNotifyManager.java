@@ -67,7 +67,7 @@ public class GiftNotifyManager extends IMEventListener {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService_2().getGiftNotify(params)
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<List<GiftNotifyBean>>() {
                                @Override
                                public void onError(String msg) {

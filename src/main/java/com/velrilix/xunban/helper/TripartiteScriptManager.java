@@ -45,7 +45,7 @@ public class TripartiteScriptManager {
         json.put("userId", UserManager.get().getId());
         json.put("type", 1);
         RetrofitHelper.getApiService().onScriptReport(IdeaApi.getRequestBody(json.toJSONString()))
-            .OooOOO(RxUtil.rxSchedulerHelper())
+            .compose(RxUtil.rxSchedulerHelper())
             .subscribe(new ResponseObserver<Object>() {
                 @Override
                 public void onSuccess(String code, Object response) {

@@ -197,7 +197,7 @@ public class LoginActivity extends RxAppCompatActivity {
         params.put("resType", "1");
         params.put("appId", AppInfo.getChannelId() + ""); //本应用的id
 
-        RetrofitHelper.getApiService().getSMS(params).OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+        RetrofitHelper.getApiService().getSMS(params).compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String message) {
@@ -316,7 +316,7 @@ public class LoginActivity extends RxAppCompatActivity {
      */
     private void getMyCity(final String mobile, final String code) {
         RetrofitHelper.getApiService(Backend.url("", "https://location-api.example/")).getCityInfo()
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new Observer<CityInfo>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -380,7 +380,7 @@ public class LoginActivity extends RxAppCompatActivity {
         params.put("ua", ua);
 
         RetrofitHelper.getApiService().doLogin(IdeaApi.getRequestBody(params.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(LoginActivity.this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(LoginActivity.this, false, ""))
                 .subscribe(new ResponseObserver<User>() {
                     @Override
                     public void onError(String message) {
@@ -455,7 +455,7 @@ public class LoginActivity extends RxAppCompatActivity {
             params.put("ip", UserConfigManager.get().getmCityInfo().getIp());
         }
         RetrofitHelper.getApiService().onTickLogin(IdeaApi.getRequestBody(params.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(LoginActivity.this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(LoginActivity.this, false, ""))
                 .subscribe(new ResponseObserver<User>() {
                     @Override
                     public void onSuccess(String message, User content) {
@@ -594,7 +594,7 @@ public class LoginActivity extends RxAppCompatActivity {
         params.put("userId", UserManager.get().getId());//用户ID
 
         RetrofitHelper.getApiService_2().onRefreshFeeByUser(params)
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String message, Object content) {
@@ -617,7 +617,7 @@ public class LoginActivity extends RxAppCompatActivity {
         params.put("latitude", mCityInfo.getLatitude());
         params.put("city", mCityInfo.getCity());
         RetrofitHelper.getApiService().upLoadLocation(IdeaApi.getRequestBody(params.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String message, Object content) {

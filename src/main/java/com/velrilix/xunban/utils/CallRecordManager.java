@@ -94,7 +94,7 @@ public class CallRecordManager {
     private void fetchCallMessages(boolean z) {
         JSONObject params = new JSONObject();
         params.put("userId", UserManager.get().getId());
-        RetrofitHelper.getApiService().getMsgConfig(IdeaApi.getRequestBody(params.toJSONString())).OooOOO(RxUtil.rxSchedulerHelper()).subscribe(new ResponseObserver<List<CustomCall>>() {
+        RetrofitHelper.getApiService().getMsgConfig(IdeaApi.getRequestBody(params.toJSONString())).compose(RxUtil.rxSchedulerHelper()).subscribe(new ResponseObserver<List<CustomCall>>() {
             @Override
             public void onSuccess(String s, List<CustomCall> calls) {
                 distributeCalls(calls, z);

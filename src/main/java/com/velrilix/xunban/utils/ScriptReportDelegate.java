@@ -31,7 +31,7 @@ public class ScriptReportDelegate extends View.AccessibilityDelegate {
         JSONObject params = new JSONObject();
         params.put("userId", UserManager.get().getId());
         params.put("type", 2);
-        RetrofitHelper.getApiService().onScriptReport(IdeaApi.getRequestBody(params.toJSONString())).OooOOO(RxUtil.rxSchedulerHelper()).subscribe(new ResponseObserver() {
+        RetrofitHelper.getApiService().onScriptReport(IdeaApi.getRequestBody(params.toJSONString())).compose(RxUtil.rxSchedulerHelper()).subscribe(new ResponseObserver() {
             @Override
             public void onSuccess(String s, Object o) {
                 UserManager.get().setScriptReport(true);

@@ -84,7 +84,7 @@ public class HeartBeatKissDialog extends BottomPopupView {
         map.put("userId", UserManager.get().getId());
         map.put("otherPartyId", targetUserId);
         RetrofitHelper.getApiService_2().checkBlackListNew(map)
-                .OooOOO(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), true, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), true, ""))
                 .subscribe(new ResponseObserver<BlackAndTeenagerListBean>() {
                     @SuppressLint("SetTextI18n")
                     @Override
@@ -118,7 +118,7 @@ public class HeartBeatKissDialog extends BottomPopupView {
         // parseInt throws.
         params.put("targetId", TextUtils.isEmpty(targetUserId) ? "0" : Integer.parseInt(targetUserId));
         RetrofitHelper.getApiService().getUserForbidStatus(IdeaApi.getRequestBody(params.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), true, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), true, ""))
                 .subscribe(new ResponseObserver<Forbid>() {
                     @Override
                     public void onSuccess(String msg, Forbid data) {
@@ -206,7 +206,7 @@ public class HeartBeatKissDialog extends BottomPopupView {
         map.put("ladyId", UserManager.get().getSex() == 1 ? targetUserId : Integer.valueOf(UserManager.get().getId()));
         map.put("userSex", UserManager.get().getSex());
         RetrofitHelper.getApiService_2().getKissDetail(map)
-                .OooOOO(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), false, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), false, ""))
                 .subscribe(new ResponseObserver<KissDetail>() {
                     @Override
                     public void onSuccess(String msg, KissDetail data) {
@@ -307,7 +307,7 @@ public class HeartBeatKissDialog extends BottomPopupView {
         params.put("userId", Integer.valueOf(UserManager.get().getId()));
         RetrofitHelper.getApiService()
                 .onSynData(IdeaApi.getRequestBody(params.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), true, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), true, ""))
                 .subscribe(new ResponseObserver<UserValueResult.UserValue>() {
 
                     @Override

@@ -100,7 +100,7 @@ public class KissRecordDialog extends CenterPopupView {
         // from any other context throws ClassCastException.
         RetrofitHelper.getApiService()
                 .getKissRecord(map)
-                .OooOOO(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), false, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), false, ""))
                 .subscribe(new ResponseObserver<List<KissRecord>>() {
                     @Override
                     public void onError(String errorMsg) {

@@ -61,7 +61,7 @@ public class KissRewardListDialog extends CenterPopupView {
     private void loadRewardList() {
         RetrofitHelper.getApiService()
                 .getKissRewardList()
-                .OooOOO(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), false, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), false, ""))
                 .subscribe(new ResponseObserver<KissReward>() {
                     // On error both grids stay empty and no message is shown.
                     @Override

@@ -97,7 +97,7 @@ public class LogOutPopView extends CenterPopupView {
         // The cast requires this popup to have been created with an RxAppCompatActivity context,
         // otherwise it throws ClassCastException.
         RetrofitHelper.getApiService().cancelLogout(params)
-                .OooOOO(RxUtil.rxSchedulerHelper(((RxAppCompatActivity) getContext()), true, ""))
+                .compose(RxUtil.rxSchedulerHelper(((RxAppCompatActivity) getContext()), true, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String message) {

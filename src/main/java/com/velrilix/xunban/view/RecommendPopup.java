@@ -158,7 +158,7 @@ public class RecommendPopup extends CenterPopupView {
         String bodyValue = jsonObject.toJSONString();
 
         RetrofitHelper.getApiService().doAccost(IdeaApi.getRequestBody(bodyValue))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<CommonResult.SweetData>() {
                     @Override
                     public void onError(String errorMsg) {

@@ -84,7 +84,7 @@ public class ZhuXiaoPopView extends CenterPopupView {
       JSONObject jsonObject = new JSONObject();
       jsonObject.put("userId", UserManager.get().getId());
       RetrofitHelper.getApiService().onLogout(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-              .OooOOO(RxUtil.rxSchedulerHelper())
+              .compose(RxUtil.rxSchedulerHelper())
               .subscribe(new ResponseObserver() {
                  @Override
                  public void onError(String message) {

@@ -79,7 +79,7 @@ public class PayManager {
         Log.d("参数values", orderInfo);
         RetrofitHelper.getApiService()
                 .doALiOrder(IdeaApi.getRequestBody(orderInfo))
-                .OooOOO(RxUtil.rxSchedulerHelper((RxAppCompatActivity) context, true, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) context, true, ""))
                 .subscribe(new ResponseObserver<OrderResult>() {
                     @Override
                     public void onSuccess(String msg, OrderResult result) {
@@ -101,7 +101,7 @@ public class PayManager {
     private void requestAliShanDeOrder(Context context, String orderInfo, double amount, String productname) {
         RetrofitHelper.getApiService()
                 .doAliOrderShanDe(IdeaApi.getRequestBody(orderInfo))
-                .OooOOO(RxUtil.rxSchedulerHelper((RxAppCompatActivity) context, true, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) context, true, ""))
                 .subscribe(new ResponseObserver<OrderShanDeResult>() {
                     @Override
                     public void onSuccess(String msg, OrderShanDeResult result) {
@@ -213,7 +213,7 @@ public class PayManager {
     private void requestWxShanDeOrder(Context context, String orderInfo, double amount, String productname) {
         RetrofitHelper.getApiService()
                 .doWXOrderShanDe(IdeaApi.getRequestBody(orderInfo))
-                .OooOOO(RxUtil.rxSchedulerHelper((RxAppCompatActivity) context, true, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) context, true, ""))
                 .subscribe(new ResponseObserver<OrderShanDeResult>() {
                     @Override
                     public void onSuccess(String msg, OrderShanDeResult result) {
@@ -234,7 +234,7 @@ public class PayManager {
     private void requestWxOrder(Context context, String orderInfo, double amount, String productname) {
         RetrofitHelper.getApiService()
                 .doWXOrder(IdeaApi.getRequestBody(orderInfo))
-                .OooOOO(RxUtil.rxSchedulerHelper((RxAppCompatActivity) context, true, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) context, true, ""))
                 .subscribe(new ResponseObserver<OrderResult>() {
                     @Override
                     public void onSuccess(String msg, OrderResult result) {
@@ -314,7 +314,7 @@ public class PayManager {
         jsonObject.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .getPayMentChannel(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper((RxAppCompatActivity) context, false, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) context, false, ""))
                 .subscribe(new ResponseObserver<PaymentChannel>() {
                     @Override
                     public void onSuccess(String msg, PaymentChannel channel) {
@@ -385,7 +385,7 @@ public class PayManager {
         jsonObject.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .onSynData(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<UserValueResult.UserValue>() {
                     @Override
                     public void onError(String msg) {

@@ -159,7 +159,7 @@ public class AudioCallActivity extends BaseActivity {
      * 获取音频打招呼语音
      */
     final void loadVoiceGreet() {
-        RetrofitHelper.getApiService_2().getVoiceGreet().OooOOO(RxUtil.rxSchedulerHelper(this,false,""))
+        RetrofitHelper.getApiService_2().getVoiceGreet().compose(RxUtil.rxSchedulerHelper(this,false,""))
                 .subscribe(new ResponseObserver<String>(){
 
                     @Override
@@ -231,7 +231,7 @@ public class AudioCallActivity extends BaseActivity {
         json.put("messId", audio.getMessId());
 
         RetrofitHelper.getApiService().onDelMsgConfig(IdeaApi.getRequestBody(json.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this,true,"删除中..."))
+                .compose(RxUtil.rxSchedulerHelper(this,true,"删除中..."))
                 .subscribe(new ResponseObserver<Object>() {
 
                     @Override
@@ -275,7 +275,7 @@ public class AudioCallActivity extends BaseActivity {
         json.put("content", content.toJSONString());
 
         RetrofitHelper.getApiService().onSaveMsgConfig(IdeaApi.getRequestBody(json.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this,false,"保存中..."))
+                .compose(RxUtil.rxSchedulerHelper(this,false,"保存中..."))
                 .subscribe(new ResponseObserver<CustomCall>() {
 
                     @Override

@@ -106,7 +106,7 @@ public class CustomCallActivity extends BaseActivity {
         RetrofitHelper
                 .getApiService()
                 .getMsgConfig(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<CustomCall>>() {
 
                     @Override
@@ -185,7 +185,7 @@ public class CustomCallActivity extends BaseActivity {
         RetrofitHelper
                 .getApiService()
                 .getMyUserInfo(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserDetail>() {
 
                     @Override

@@ -133,7 +133,7 @@ public class EditTextCallActivity extends BaseActivity {
         RetrofitHelper
                 .getApiService()
                 .onSaveMsgConfig(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, "保存中..."))
+                .compose(RxUtil.rxSchedulerHelper(this, true, "保存中..."))
                 .subscribe(new ResponseObserver<CustomCall>() {
 
                     @Override

@@ -118,7 +118,7 @@ public class PhotoCallActivity extends BaseActivity {
         jsonObject.put("userId",callPhoto.getUserId());
         jsonObject.put("messId",callPhoto.getMessId());
         RetrofitHelper.getApiService().onDelMsgConfig(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this,true,"删除中..."))
+                .compose(RxUtil.rxSchedulerHelper(this,true,"删除中..."))
                 .subscribe(new ResponseObserver<Object>() {
                     @Override
                     public void onError(String error) {
@@ -276,7 +276,7 @@ public class PhotoCallActivity extends BaseActivity {
         jsonObject.put("type",3);
         jsonObject.put("content",((JSONObject) JSON.toJSON(photo)).toJSONString());
         RetrofitHelper.getApiService().onSaveMsgConfig(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this,false,""))
+                .compose(RxUtil.rxSchedulerHelper(this,false,""))
                 .subscribe(new ResponseObserver<CustomCall>() {
                     @Override
                     public void onSuccess(String msg, CustomCall customCall) {

@@ -189,7 +189,7 @@ public class TextCallActivity extends BaseActivity {
         jsonObject.put("userId",callText.getUserId());
         jsonObject.put("messId",callText.getMessId());
         RetrofitHelper.getApiService().onDelMsgConfig(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this,true,"删除中..."))
+                .compose(RxUtil.rxSchedulerHelper(this,true,"删除中..."))
                 .subscribe(new ResponseObserver<Object>() {
                     @Override
                     public void onError(String error) {
@@ -223,7 +223,7 @@ public class TextCallActivity extends BaseActivity {
         contentObject.put("text",content);
         jsonObject.put("content",contentObject.toJSONString());
         RetrofitHelper.getApiService().onSaveMsgConfig(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this,true,"保存中..."))
+                .compose(RxUtil.rxSchedulerHelper(this,true,"保存中..."))
                 .subscribe(new ResponseObserver<CustomCall>() {
                     @Override
                     public void onSuccess(String msg, CustomCall customCall) {

@@ -124,7 +124,7 @@ public class FaceFeedbackProvider extends ChatItemProvider {
         map.put("id", id);
         map.put("type", type);
         RetrofitHelper.getApiService_3().onFaceFeedBack(map)
-                .OooOOO(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getActivity(), true, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getActivity(), true, ""))
                 .subscribe(new ResponseObserver<FaceFeedback>() {
                     @Override
                     public void onSuccess(String message, FaceFeedback feedback) {

@@ -28,7 +28,7 @@ public class MatchNoticeProvider extends ChatItemProvider{
         RoundedImageView iv_right = holder.getView(R.id.iv_right);
         V2TIMCustomElem customElem = msg.getTimMessage().getCustomElem();
         CustomMessage customMessage = new Gson().fromJson(new String(customElem.getData()), CustomMessage.class);
-        new RequestOptions().OoooOoo(R.drawable.custom_ic_default_img);
+        new RequestOptions().placeholder(R.drawable.custom_ic_default_img);
         // Sex 1 selects the text about "her" and puts the man's image left; otherwise the text
         // says "him" and the sides swap, so the current user's image is always on the same side.
         if (UserManager.get().getSex() == 1) {

@@ -298,7 +298,7 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
             public void run() {
                 RetrofitHelper.getApiService_2()
                         .getLotteryResultSummaryMess(params)
-                        .OooOOO(RxUtil.rxSchedulerHelper())
+                        .compose(RxUtil.rxSchedulerHelper())
                         .subscribe(new ResponseObserver() {
                             @Override
                             public void onError(String msg) {

@@ -115,7 +115,7 @@ public class ChatSettingActivity extends BaseActivity {
         // call runs only after the server succeeds. If the SDK call then fails, the two lists
         // differ and the switch stays unchanged.
         RetrofitHelper.getApiService_2().addBlackList(params)
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<Object>() {
                     @Override
                     public void onError(String emsg) {
@@ -162,7 +162,7 @@ public class ChatSettingActivity extends BaseActivity {
         // value.
         params.put("operationNum", System.currentTimeMillis());
         RetrofitHelper.getApiService_2().removeBlackList(params)
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<Object>() {
                     @Override
                     public void onError(String emsg) {
@@ -204,7 +204,7 @@ public class ChatSettingActivity extends BaseActivity {
         params.put("userId", UserManager.get().getId());
         params.put("otherPartyId", chatInfo.getId());
         RetrofitHelper.getApiService_2().checkBlackListNew(params)
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<BlackAndTeenagerListBean>() {
                     @Override
                     public void onSuccess(String msg, BlackAndTeenagerListBean data) {
@@ -231,7 +231,7 @@ public class ChatSettingActivity extends BaseActivity {
         jsonObject.put("userId", Integer.valueOf(UserManager.get().getId()));
 
         RetrofitHelper.getApiService().doFollow(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, "加载中..."))
+                .compose(RxUtil.rxSchedulerHelper(this, true, "加载中..."))
                 .subscribe(new ResponseObserver<CommonResult.SweetData>() {
                     @Override
                     public void onError(String emsg) {

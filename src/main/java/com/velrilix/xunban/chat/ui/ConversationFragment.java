@@ -108,7 +108,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService().getOtherUserInfo(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserInfo>() {
                     @Override
                     public void onSuccess(String s, UserInfo userInfo) {
@@ -354,7 +354,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService_2().seenMeNewData(map)
-                .OooOOO(RxUtil.<SeenMeBean.PageInfoBean.ListBean>rxSchedulerHelper())
+                .compose(RxUtil.<SeenMeBean.PageInfoBean.ListBean>rxSchedulerHelper())
                 .subscribe(new ResponseObserver<SeenMeBean.PageInfoBean.ListBean>() {
                     @Override
                     public void onSuccess(String msg, SeenMeBean.PageInfoBean.ListBean listBean) {
@@ -400,7 +400,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService().getMyUserInfo(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserDetail>() {
                     @Override
                     public void onSuccess(String s, UserDetail detail) {

@@ -140,7 +140,7 @@ public class MessageTabFragment extends BaseFragment implements View.OnClickList
         map.put("type", 1);
         map.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService_2().getHtmlConfigList(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<OperationClearResult>>() {
                     @Override
                     public void onSuccess(String msg, List<OperationClearResult> list) {

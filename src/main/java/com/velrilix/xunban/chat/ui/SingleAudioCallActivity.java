@@ -371,7 +371,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
             object.put("type", 1);
             RetrofitHelper.getApiService()
                     .ImCheck(IdeaApi.getRequestBody(object.toJSONString()))
-                    .OooOOO(RxUtil.rxSchedulerHelper(SingleAudioCallActivity.this, false, ""))
+                    .compose(RxUtil.rxSchedulerHelper(SingleAudioCallActivity.this, false, ""))
                     .subscribe(new ResponseObserver<IMStatus>() {
                         @Override
                         public void onSuccess(String message, IMStatus data) {
@@ -472,7 +472,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
                 object.put("scene", scene);
                 RetrofitHelper.getApiService()
                         .doMessage(IdeaApi.getRequestBody(object.toJSONString()))
-                        .OooOOO(RxUtil.rxSchedulerHelper())
+                        .compose(RxUtil.rxSchedulerHelper())
                         .subscribe(new ResponseObserver<CommonResult.SweetData>() {
                             @Override
                             public void onSuccess(String message, CommonResult.SweetData data) {
@@ -689,7 +689,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .getSweetData(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<CommonResult.SweetData>() {
                     @Override
                     public void onSuccess(String message, CommonResult.SweetData data) {
@@ -711,7 +711,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("oppositeId", peerUser.userId);
         RetrofitHelper.getApiService()
                 .getUserConfign(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserConfig>() {
                     @Override
                     public void onSuccess(String message, UserConfig data) {
@@ -767,7 +767,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .getVideoConfig(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<VideoConfig>() {
                     @Override
                     public void onSuccess(String message, VideoConfig data) {
@@ -809,7 +809,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         LogUtils.dTag("SingleAudioCallActivity", object.toJSONString());
         RetrofitHelper.getApiService()
                 .doMessage(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<CommonResult.SweetData>() {
                     @Override
                     public void onSuccess(String message, CommonResult.SweetData data) {
@@ -888,7 +888,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .doMessage(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<CommonResult.SweetData>() {
                     @Override
                     public void onSuccess(String message, CommonResult.SweetData data) {
@@ -937,7 +937,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("scene", scene);
         RetrofitHelper.getApiService()
                 .videoTag(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String message, Object data) {
@@ -997,7 +997,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         requestData.put("otherPartyId", messageInfo.getTimMessage().getUserID());
         RetrofitHelper.getApiService_2()
                 .addInvataGiftRecord(requestData)
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String message, Object data) {
@@ -1025,7 +1025,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("mainId", callType == 1 ? UserManager.get().getId() : peerUser.userId);
         RetrofitHelper.getApiService()
                 .doFirstMinDeduction(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String message, Object data) {
@@ -1053,7 +1053,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("des", new Gson().toJson(errorBean));
         RetrofitHelper.getApiService()
                 .upDateErrorLog(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String message, Object data) {
@@ -1079,7 +1079,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
             requestData.put("otherPartyId", peerUser.userId);
             RetrofitHelper.getApiService_2()
                     .checkInvitationGift(requestData)
-                    .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                    .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                     .subscribe(new ResponseObserver<InvitaGift>() {
                         @Override
                         public void onSuccess(String message, InvitaGift data) {
@@ -1357,7 +1357,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("oppositeId", peerUser.userId);
         RetrofitHelper.getApiService()
                 .getUserDetail(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserDetail>() {
                     @Override
                     public void onSuccess(String message, UserDetail data) {
@@ -1458,7 +1458,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("type", "2");
         RetrofitHelper.getApiService()
                 .streamCheck(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String message, Object data) {
@@ -1725,7 +1725,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .getUserCoin(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<UserCoin>() {
                     @Override
                     public void onSuccess(String message, UserCoin data) {
@@ -1959,7 +1959,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
             object.put("oppositeId", peerUser.userId);
             RetrofitHelper.getApiService()
                     .isFirstFee(IdeaApi.getRequestBody(object.toJSONString()))
-                    .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                    .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                     .subscribe(new ResponseObserver<Fee>() {
                         @Override
                         public void onSuccess(String message, Fee data) {
@@ -2132,7 +2132,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("type", type);
         RetrofitHelper.getApiService()
                 .onSyncQuitCalling(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String message, Object data) {
@@ -2153,7 +2153,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("type", type);
         RetrofitHelper.getApiService()
                 .onSyncCalling(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onSuccess(String message, Object data) {
@@ -2312,7 +2312,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .getUserCoin(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserCoin>() {
                     @Override
                     public void onSuccess(String message, UserCoin data) {
@@ -2341,7 +2341,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         object.put("targetId", TextUtils.isEmpty(peerUser.userId) ? 0 : Integer.parseInt(peerUser.userId));
         RetrofitHelper.getApiService()
                 .getUserForbidStatus(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<Forbid>() {
                     @Override
                     public void onError(String message) {

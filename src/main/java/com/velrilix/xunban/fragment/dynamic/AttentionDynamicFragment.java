@@ -376,7 +376,7 @@ public class AttentionDynamicFragment extends BaseFragment {
     public void syncUserValue() {
         JSONObject map = new JSONObject();
         map.put("userId", UserManager.get().getId());
-        RetrofitHelper.getApiService().onSynData(IdeaApi.getRequestBody(map.toJSONString())).OooOOO(RxUtil.rxSchedulerHelper(AttentionDynamicFragment.this, false, "")).subscribe(new ResponseObserver<UserValueResult.UserValue>() {
+        RetrofitHelper.getApiService().onSynData(IdeaApi.getRequestBody(map.toJSONString())).compose(RxUtil.rxSchedulerHelper(AttentionDynamicFragment.this, false, "")).subscribe(new ResponseObserver<UserValueResult.UserValue>() {
             @Override
             public void onError(String msg) {
                 ToastUtil.toastShortMessage(msg);
@@ -511,7 +511,7 @@ public class AttentionDynamicFragment extends BaseFragment {
         map.put("startTime", startTime);
 
         RetrofitHelper.getApiService_2().getFollowLifeRecordList(map)
-                .OooOOO(RxUtil.rxSchedulerHelper(AttentionDynamicFragment.this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(AttentionDynamicFragment.this, false, ""))
                 .subscribe(new ResponseObserver<NewDynamicBean>() {
                     @Override
                     public void onSuccess(String msg, NewDynamicBean data) {
@@ -574,7 +574,7 @@ public class AttentionDynamicFragment extends BaseFragment {
         map.put("lifeRecordId", dynamic.id);
 
         RetrofitHelper.getApiService().postLikeDynamic(IdeaApi.getRequestBody(map.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(AttentionDynamicFragment.this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(AttentionDynamicFragment.this, false, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String msg) {

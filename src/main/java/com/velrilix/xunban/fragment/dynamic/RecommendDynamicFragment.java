@@ -359,7 +359,7 @@ public class RecommendDynamicFragment extends BaseFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.get().getId());
         params.put("startTime", startTime);
-        RetrofitHelper.getApiService_2().getRecommendDynamicList(params).OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+        RetrofitHelper.getApiService_2().getRecommendDynamicList(params).compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<NewDynamicBean>() {
                     @Override
                     public void onSuccess(String msg, NewDynamicBean data) {
@@ -415,7 +415,7 @@ public class RecommendDynamicFragment extends BaseFragment {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", UserManager.get().getId());
         jsonObject.put("lifeRecordId", item.id);
-        RetrofitHelper.getApiService().postLikeDynamic(IdeaApi.getRequestBody(jsonObject.toJSONString())).OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+        RetrofitHelper.getApiService().postLikeDynamic(IdeaApi.getRequestBody(jsonObject.toJSONString())).compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String msg) {
@@ -446,7 +446,7 @@ public class RecommendDynamicFragment extends BaseFragment {
     }
 
     private void loadLoveStory() {
-        RetrofitHelper.getApiService_2().getLoveStory().OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+        RetrofitHelper.getApiService_2().getLoveStory().compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<LoveStoryBean>>() {
                     @Override
                     public void onSuccess(String msg, List<LoveStoryBean> result) {
@@ -555,7 +555,7 @@ public class RecommendDynamicFragment extends BaseFragment {
     public void syncUserValue() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", UserManager.get().getId());
-        RetrofitHelper.getApiService().onSynData(IdeaApi.getRequestBody(jsonObject.toJSONString())).OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+        RetrofitHelper.getApiService().onSynData(IdeaApi.getRequestBody(jsonObject.toJSONString())).compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserValueResult.UserValue>() {
                     @Override
                     public void onError(String msg) {

@@ -248,7 +248,7 @@ public class GiftFragment extends BaseFragment {
      */
     private void loadGifts(boolean isLoad) {
         RetrofitHelper.getApiService().getGiftList()
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<GiftData>() {
                     @Override
                     public void onSuccess(String message, GiftData gifts) {

@@ -155,7 +155,7 @@ public class KnapsackFragment extends BaseFragment {
         // The knapsack request is keyed by the current user's id.
         map.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService_2().getKnapsack(map)
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<List<Gift>>() {
                     @Override
                     public void onSuccess(String message, List<Gift> gifts) {

@@ -232,7 +232,7 @@ public class MakeFriendsInforamationFragment extends BaseFragment {
         JSONObject object = new JSONObject();
         object.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService().getMyUserInfo(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserDetail>() {
                     @Override
                     public void onSuccess(String result, UserDetail data) {
@@ -263,7 +263,7 @@ public class MakeFriendsInforamationFragment extends BaseFragment {
             object.put("monolog", Base64Utils.encode(intro.getBytes()));
         }
         RetrofitHelper.getApiService().upUserDate(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, true, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, true, ""))
                 .subscribe(new ResponseObserver<CommonResult.SweetData>() {
                     @Override
                     public void onError(String result) {

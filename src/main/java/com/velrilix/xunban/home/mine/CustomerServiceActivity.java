@@ -67,7 +67,7 @@ public class CustomerServiceActivity extends BaseActivity {
         jsonObject.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService()
                 .getContactWay(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this,false,""))
+                .compose(RxUtil.rxSchedulerHelper(this,false,""))
         .subscribe(new ResponseObserver<ContactWay>() {
             @Override
             public void onSuccess(String msg, ContactWay data) {

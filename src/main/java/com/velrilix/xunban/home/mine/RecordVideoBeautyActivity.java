@@ -270,7 +270,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
         jsonObject.put("userId", UserManager.get().getId());
         jsonObject.put("shortVideo", video);
         RetrofitHelper.getApiService().upLoadVideo(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String msg) {
@@ -300,7 +300,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
         jsonObject.put("userId", UserManager.get().getId());
         jsonObject.put("shortVideo", video);
         RetrofitHelper.getApiService().updateUserIdentificationVideo(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String msg) {

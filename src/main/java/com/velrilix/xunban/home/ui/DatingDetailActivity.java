@@ -202,7 +202,7 @@ public class DatingDetailActivity extends BaseActivity {
         object.put("userId", UserManager.get().getId());
         object.put("oppositeId", userId);
         RetrofitHelper.getApiService().getUserDetail(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserDetail>() {
                     @Override
                     public void onSuccess(String msg, UserDetail data) {

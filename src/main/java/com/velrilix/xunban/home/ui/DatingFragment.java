@@ -72,7 +72,7 @@ public class DatingFragment extends BaseFragment implements PayManager.PayStateL
         object.put("page", page);
 
         RetrofitHelper.getApiService().getBeautyList(IdeaApi.getRequestBody(object.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<List<DatingBean>>() {
                     @Override
                     public void onError(String msg) {

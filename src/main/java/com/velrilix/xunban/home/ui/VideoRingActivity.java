@@ -73,7 +73,7 @@ public class VideoRingActivity extends BaseActivity {
         showDialog();
         RetrofitHelper.getApiService()
                 .delShortVideo(IdeaApi.getRequestBody(data.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper(this, false, ""))
+                .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver() {
                     @Override
                     public void onError(String message) {

@@ -69,7 +69,7 @@ public class MessageBuilder {
         head.setMsgContentType(appMessage.getHead().getMsgContentType());
 
         // Protobuf string setters reject null, so each string field is copied only when
-        // StringUtil.OooO0O0 returns false for it. Skipped fields read back as the proto default.
+        // StringUtil.isEmpty returns false for it. Skipped fields read back as the proto default.
         if (!StringUtil.isEmpty(appMessage.getHead().getMsgId())) {
             head.setMsgId(appMessage.getHead().getMsgId());
         }
@@ -90,7 +90,7 @@ public class MessageBuilder {
             head.setExtend(appMessage.getHead().getExtend());
         }
 
-        // The body follows the same StringUtil.OooO0O0 rule as the head strings.
+        // The body follows the same StringUtil.isEmpty rule as the head strings.
         if (!StringUtil.isEmpty(appMessage.getBody())) {
             msg.setBody(appMessage.getBody());
         }

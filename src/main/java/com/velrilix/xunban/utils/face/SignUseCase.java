@@ -93,7 +93,7 @@ public class SignUseCase {
         JSONObject body = new JSONObject();
         body.put("userId",userId);
         RetrofitHelper.getApiService().getSign(IdeaApi.getRequestBody(body.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<SignResponce.SignRes>() {
                     @Override
                     public void onError(String msg) {

@@ -41,7 +41,7 @@ public class UpdateHttpManager implements IUpdateHttpService {
     map1.put("userId", UserManager.get().getId());
     RetrofitHelper.getApiService()
         .onVersionUpdate(IdeaApi.getRequestBody(map1.toJSONString()))
-        .OooOOO(RxUtil.rxSchedulerHelper())
+        .compose(RxUtil.rxSchedulerHelper())
         .subscribe(new ResponseObserver<UpdateEntity>() {
           @Override
           public void onSuccess(String msg, UpdateEntity updateEntity) {

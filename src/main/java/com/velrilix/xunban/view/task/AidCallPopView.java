@@ -196,7 +196,7 @@ public class AidCallPopView extends CenterPopupView {
   JSONObject jsonObject = new JSONObject();
   jsonObject.put("userId",UserManager.get().getId());
   RetrofitHelper.getApiService().getMsgConfig(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-          .OooOOO(RxUtil.rxSchedulerHelper())
+          .compose(RxUtil.rxSchedulerHelper())
           .subscribe(new ResponseObserver<List<CustomCall>>() {
            @Override
            public void onSuccess(String code, List<CustomCall> res) {

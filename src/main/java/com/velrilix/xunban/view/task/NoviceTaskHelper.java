@@ -146,7 +146,7 @@ public class NoviceTaskHelper {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService().getMsgConfig(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<List<CustomCall>>() {
                     @Override
                     public void onSuccess(String code, List<CustomCall> res) {
@@ -255,7 +255,7 @@ public class NoviceTaskHelper {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService().getTaskList2(IdeaApi.getRequestBody(jsonObject.toJSONString()))
-                .OooOOO(RxUtil.rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<List<TaskResult.Task>>() {
                     @Override
                     public void onSuccess(String code, List<TaskResult.Task> response) {

@@ -57,7 +57,7 @@ public class ContentMessage extends BaseMessage {
 
     @Override
     public boolean equals(Object obj) {
-        // Only msgId is compared, through StringUtil.OooO00o. Subclass instances also pass the
+        // Only msgId is compared, through StringUtil.equals. Subclass instances also pass the
         // instanceof test.
         if(obj == null || !(obj instanceof ContentMessage)) {
             return false;

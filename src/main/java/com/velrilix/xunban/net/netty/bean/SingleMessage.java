@@ -6,7 +6,7 @@ public class SingleMessage extends ContentMessage implements Cloneable {
     
     /**
      * Only another SingleMessage can be equal, and only msgId is compared, through
-     * StringUtil.OooO00o.
+     * StringUtil.equals.
      */
     @Override
     public boolean equals(Object obj) {

@@ -34,6 +34,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.utils.LogUtils;
 import com.tencent.qcloud.tim.uikit.utils.UrlConfig;
 import com.tencent.qcloud.tim.uikit.utils.VipStatus;
+import com.velrilix.xunban.net.Backend;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -317,7 +318,7 @@ public class ConversationManager {
         // The request body is the JSON text {"userId", "ids"} encrypted with the given public key,
         // then posted as a plain string.
         String rsaStr = RSAEncrypt.encryptByPublicKey(jsonObject.toJSONString(),
-                "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDT5wyJYELxdkJPDppynA4Ma20FUS3YAW9RsmMXbudPre7BKhkFRRBCiyIutRVZ2hZriTiMRwSIqvK3z3z9Wp4lz9mL9Pp/6DoTpqtUhW4tSY9M/mvPqH2iEjuRCgSK4Oua92s5qbvfWzEICW75QsTQbhWijEyB0tBH+EfzeoZAxwIDAQAB");
+                Backend.key("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDT5wyJYELxdkJPDppynA4Ma20FUS3YAW9RsmMXbudPre7BKhkFRRBCiyIutRVZ2hZriTiMRwSIqvK3z3z9Wp4lz9mL9Pp/6DoTpqtUhW4tSY9M/mvPqH2iEjuRCgSK4Oua92s5qbvfWzEICW75QsTQbhWijEyB0tBH+EfzeoZAxwIDAQAB"));
 
         OkHttpUtils
                 .postString()
