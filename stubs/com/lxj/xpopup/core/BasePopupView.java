@@ -18,6 +18,9 @@ import android.widget.FrameLayout;
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -26,6 +29,8 @@ import androidx.lifecycle.LifecycleRegistry;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.lxj.xpopup.util.KeyboardUtils;
 import com.lxj.xpopup.util.XPopupUtils;
+
+import java.util.List;
 
 public class BasePopupView extends FrameLayout implements LifecycleOwner {
     private static final int DISMISSED = 0, SHOWING = 1, DISMISSING = 2;
@@ -153,6 +158,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeDismiss(this);
         KeyboardUtils.hideSoftInput(this);
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        removeInternalFragments();
         if (backCallback != null) backCallback.remove();
         backCallback = null;
         if (host != null) host.getLifecycle().removeObserver(hostObserver);
@@ -196,6 +202,24 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     protected void onCreate() {
+    }
+
+    /** Simple class names of the fragments this popup adds to its activity; they are removed on dismiss. */
+    protected List<String> getInternalFragmentNames() {
+        return null;
+    }
+
+    private void removeInternalFragments() {
+        List<String> names = getInternalFragmentNames();
+        Activity activity = findActivity(getContext());
+        if (names == null || !(activity instanceof FragmentActivity)) return;
+        FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+        if (fm.isDestroyed()) return;
+        androidx.fragment.app.FragmentTransaction tx = fm.beginTransaction();
+        for (Fragment fragment : fm.getFragments()) {
+            if (names.contains(fragment.getClass().getSimpleName())) tx.remove(fragment);
+        }
+        tx.commitAllowingStateLoss();
     }
 
     protected void onShow() {

@@ -419,7 +419,7 @@ public class CreateVideoDynamicActivity<T> extends BaseActivity {
                             if (UserManager.get().getSex() == 1) {
                                 setResult(Activity.RESULT_OK);
                                 CreateVideoDynamicActivity.this.finish();
-                                PopupUtils.showTaskPopup(CreateVideoDynamicActivity.this, baseEntity, () -> {
+                                PopupUtils.sendSweetDataResult(CreateVideoDynamicActivity.this, baseEntity, () -> {
                                 });
                             } else {
                                 setResult(Activity.RESULT_OK);

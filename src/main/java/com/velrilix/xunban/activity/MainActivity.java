@@ -774,7 +774,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
                     public void onSuccess(String msg, Forbid data) {
                         // Only forbid type 2 passes the remaining time on to the message manager.
                         if (data.getForbidType() == 2) {
-                            ReceiveNewMessageMananger.getInstance().setForbidTime(data.getLeftForbidTime());
+                            ReceiveNewMessageMananger.getInstance().startPartialBanTimer(data.getLeftForbidTime());
                         }
                     }
 
@@ -1194,7 +1194,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         HeadLinesManager.get().onRelease();
         AppStateManager.getInstance().release();
         PayManager.getInstance().release();
-        ReceiveNewMessageMananger.getInstance().release();
+        ReceiveNewMessageMananger.getInstance().destroy();
     }
 
     private long lastBackPressTime; // 记录上次按下返回键的时间

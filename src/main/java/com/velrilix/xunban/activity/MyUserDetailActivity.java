@@ -319,7 +319,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
                     // Icons that already contain "http" are used directly; other icons are
                     // relative paths and get the file host prefix.
                     String avatarUrl = UserManager.get().getIcon() != null && UserManager.get().getIcon().contains("http") ? UserManager.get().getIcon() : "http://cos.files.example" + UserManager.get().getIcon();
-                    charmLevelView.setCharmInfo(data, avatarUrl);
+                    charmLevelView.bindData(data, avatarUrl);
                 }
             }
 
@@ -330,7 +330,7 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
                 CharmBean charm = UserManager.get().getCharm();
                 if (charm != null) {
                     String avatarUrl = UserManager.get().getIcon() != null && UserManager.get().getIcon().contains("http") ? UserManager.get().getIcon() : "http://cos.files.example" + UserManager.get().getIcon();
-                    charmLevelView.setCharmInfo(charm, avatarUrl);
+                    charmLevelView.bindData(charm, avatarUrl);
                 }
             }
         });

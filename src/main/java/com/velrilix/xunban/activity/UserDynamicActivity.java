@@ -191,7 +191,7 @@ public class UserDynamicActivity extends BaseActivity {
             }
 
             @Override
-            public void onImagesClick(RecyclerView view1, RoundedImageView imageView, List<String> datas, int position) {
+            public void onPhotoClick(RecyclerView view1, RoundedImageView imageView, List<String> datas, int position) {
                 // 放大图片
                 List<String> images = new ArrayList<>();
                 for (String img : datas) {
@@ -227,7 +227,7 @@ public class UserDynamicActivity extends BaseActivity {
             }
 
             @Override
-            public void onDeleteClick(NewDynamicBean.LifeRecordListBean item) {
+            public void onReplyClick(NewDynamicBean.LifeRecordListBean item) {
                 PopupUtils.showTipPopup(
                         UserDynamicActivity.this, "确定要删除这条动态吗？", "温馨提示",
                         new TipPopView.SimpleCallback() {
@@ -287,7 +287,7 @@ public class UserDynamicActivity extends BaseActivity {
     }
 
     private void onDynamicChatEvent(NewDynamicBean.LifeRecordListBean item) {
-        int index = dynamicAdapter.indexOfRecord(item);
+        int index = dynamicAdapter.findPosition(item);
         if (index < 0) {
             return;
         }
@@ -302,7 +302,7 @@ public class UserDynamicActivity extends BaseActivity {
     }
 
     private void onDynamicLikeEvent(NewDynamicBean.LifeRecordListBean item) {
-        int index = dynamicAdapter.indexOfRecord(item);
+        int index = dynamicAdapter.findPosition(item);
         if (index < 0) {
             return;
         }
@@ -318,7 +318,7 @@ public class UserDynamicActivity extends BaseActivity {
     }
 
     private void onDynamicCommentEvent(NewDynamicBean.LifeRecordListBean item) {
-        int index = dynamicAdapter.indexOfRecord(item);
+        int index = dynamicAdapter.findPosition(item);
         if (index < 0) {
             return;
         }
@@ -339,7 +339,7 @@ public class UserDynamicActivity extends BaseActivity {
     }
 
     private void onDynamicDeleteEvent(NewDynamicBean.LifeRecordListBean item) {
-        int index = dynamicAdapter.indexOfRecord(item);
+        int index = dynamicAdapter.findPosition(item);
         if (index < 0) {
             return;
         }

@@ -147,7 +147,7 @@ public class VideoSpeedActivity extends BaseActivity implements AVCallManager.AV
         if (UserManager.get().getGold() < 50.0f && UserManager.get().getVideoCardNum() <= 0) {
             PopupUtils.showRechargeOrInsufficientPopup(this, 3, "", new DialogCallback() {
                 @Override
-                public void onConfirm() {
+                public void onCallback() {
                 }
             });
             return;

@@ -211,14 +211,14 @@ public class WithdrawRuleActivity extends BaseActivity {
             builder.isLightStatusBar(true);
             WithdrawRulePopup popup = new WithdrawRulePopup(this, dets, new WithdrawRulePopup.PopupActionListener() {
                 @Override
-                public void onEditClick(WithdrawRule.Rule info) {
+                public void onRuleSelected(WithdrawRule.Rule info) {
                     Intent intent = new Intent(WithdrawRuleActivity.this, EditPayAccountActivity.class);
                     intent.putExtra("info", info);
                     startActivity(intent);
                 }
 
                 @Override
-                public void onExchangeClick(WithdrawRule.Rule info) {
+                public void onRuleConfirmed(WithdrawRule.Rule info) {
                     // The balance is checked on the client before branching, so an insufficient
                     // balance never reaches the server. The type decides between cash withdrawal
                     // and coin exchange.

@@ -29,8 +29,8 @@ public class KissRewardAdapter extends BaseQuickAdapter<KissMessage,BaseViewHold
         // fallback look alike.
         Glide.with(getContext())
                 .load(url).placeholder(2131689484)
-                .OooOO0(2131689484)
-                .OooO(2131689484)
+                .error(2131689484)
+                .fallback(2131689484)
                 .into((ImageView) helper.getView(R.id.icon));
         //描述
         helper.setText(R.id.title,item.getRewardText());

@@ -27,7 +27,7 @@ public class MyPagerAdapter extends BasePagerAdapter<Integer, MyPagerAdapter.Pag
     }
 
     @Override
-    protected void bindHolder(PagerHolder holder, Integer res, int position) {
+    protected void bindItem(PagerHolder holder, Integer res, int position) {
         holder.image.setImageResource(res);
     }
 

@@ -47,6 +47,7 @@ import com.velrilix.xunban.helper.IMHelper;
 import com.velrilix.xunban.helper.TripartiteScriptManager;
 import com.velrilix.xunban.login.UserInfo;
 import com.velrilix.xunban.net.IdeaApi;
+import com.velrilix.xunban.net.IdeaApiService;
 import com.velrilix.xunban.net.ResponseObserver;
 import com.velrilix.xunban.net.RetrofitHelper;
 import com.velrilix.xunban.net.RxUtil;
@@ -469,7 +470,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
     public void requestUserCommonData() {
         final JSONObject object = new JSONObject();
         object.put("userId", UserManager.get().getId());
-        IdeaApi request = RetrofitHelper.getApiService();
+        IdeaApiService request = RetrofitHelper.getApiService();
         request.getOtherUserInfo(IdeaApi.getRequestBody(object.toJSONString()))
                 .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserInfo>() {
@@ -497,7 +498,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
     public void requestUserData() {
         final JSONObject object = new JSONObject();
         object.put("userId", UserManager.get().getId());
-        IdeaApi request = RetrofitHelper.getApiService();
+        IdeaApiService request = RetrofitHelper.getApiService();
         request.onSynData(IdeaApi.getRequestBody(object.toJSONString()))
                 .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                 .subscribe(new ResponseObserver<UserValueResult.UserValue>() {
@@ -571,7 +572,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
 
         final JSONObject object = new JSONObject();
         object.put("userId", UserManager.get().getId());
-        IdeaApi request = RetrofitHelper.getApiService();
+        IdeaApiService request = RetrofitHelper.getApiService();
         request.getMsgConfig(IdeaApi.getRequestBody(object.toJSONString()))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<List<CustomCall>>() {

@@ -138,7 +138,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
             return;
         }
         // The current page number is passed to the detail screen along with the user id.
-        UserDetailsActivity.startWithState(mContext, user.getId(), page);
+        UserDetailsActivity.start(mContext, user.getId(), page);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

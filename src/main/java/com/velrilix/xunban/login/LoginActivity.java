@@ -192,7 +192,7 @@ public class LoginActivity extends RxAppCompatActivity {
             ToastUtil.toastShortMessage("请输入正确的手机号");
             return;
         }
-        final Map<String, String> params = new HashMap<>();
+        final Map<String, Object> params = new HashMap<>();
         params.put("phone", phone);
         params.put("resType", "1");
         params.put("appId", AppInfo.getChannelId() + ""); //本应用的id

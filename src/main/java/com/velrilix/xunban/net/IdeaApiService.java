@@ -182,7 +182,7 @@ public interface IdeaApiService {
      * @return
      */
     @POST("user/autoScriptTag")
-    Observable<BaseResponse> onScriptReport(@Body RequestBody body);
+    Observable<BaseResponse<Object>> onScriptReport(@Body RequestBody body);
 
     /**
      * 获取用户价值数据
@@ -223,7 +223,7 @@ public interface IdeaApiService {
      * @return
      */
     @GET("general/userPunishedStatus/getUserPunishedStatus")
-    Observable<BaseResponse> getPenaltyStatus(@QueryMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> getPenaltyStatus(@QueryMap Map<String, Object> map);
 
     /**
      * 视频语音消息弹层
@@ -275,7 +275,7 @@ public interface IdeaApiService {
      * @return
      */
     @POST("message/IMInspect")
-    Observable<BaseResponse> doFirstMinDeduction(@Body RequestBody body);
+    Observable<BaseResponse<Object>> doFirstMinDeduction(@Body RequestBody body);
 
     /**
      * 发信息
@@ -1236,7 +1236,7 @@ public interface IdeaApiService {
      * 拉入黑名单
      */
     @GET("general/userBlackList/addBlacklist")
-    Observable<BaseResponse> addBlackList(@QueryMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> addBlackList(@QueryMap Map<String, Object> map);
 
     /**
      * 添加邀请礼物记录
@@ -1248,7 +1248,7 @@ public interface IdeaApiService {
      * 解除黑名单
      */
     @GET("general/userBlackList/removeBlackList")
-    Observable<BaseResponse> removeBlackList(@QueryMap Map<String, Object> map);
+    Observable<BaseResponse<Object>> removeBlackList(@QueryMap Map<String, Object> map);
 
     /**
      * 黑名单是否解锁

@@ -36,8 +36,8 @@ public class ImageLoader {
                 .load(imagUrl)
                 .thumbnail(thumbnailPercent)
                 .override(width, height))
-                .OooO0O0(glideOptions)
-                .o000000O(imageView);
+                .apply(glideOptions)
+                .into(imageView);
     }
 
     public static void loadImage(Context context, String imagUrl, ImageView imageView) {

@@ -830,7 +830,7 @@ public class PopupUtils {
         // The listener is set before the popup is built and shown, so no callback can fire before
         // it is in place.
         SweetDialogPopup pop = new SweetDialogPopup(context, size);
-        pop.setDialogListener(listener);
+        pop.setListener(listener);
 
         // Builder, binding and show are chained in one expression. Unlike the other methods, the
         // builder is not kept in a local.

@@ -160,7 +160,7 @@ public class ChatGiftPopView extends BottomPopupView implements View.OnClickList
             }
             // While a combo for this gift from the current user is still running, the next send
             // skips the server gold sync and draws right away using the local balance.
-            if (giftController.isInCombo(gift.getGiftId() + "", UserManager.get().getId() + "")) {
+            if (giftController.hasActiveCombo(gift.getGiftId() + "", UserManager.get().getId() + "")) {
                 LogUtils.dTag(LUCK_GIFT_LOTTERY, "连击中");
                 sendLuckGift(gift, num, true);
             } else {
@@ -219,12 +219,12 @@ public class ChatGiftPopView extends BottomPopupView implements View.OnClickList
                     AVCallManager.getInstance().onStopCall();
                 }
             }
-            final GiftInfo combo = giftController.createGiftInfo(gift, num, otherPartyId, chatId);
+            final GiftInfo combo = giftController.createGift(gift, num, otherPartyId, chatId);
             // This sends a new combo id unless a gift frame already shows the same gift from the
             // same sender; in that case the id of the frame's combo is reused so the server can
             // join the sends.
             String comboId = combo.getUrl();
-            List<GiftFrameLayout> frameLayouts = giftController.getGiftLayouts();
+            List<GiftFrameLayout> frameLayouts = giftController.getActiveLayouts();
             for (GiftFrameLayout frameLayout : frameLayouts) {
                 // In GiftInfo, the icon URL field holds the gift id, the label holds the sender id
                 // and the level holds the count; the request map below reads them the same way.
@@ -253,7 +253,7 @@ public class ChatGiftPopView extends BottomPopupView implements View.OnClickList
                             // The server returns the combo id to use, and it is stored back into
                             // the shown GiftInfo so later sends in the combo match it.
                             combo.setUrl(result.getUrl());
-                            giftController.showGift(combo, true);
+                            giftController.addGiftQueue(combo, true);
                         }
 
                         @Override
@@ -529,7 +529,7 @@ public class ChatGiftPopView extends BottomPopupView implements View.OnClickList
     }
 
     @Override
-    public void refreshGold() {
+    public void onBalanceChanged() {
         goldText.setText(UserManager.get().getGold() + "");
         if (listener != null) {
             listener.onGoldChanged();
@@ -537,7 +537,7 @@ public class ChatGiftPopView extends BottomPopupView implements View.OnClickList
     }
 
     @Override
-    public void onMessageSent(MessageInfo messageInfo) {
+    public void onLotteryMessage(MessageInfo messageInfo) {
         if (listener != null) {
             listener.onGiftMessageSent(messageInfo);
         }

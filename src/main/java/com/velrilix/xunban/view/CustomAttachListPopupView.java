@@ -34,7 +34,7 @@ public class CustomAttachListPopupView extends AttachPopupView {
         if (selectListener != null) {
             // position indexes the adapter's current data. The listener is notified before the
             // optional dismiss.
-            selectListener.onItemSelect(position, (SelectItemBean) adapter.getData().get(position));
+            selectListener.onItemSelected(position, (SelectItemBean) adapter.getData().get(position));
         }
         // Whether the popup dismisses depends on the popupInfo flag OooO0Oo.
         if (popupInfo.autoDismiss) {

@@ -51,7 +51,7 @@ public class UpdateRewardPopView extends CenterPopupView {
     private void onVipClick(View v) {
         // Repeated fast taps are dropped, so a double tap cannot open the VIP details screen
         // twice.
-        if (ClickUtils.isFastClick()){
+        if (ClickUtils.isFastClick(v)){
             return;
         }
         Intent intent = new Intent(getContext(), VipDetailsActivity.class);

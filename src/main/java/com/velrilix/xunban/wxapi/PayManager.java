@@ -180,7 +180,7 @@ public class PayManager {
 
     private void launchWxMiniProgram(Context activity, OrderInfo orderInfo) {
         String wxAppId = orderInfo.getWxAppId();
-        if (!ShareUtils.isWxAppInstalled(LBApplication.getInstance(), wxAppId)) {
+        if (!ShareUtils.isWeChatInstalled(LBApplication.getInstance(), wxAppId)) {
             ToastUtil.toastShortMessage("请先安装微信客户端");
             return;
         }
@@ -292,7 +292,7 @@ public class PayManager {
 
     private void sendWxPay(OrderResult result, double amount, String productname) {
         String wxAppId = result.getAppid();
-        if (!ShareUtils.isWxAppInstalled(LBApplication.getInstance(), wxAppId)) {
+        if (!ShareUtils.isWeChatInstalled(LBApplication.getInstance(), wxAppId)) {
             ToastUtil.toastShortMessage("请先安装微信客户端");
             return;
         }
@@ -425,7 +425,7 @@ public class PayManager {
         void onStateChanged(boolean isSuccess);
     }
 
-    @OooOo(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         LogUtils.dTag("支付结果回调", "onMessageEvent");
         if ("pay_success".equals(event.type)) {

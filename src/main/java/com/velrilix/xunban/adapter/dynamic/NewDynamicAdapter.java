@@ -71,7 +71,7 @@ public class NewDynamicAdapter extends BaseQuickAdapter<NewDynamicBean.LifeRecor
         /**
          * Fired from the video callback with the item's position looked up at that moment.
          */
-        void onVideoPlay(EmptyControlVideo videoPlayer, int currentPosition,
+        void onVideoClick(EmptyControlVideo videoPlayer, int currentPosition,
                          NewDynamicBean.LifeRecordListBean bean);
     }
 
@@ -350,7 +350,7 @@ public class NewDynamicAdapter extends BaseQuickAdapter<NewDynamicBean.LifeRecor
                                 if (listener != null) {
                                     // The position is resolved when playback starts, not at bind
                                     // time, so it follows later inserts and removals.
-                                    listener.onVideoPlay(videoView, getItemPosition(bean), bean);
+                                    listener.onVideoClick(videoView, getItemPosition(bean), bean);
                                 }
                             }
                         }).build(videoView);
@@ -483,7 +483,7 @@ public class NewDynamicAdapter extends BaseQuickAdapter<NewDynamicBean.LifeRecor
         return -1;
     }
 
-    public void setListener(DynamicActionListener listener) {
+    public void setOnDynamicActionListener(DynamicActionListener listener) {
         this.listener = listener;
     }
 }

@@ -44,12 +44,12 @@ public class FaceFeedbackProvider extends ChatItemProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 4131;
     }
 
     @Override
-    public void bindContent(BaseViewHolder holder, MessageInfo msg) {
+    public void convert(BaseViewHolder holder, MessageInfo msg) {
         V2TIMCustomElem elem = msg.getTimMessage().getCustomElem();
         String data = new String(elem.getData());
         Gson gson = new Gson();
@@ -124,7 +124,7 @@ public class FaceFeedbackProvider extends ChatItemProvider {
         map.put("id", id);
         map.put("type", type);
         RetrofitHelper.getApiService_3().onFaceFeedBack(map)
-                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getActivity(), true, ""))
+                .compose(RxUtil.rxSchedulerHelper((RxAppCompatActivity) getContext(), true, ""))
                 .subscribe(new ResponseObserver<FaceFeedback>() {
                     @Override
                     public void onSuccess(String message, FaceFeedback feedback) {

@@ -38,7 +38,7 @@ public class FaceFeedbackProvider2 extends ChatItemProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         // Item type code that ties this provider to its messages; it must stay distinct from the
         // other providers' codes (4100, 4101, 4116, 4128, 4132, 4133).
         return 4116;

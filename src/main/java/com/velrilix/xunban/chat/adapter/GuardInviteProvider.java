@@ -27,7 +27,7 @@ public class GuardInviteProvider extends ChatItemProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 4132;
     }
 

@@ -23,7 +23,7 @@ public class GuardResultProvider extends ChatItemProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 4133;
     }
 

@@ -25,7 +25,7 @@ public class LinkInviteProvider extends ChatItemProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 4100;
     }
 

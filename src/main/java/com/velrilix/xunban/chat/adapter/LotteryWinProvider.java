@@ -27,7 +27,7 @@ public class LotteryWinProvider extends ChatItemProvider {
     }
 
     @Override
-    public void bindContent(@NonNull BaseViewHolder baseViewHolder, MessageInfo msg) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, MessageInfo msg) {
         V2TIMCustomElem elem = msg.getTimMessage().getCustomElem();
         String data = new String(elem.getData());
         Gson gson = new Gson();
@@ -47,7 +47,7 @@ public class LotteryWinProvider extends ChatItemProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 4135;
     }
 }

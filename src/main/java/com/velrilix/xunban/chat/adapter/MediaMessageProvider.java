@@ -152,7 +152,7 @@ public class MediaMessageProvider extends BaseMessageProvider {
         holder.setGone(R.id.down_text_cover, true);
         if (chatView != null) {
             View contentView = holder.getView(R.id.image_content);
-            chatView.onVideoClick(contentView, info);
+            chatView.onMessageImageClick(contentView, info);
         }
     }
 
@@ -190,7 +190,7 @@ public class MediaMessageProvider extends BaseMessageProvider {
                 @Override
                 public void onClick(View v) {
                     if (chatView != null) {
-                        chatView.onImageClick(v, position, msg);
+                        chatView.onMessageLongClick(v, position, msg);
                     }
                 }
             });
@@ -267,7 +267,7 @@ public class MediaMessageProvider extends BaseMessageProvider {
                 holder.setGone(R.id.down_text_cover, true);
             }
 
-            contentView.setOnClickListener(new View.OnClickListener() {
+            contentContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (downloading) {
@@ -299,7 +299,7 @@ public class MediaMessageProvider extends BaseMessageProvider {
     @Override
     protected void bindContent(BaseViewHolder holder, MessageInfo msg, int position) {
         // The bubble background is cleared so media shows without a chat bubble.
-        contentView.setBackground(null);
+        contentContainer.setBackground(null);
 
         // Each pair covers one media kind; other message types bind nothing.
         switch (msg.getMsgType()) {

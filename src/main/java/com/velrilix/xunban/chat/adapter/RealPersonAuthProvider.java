@@ -28,7 +28,7 @@ public class RealPersonAuthProvider extends ChatItemProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 4101;
     }
 

@@ -40,14 +40,14 @@ public class TextMessageProvider extends BaseMessageProvider {
         } else {
             textView.setTextColor(getContext().getResources().getColor(R.color.chat_text_black));
         }
-        msgContentFrame.setOnLongClickListener(new View.OnLongClickListener() {
+        contentContainer.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 if (chatView != null) {
                     // The long-click anchor is tv_content, not the text view, and the menu is
                     // positioned from it.
                     View contentView = holder.getView(R.id.tv_content);
-                    chatView.onMessageLongClick(position,data, contentView);
+                    chatView.onMessageAvatarClick(position,data, contentView);
                     return true;
                 }
 

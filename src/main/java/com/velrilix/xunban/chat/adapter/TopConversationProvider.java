@@ -29,7 +29,7 @@ public class TopConversationProvider extends ChatItemProvider {
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 4128;
     }
 

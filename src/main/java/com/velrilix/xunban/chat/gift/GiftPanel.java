@@ -192,7 +192,7 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
 
                 GiftNotifyTask giftNotifyTask = new GiftNotifyTask(giftNotifyBean);
                 giftNotifyTask.setPriority(TaskPriority.HIGH);
-                giftNotifyTask.enqueue();
+                giftNotifyTask.submit();
             }
 
         } catch (Exception e) {
@@ -218,7 +218,7 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
             giftNotifyBean.winningAmountSum = lotteryInfo.getWinningAmount();
             GiftNotifyTask giftNotifyTask = new GiftNotifyTask(giftNotifyBean);
             giftNotifyTask.setPriority(TaskPriority.HIGH);
-            giftNotifyTask.enqueue();
+            giftNotifyTask.submit();
 
         } catch (Exception e) {
 
@@ -291,7 +291,7 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
             e.printStackTrace();
         }
 
-        final Map<String, String> params = new HashMap<>();
+        final Map<String, Object> params = new HashMap<>();
         params.put("comboId",giftInfo.getUrl());
         handler.postDelayed(new Runnable() {
             @Override
@@ -374,7 +374,7 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
         }
     }
 
-    public synchronized void clearAll(){
+    public synchronized void release(){
         if (giftQueue != null) {
             LogUtils.dTag("幸运礼物bug排查", "清除数据，未显示的礼物数量" + giftQueue.size());
             for (GiftInfo giftInfo : giftQueue) {
@@ -477,16 +477,16 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
         this.frameConfig = frameConfig;
         return this;
     }
-    public void registerListeners() {
+    public void onResume() {
         V2TIMManager.getMessageManager().addAdvancedMsgListener(messageListener);
         V2TIMManager.getSignalingManager().addSignalingListener(signalingListener);
     }
-    public void unregisterListeners() {
+    public void onPause() {
         V2TIMManager.getMessageManager().removeAdvancedMsgListener(messageListener);
         V2TIMManager.getSignalingManager().removeSignalingListener(signalingListener);
     }
 
-    public GiftPanel setup(final LinearLayout layout, @NonNull final int count) {
+    public GiftPanel attachTo(final LinearLayout layout, @NonNull final int count) {
         if (count <= 0) {
             throw new IllegalArgumentException("GiftFrameLayout数量必须大于0");
         } else if (layout.getChildCount() > 0) {

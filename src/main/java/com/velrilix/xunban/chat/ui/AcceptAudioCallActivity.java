@@ -48,7 +48,7 @@ public class AcceptAudioCallActivity extends SingleAudioCallActivity {
         /**设置礼物控件*/
         giftPanel = new GiftPanel(this, peerUser.userId, 3);
         giftPanel.attachTo(gift_parent, 2);
-        giftPanel.setShowing(false);
+        giftPanel.setHideMode(false);
         GiftPanelCallback callback = new GiftPanelCallback();
         giftPanel.setCallback(callback);
         // Both branches request the microphone and show the caller info; only the answering side

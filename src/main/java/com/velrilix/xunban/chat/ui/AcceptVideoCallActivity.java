@@ -73,7 +73,7 @@ public class AcceptVideoCallActivity extends SingleVideoCallActivity {
         /**设置礼物控件*/
         giftPanel = new GiftPanel(this, peerModel.userId, 2);
         giftPanel.attachTo(gift_parent, 2);
-        giftPanel.setShowing(false);
+        giftPanel.setHideMode(false);
         GiftPanelCallback callback = new GiftPanelCallback();
         giftPanel.setCallback(callback);
         if (callType == 1) {

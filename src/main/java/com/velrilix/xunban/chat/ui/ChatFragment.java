@@ -1272,7 +1272,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
             PopupUtils.showCheckGiftPopup(getContext(), sweetValue, invitaGift, chatInfo.getId(), chatInfo.getChatName(),
                     isOnline, versionCode, giftHelper, new ChatGiftPopView.GiftSendListener() {
                         @Override
-                        public void onClose() {
+                        public void onRechargeClick() {
                             Intent intent = new Intent(mContext, MyCoinActivity.class);
                             intent.putExtra("toUserId", chatInfo.getId());
                             mContext.startActivity(intent);
@@ -1292,12 +1292,12 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
                         }
 
                         @Override
-                        public boolean isRechargeHandled() {
+                        public boolean interceptRechargeTip() {
                             return false;
                         }
 
                         @Override
-                        public void onInviteMessage(MessageInfo msgInfo) {
+                        public void onGiftMessageSent(MessageInfo msgInfo) {
                             chatView.onMessageLongPress(msgInfo, false, false);
                             loadSweetData();
                         }
@@ -1310,7 +1310,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
             PopupUtils.showChatGiftPopup(getActivity(), 2, chatInfo.getId(), chatInfo.getChatName(), isOnline, versionCode, giftHelper, new ChatGiftPopView.GiftSendListener() {
 
                 @Override
-                public void onClose() {
+                public void onRechargeClick() {
                     Intent intent = new Intent(mContext, MyCoinActivity.class);
                     intent.putExtra("toUserId", chatInfo.getId());
                     mContext.startActivity(intent);
@@ -1327,12 +1327,12 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
                 }
 
                 @Override
-                public boolean isRechargeHandled() {
+                public boolean interceptRechargeTip() {
                     return false;
                 }
 
                 @Override
-                public void onInviteMessage(MessageInfo msgInfo) {
+                public void onGiftMessageSent(MessageInfo msgInfo) {
                     chatView.onMessageLongPress(msgInfo, false, false);
                     loadSweetData();
                 }
@@ -1636,7 +1636,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
      */
     @Override
     public void onPushMessage(MessageInfo msgInfo, V2TIMOfflinePushInfo pushInfo) {
-        int myLevel = UserManager.get().getContactWaySweetLimit();
+        double myLevel = UserManager.get().getContactWaySweetLimit();
 
         // Below the contact-way sweet limit, a message flagged as contact info is never sent and
         // is stored locally with status 15. At or above the limit the user confirms first, and
@@ -2402,8 +2402,8 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
         giftHelper = new GiftPanel(getActivity(), chatInfo.getId(), 1);
         // The gift panel is attached to the bottom layout and stays hidden until opened
         // explicitly.
-        giftHelper.attachToLayout(bottomLayout, 2);
-        giftHelper.setAutoShow(false);
+        giftHelper.attachTo(bottomLayout, 2);
+        giftHelper.setHideMode(false);
         giftHelper.setCallback(new GiftPanelCallback());
 
         LiveDataCache.getInstance().getLiveData("remark", Map.class).observe(this, obj -> {

@@ -354,7 +354,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService_2().seenMeNewData(map)
-                .compose(RxUtil.<SeenMeBean.PageInfoBean.ListBean>rxSchedulerHelper())
+                .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(new ResponseObserver<SeenMeBean.PageInfoBean.ListBean>() {
                     @Override
                     public void onSuccess(String msg, SeenMeBean.PageInfoBean.ListBean listBean) {

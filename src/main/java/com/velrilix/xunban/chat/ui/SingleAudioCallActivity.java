@@ -536,7 +536,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         // 初始化礼物面板
         giftPanel = new GiftPanel(this, peerUser.userId, 3);
         giftPanel.attachTo(gift_parent, 2);
-        giftPanel.setCancelable(false);
+        giftPanel.setHideMode(false);
         // 设置礼物面板回调
         giftPanel.setCallback(new GiftPanelCallback());
 
@@ -1196,7 +1196,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
     protected void onDestroy() {
         super.onDestroy();
         releaseCall();
-        ReceiveNewMessageMananger.getInstance().onCallPageDestroyed();
+        ReceiveNewMessageMananger.getInstance().openKissReward();
 
     }
 
@@ -1480,7 +1480,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
             }
             PopupUtils.showCheckGiftPopup(this, sweetValue, invitaGift, peerUser.userId, peerUser.userName, 1,versionCode, giftPanel, new ChatGiftPopView.GiftSendListener() {
                 @Override
-                public void onClose() {
+                public void onRechargeClick() {
                     showRechargeDialog();
                 }
 
@@ -1508,13 +1508,13 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
                 }
 
                 @Override
-                public void onInviteMessage(MessageInfo messageInfo) {
+                public void onGiftMessageSent(MessageInfo messageInfo) {
                     sendMessageInfo(messageInfo, false);
                     requestSweetData();
                 }
 
                 @Override
-                public boolean isRechargeHandled() {
+                public boolean interceptRechargeTip() {
                     showRechargeDialog();
                     return true;
                 }
@@ -1527,7 +1527,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
         } else {
             PopupUtils.showChatGiftPopup(this, 2, peerUser.userId, peerUser.userName,1, versionCode, giftPanel, new ChatGiftPopView.GiftSendListener() {
                 @Override
-                public void onClose() {
+                public void onRechargeClick() {
                     showRechargeDialog();
                 }
 
@@ -1543,13 +1543,13 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
                 }
 
                 @Override
-                public void onInviteMessage(MessageInfo messageInfo) {
+                public void onGiftMessageSent(MessageInfo messageInfo) {
                     sendMessageInfo(messageInfo, false);
                     requestSweetData();
                 }
 
                 @Override
-                public boolean isRechargeHandled() {
+                public boolean interceptRechargeTip() {
                     showRechargeDialog();
                     return true;
                 }
@@ -2185,7 +2185,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
     /**
      * 以主叫身份打开语音通话页面
      */
-    public static void startAudioCall(Context context, UserModel model, int scene) {
+    public static void launch(Context context, UserModel model, int scene) {
         ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(context)).setWaitingLastActivityFinished(false);
         Intent intent = new Intent(context, SingleAudioCallActivity.class);
         intent.putExtra("callType", 1);
@@ -2253,7 +2253,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
             return;
         }
         EventBus.getDefault().unregister(this);
-        ReceiveNewMessageMananger.getInstance().onCallPageClosed();
+        ReceiveNewMessageMananger.getInstance().resetBusy();
         if (giftPanel != null) {
             giftPanel.release();
         }

@@ -488,6 +488,11 @@ public class InputLayout extends FrameLayout implements View.OnClickListener, Te
         }
     }
 
+    /** Opens the extension panel, or closes it when open, as the face button does. */
+    public void toggleMoreInput() {
+        onClick(faceButton);
+    }
+
     public void setInputLayoutListener(ChatActionListener listener) {
         inputAreaListener = listener;
         // audioButton must already be inflated; this runs after the constructor's initViews.

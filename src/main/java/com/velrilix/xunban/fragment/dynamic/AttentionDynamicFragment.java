@@ -422,7 +422,7 @@ public class AttentionDynamicFragment extends BaseFragment {
         dynamicAdapter.setOnItemClickListener((adapter, view, position) -> {
             onItemClick(adapter, view, position);
         });
-        dynamicAdapter.setActionListener(new NewDynamicAdapter.DynamicActionListener() {
+        dynamicAdapter.setOnDynamicActionListener(new NewDynamicAdapter.DynamicActionListener() {
             @Override
             public void onAvatarClick(NewDynamicBean.LifeRecordListBean item) {
                 if (FastClickUtils.isFastClick()) return;
@@ -453,7 +453,7 @@ public class AttentionDynamicFragment extends BaseFragment {
             }
 
             @Override
-            public void onMultiImageClick(RecyclerView imageRecyclerView, RoundedImageView imageView, List<String> imageUrls, int position) {
+            public void onPhotoClick(RecyclerView imageRecyclerView, RoundedImageView imageView, List<String> imageUrls, int position) {
                 if (FastClickUtils.isFastClick()) return;
                 List<String> images = new ArrayList<>();
                 for (String image : imageUrls) {
@@ -496,7 +496,7 @@ public class AttentionDynamicFragment extends BaseFragment {
             }
 
             @Override
-            public void onCommentClick(NewDynamicBean.LifeRecordListBean item) {
+            public void onReplyClick(NewDynamicBean.LifeRecordListBean item) {
                 if (FastClickUtils.isFastClick()) return;
             }
         });

@@ -252,7 +252,7 @@ public class RecommendDynamicFragment extends BaseFragment {
 
             //查看多图
             @Override
-            public void onMultiImageClick(RecyclerView recyclerView, RoundedImageView imageView, List<String> imgUrls, int position) {
+            public void onPhotoClick(RecyclerView recyclerView, RoundedImageView imageView, List<String> imgUrls, int position) {
                 if(FastClickUtils.isFastClick()) return;
                 List<String> urls = new ArrayList<>();
                 for (String url : imgUrls) {
@@ -269,7 +269,7 @@ public class RecommendDynamicFragment extends BaseFragment {
             }
 
             @Override
-            public void onAccostClick(NewDynamicBean.LifeRecordListBean item) {
+            public void onChatClick(NewDynamicBean.LifeRecordListBean item) {
                 if(FastClickUtils.isFastClick()) return;
                 //打招呼
                 handleAccost(item);
@@ -283,7 +283,7 @@ public class RecommendDynamicFragment extends BaseFragment {
                     ToastUtil.toastCenterMessage("因违反平台规定，暂不能使用该功能!");
                     return;
                 }
-                dynamicAdapter.findItemPosition(item);
+                dynamicAdapter.findPosition(item);
                 likeDynamic(item);
             }
 
@@ -301,7 +301,7 @@ public class RecommendDynamicFragment extends BaseFragment {
             }
 
             @Override
-            public void onCommentClick(NewDynamicBean.LifeRecordListBean item) {
+            public void onReplyClick(NewDynamicBean.LifeRecordListBean item) {
                 if(FastClickUtils.isFastClick()) return;
             }
         });
@@ -339,7 +339,7 @@ public class RecommendDynamicFragment extends BaseFragment {
     }
 
     private void onLikeUpdated(NewDynamicBean.LifeRecordListBean item) {
-        int position = dynamicAdapter.findItemPosition(item);
+        int position = dynamicAdapter.findPosition(item);
         if (position < 0) {
             return;
         }
@@ -434,7 +434,7 @@ public class RecommendDynamicFragment extends BaseFragment {
     }
 
     private void onCommentNumChanged(NewDynamicBean.LifeRecordListBean item) {
-        int position = dynamicAdapter.findItemPosition(item);
+        int position = dynamicAdapter.findPosition(item);
         if (position < 0)
             return;
         NewDynamicBean.LifeRecordListBean targeItem = dynamicAdapter.getItem(position);
@@ -472,7 +472,7 @@ public class RecommendDynamicFragment extends BaseFragment {
     }
 
     private void onDynamicDeleted(NewDynamicBean.LifeRecordListBean item) {
-        int position = dynamicAdapter.findItemPosition(item);
+        int position = dynamicAdapter.findPosition(item);
         // Items that are not in this list, with a negative position, are ignored. The same lookup
         // is used by the other event handlers.
         if (position < 0) return;
@@ -481,7 +481,7 @@ public class RecommendDynamicFragment extends BaseFragment {
     }
 
     private void onChatStarted(NewDynamicBean.LifeRecordListBean data) {
-        int position = dynamicAdapter.findItemPosition(data);
+        int position = dynamicAdapter.findPosition(data);
         if (position < 0) return;
         NewDynamicBean.LifeRecordListBean item = dynamicAdapter.getItem(position);
         // accostStatus changes only from 0 to 1. Any other value is left as it is, but the row is

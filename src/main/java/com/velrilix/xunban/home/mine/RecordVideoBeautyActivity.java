@@ -365,7 +365,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
         builder.dismissOnBackPressed(Boolean.FALSE);
         BasePopupView basePopupView = new RecordSubPopView(this, videoPath, new RecordSubPopView.Listener() {
             @Override
-            public void onSubmit() {
+            public void onDismissed() {
                 showDialog();
                 prepareVideo(videoPath);
             }
@@ -454,7 +454,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
             }
 
             @Override
-            public void onLongPressAbort() {
+            public void onRecordCancel() {
                 if (progressMs != 0) {
                     stopProgress();
                 }

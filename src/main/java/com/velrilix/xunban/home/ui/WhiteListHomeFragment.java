@@ -454,12 +454,12 @@ public class WhiteListHomeFragment extends BaseFragment implements View.OnClickL
         // Sex 0 gets both the recommend and high-quality tabs. Everyone else gets only recommend.
         if (UserManager.get().getSex() == 0) {
             TabInfo[] tabInfos = new TabInfo[2];
-            TabInfoBuilder recommend = TabInfoBuilder.newBuilder();
+            TabInfoBuilder recommend = TabInfoBuilder.create();
             recommend.title(getString(R.string.home_recommend));
             recommend.fragmentClass(HomeRecommendFragment.class);
             recommend.holder(new TextSizeTab(tabPagerLayout));
             tabInfos[0] = recommend.build();
-            TabInfoBuilder highQuality = TabInfoBuilder.newBuilder();
+            TabInfoBuilder highQuality = TabInfoBuilder.create();
             highQuality.title(getString(R.string.home_quality));
             highQuality.fragmentClass(HomeHighQualityFragment.class);
             highQuality.holder(new TextSizeTab(tabPagerLayout));
@@ -467,7 +467,7 @@ public class WhiteListHomeFragment extends BaseFragment implements View.OnClickL
             tabFragmentAdapter.addTabInfos(tabInfos);
         } else {
             TabInfo[] tabInfos = new TabInfo[1];
-            TabInfoBuilder recommend = TabInfoBuilder.newBuilder();
+            TabInfoBuilder recommend = TabInfoBuilder.create();
             recommend.title(getString(R.string.home_recommend));
             recommend.fragmentClass(HomeRecommendFragment.class);
             recommend.holder(new TextSizeTab(tabPagerLayout));

@@ -30,7 +30,7 @@ public class ContrastSourceCase {
 
     public void execute(final Callback callback){
         try {
-            final String uid = UserManager.get().getId();
+            final String uid = String.valueOf(UserManager.get().getId());
             // Both files are keyed by the current user id, so users on one device never share a
             // downloaded or compressed avatar.
             final File file = new File(ContrastSourcePath+"/"+uid + "-" + ContrastSourceName);

@@ -25,6 +25,7 @@ public class AudioPlayer {
     private int maxTime = 60;
     private int minTime = 1;
     private final Runnable maxTimeStop = this::stopRecord;
+    private final Runnable progressTick = this::reportProgress;
 
     public static AudioPlayer getInstance() {
         return sInstance;
@@ -45,6 +46,7 @@ public class AudioPlayer {
             recorder.start();
             recordStart = System.currentTimeMillis();
             handler.postDelayed(maxTimeStop, maxTime * 1000L);
+            startProgress();
         } catch (Exception e) {
             TUIKitLog.w(TAG, "startRecord failed: " + e);
             stopInternalRecord();
@@ -92,6 +94,7 @@ public class AudioPlayer {
             });
             player.prepare();
             player.start();
+            startProgress();
         } catch (Exception e) {
             TUIKitLog.w(TAG, "startPlay failed: " + e);
             stopInternalPlay();
@@ -120,6 +123,26 @@ public class AudioPlayer {
         playCallback = null;
         if (callback != null) {
             callback.onCompletion(success);
+        }
+    }
+
+    private void startProgress() {
+        handler.removeCallbacks(progressTick);
+        handler.post(progressTick);
+    }
+
+    /** Every 200 ms: recording level in dB (0–90) and elapsed seconds, or the playing position in seconds. */
+    private void reportProgress() {
+        if (recorder != null && recordCallback != null) {
+            int amplitude = recorder.getMaxAmplitude();
+            double db = amplitude > 1 ? 20 * Math.log10(amplitude) : 0;
+            recordCallback.onUpdate(db, (System.currentTimeMillis() - recordStart) / 1000);
+        }
+        if (player != null && playCallback != null) {
+            playCallback.onUpdate(0, player.getCurrentPosition() / 1000);
+        }
+        if (recorder != null || player != null) {
+            handler.postDelayed(progressTick, 200);
         }
     }
 
@@ -153,5 +176,8 @@ public class AudioPlayer {
 
     public interface Callback {
         void onCompletion(Boolean success);
+
+        /** Level in dB and time in seconds while recording or playing. */
+        void onUpdate(double db, long time);
     }
 }

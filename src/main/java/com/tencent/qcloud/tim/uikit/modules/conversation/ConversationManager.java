@@ -595,7 +595,7 @@ public class ConversationManager {
      * @param list
      * @param callback
      */
-    public void addToBlackList(List<String> list, V2TIMValueCallback<Boolean> callback) {
+    public void addToBlackList(List<String> list, V2TIMValueCallback<List<V2TIMFriendOperationResult>> callback) {
         // Only the first id's one-to-one messages are marked as read, and the list must not be
         // empty.
         V2TIMManager.getMessageManager().markC2CMessageAsRead(list.get(0), new V2TIMCallback() {
@@ -630,7 +630,7 @@ public class ConversationManager {
                 unReplyMessageList = getUnReplyMessage();
                 refreshConversation();
 
-                callback.onSuccess(true);
+                callback.onSuccess(v2FriendOpResult);
             }
         });
     }
@@ -714,7 +714,7 @@ public class ConversationManager {
                 unReplyMessageList = getUnReplyMessage();
                 refreshConversation();
 
-                callback.onSuccess(true);
+                callback.onSuccess(v2TIMFriendOperationResults);
             }
 
             @Override
