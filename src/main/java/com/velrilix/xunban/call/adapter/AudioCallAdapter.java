@@ -76,7 +76,7 @@ public class AudioCallAdapter extends BaseRecyclerViewAdapter<CallAudio, BaseVie
     }
 
     @Override
-    protected void convertItem(BaseViewHolder helper, int position, CallAudio item) {
+    protected void bindItem(BaseViewHolder helper, int position, CallAudio item) {
 
     }
 

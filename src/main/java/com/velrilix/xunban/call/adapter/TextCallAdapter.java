@@ -61,7 +61,7 @@ public class TextCallAdapter extends BaseRecyclerViewAdapter<CallText, TextCallA
     }
 
     @Override
-    protected void convertItem(TextViewHolder helper, int position, CallText item) {
+    protected void bindItem(TextViewHolder helper, int position, CallText item) {
 
     }
 

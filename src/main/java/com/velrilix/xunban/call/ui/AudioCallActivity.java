@@ -101,7 +101,7 @@ public class AudioCallActivity extends BaseActivity {
             }
 
             @Override
-            public void onRecordSubmit(String localPath, int duration) {
+            public void onSubmit(String localPath, int duration) {
                 // Repeated submits from the inline recorder are debounced. The popup path in
                 // RecordPopListener calls uploadVoice directly.
                 if (FastClickUtils.isFastClick()) return;
@@ -109,7 +109,7 @@ public class AudioCallActivity extends BaseActivity {
             }
 
             @Override
-            public void onRecordStop() {
+            public void onPlayStart() {
                 adapter.setPlayingPosition(-2);
             }
         });
@@ -145,12 +145,12 @@ public class AudioCallActivity extends BaseActivity {
         }
 
         @Override
-        public void onRecordSubmit(String localPath, int duration) {
+        public void onSubmit(String localPath, int duration) {
             uploadVoice(localPath, duration);
         }
 
         @Override
-        public void onRecordStop() {
+        public void onPlayStart() {
             adapter.setPlayingPosition(-2);
         }
     }

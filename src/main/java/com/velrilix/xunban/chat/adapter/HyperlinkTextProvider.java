@@ -121,7 +121,7 @@ public class HyperlinkTextProvider extends TextMessageProvider {
             @Override
             public void onClick(View v) {
                 if (chatView != null) {
-                    chatView.onMessageActionClick();
+                    chatView.onAttach();
                 }
             }
         });

@@ -2604,7 +2604,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
         } else if (event.getType() == 1) {
             if (event.getMsgInfo() != null) {
                 if (event.getFromId().equals(chatInfo.getId())) {
-                    chatView.getAdapter().updateMessage(event.getMsgInfo());
+                    chatView.getAdapter().removeMessage(event.getMsgInfo());
                 }
             }
         }

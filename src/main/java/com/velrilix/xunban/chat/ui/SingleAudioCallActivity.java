@@ -648,7 +648,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
 
                 PopupUtils.showHeartBeatKissDialog(SingleAudioCallActivity.this, peerUser.userId, new HeartBeatKissDialog.MessageSender() {
                     @Override
-                    public void onSend(MessageInfo messageInfo) {
+                    public void sendMessage(MessageInfo messageInfo) {
                         reportGiftMessage(messageInfo);
                     }
                 });
@@ -2287,7 +2287,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
     private void showInviterGift(MessageInfo messageInfo, Gift gift) {
         inviterGiftDialog = PopupUtils.showInviterGiftDialog(SingleAudioCallActivity.this, gift, new InviterGiftDialog.GiftCallback() {
             @Override
-            public void onResult(boolean accept, Gift invitaGift) {
+            public void onChoice(boolean accept, Gift invitaGift) {
                 if (accept) {
                     MessageInfo message = CustomMessageFactory.createNotificationMessage(peerUser.userId);
                     sendMessageInfo(message, false);

@@ -104,7 +104,7 @@ public abstract class BaseChatView extends FrameLayout implements ChatActionList
     protected List<PopMenuAction> menuActions = new ArrayList<>();
     private long lastClickTime;
     protected List<PopMenuAction> extraMenuActions = new ArrayList<>();
-    protected double lastProgress = -1;
+    protected double intimacy = -1;
 
     public BaseChatView(@NonNull Context context) {
         super(context);
@@ -214,8 +214,8 @@ public abstract class BaseChatView extends FrameLayout implements ChatActionList
         });
         videoPlayer.setVideoAllCallBack(new SimpleVideoCallback() {
             @Override
-            public void onVideoEvent(String event, Object... args) {
-                super.onVideoEvent(event, args);
+            public void onClickBlank(String event, Object... args) {
+                super.onClickBlank(event, args);
                 if (chatView != null) {
                     chatView.onEmojiSelected(1);
                 }

@@ -143,7 +143,7 @@ public class ChatView extends BaseChatView {
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if(hasMoreHistory) {
             loadHistoryMessages(chatListAdapter.getItemCount() > 0 ?
                     chatListAdapter.getItem(0) : null, intimacy);
@@ -338,7 +338,7 @@ public class ChatView extends BaseChatView {
 
         chatListAdapter.addData(0 , newInfoList);
         if (actionListener != null) {
-            actionListener.onTypingChanged(b,length < 30);
+            actionListener.onNetworkState(b,length < 30);
         }
 
         // The input state is computed from history only on the first page, and only for sex 0.
@@ -451,14 +451,14 @@ public class ChatView extends BaseChatView {
                 @Override
                 public void onError(int code, String desc) {
                     if (actionListener != null) {
-                        actionListener.onNetworkState(b);
+                        actionListener.onTypingChanged(b);
                     }
                 }
 
                 @Override
                 public void onSuccess() {
                     if (actionListener != null) {
-                        actionListener.onNetworkState(b);
+                        actionListener.onTypingChanged(b);
                     }
                 }
             });
@@ -627,13 +627,13 @@ public class ChatView extends BaseChatView {
                                 insertLocalMessage(msgInfo,chatInfo.getId(),""+UserManager.get().getId(),actionListener,15);
                             } else {
                                 if(actionListener!=null){
-                                    actionListener.onSendFailed(msgInfo, info, "Contact");
+                                    actionListener.onPushWithExtra(msgInfo, info, "Contact");
                                 }
                             }
                         } else {
                             if (intercept.isInspectResult()) {
                                 if(actionListener!=null){
-                                    actionListener.onSendFailed(msgInfo, info, "");
+                                    actionListener.onPushWithExtra(msgInfo, info, "");
                                 }
                             } else {
                                 if(!((Activity)getContext()).isFinishing()) {
@@ -660,7 +660,7 @@ public class ChatView extends BaseChatView {
                         } else {
                             if (intercept.isInspectResult()) {
                                 if(actionListener!=null){
-                                    actionListener.onSendFailed(msgInfo, info, "");
+                                    actionListener.onPushWithExtra(msgInfo, info, "");
                                 }
                             } else {
                                 if(!((Activity)getContext()).isFinishing()) {
@@ -688,7 +688,7 @@ public class ChatView extends BaseChatView {
                             } else {
                                 if (intercept.isInspectResult()) {
                                     if(actionListener!=null){
-                                        actionListener.onSendFailed(msgInfo, info, "");
+                                        actionListener.onPushWithExtra(msgInfo, info, "");
                                     }
                                 } else {
                                     if(!((Activity)getContext()).isFinishing()) {
@@ -702,7 +702,7 @@ public class ChatView extends BaseChatView {
                 });
             }else if (msgInfo.getMsgType() == 112){
                 if(actionListener!=null){
-                    actionListener.onSendFailed(msgInfo, info, "");
+                    actionListener.onPushWithExtra(msgInfo, info, "");
                 }
             }else {
                 sendWithOfflinePush(msgInfo, info, actionListener, "");
@@ -758,7 +758,7 @@ public class ChatView extends BaseChatView {
             @Override
             public void onError(int code, String desc) {
                 if(sendListener!=null){
-                    sendListener.onInsertFailed(item,code,desc);
+                    sendListener.onSendFailed(item,code,desc);
                 }
                 item.setStatus(MessageInfo.MSG_STATUS_SEND_FAIL);
 
@@ -862,7 +862,7 @@ public class ChatView extends BaseChatView {
                 }
             }
 
-            inputLayout.setInputState(messageState,timeState,distance);
+            inputLayout.scheduleCountdown(messageState,timeState,distance);
         }
     }
 
