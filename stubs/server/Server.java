@@ -103,6 +103,9 @@ public final class Server {
     static {
         Account.register(ROUTES);
         Startup.register(ROUTES);
+        Home.register(ROUTES);
+        Face.register(ROUTES);
+        Chat.register(ROUTES);
     }
 
     private static HttpServer http;

@@ -22,9 +22,9 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Users are kept as JSON objects with the field names of the app's User bean (nicknames Base64, as
- * on the wire) plus the server's own fields (banned, loginOut, …). All access holds the lock of the
- * State object (Server takes it around every handler).
+ * Users are kept as JSON objects with the field names of the app's User bean (nicknames and
+ * monologues Base64, as on the wire) plus the server's own fields (banned, loginOut, …). All access
+ * holds the lock of the State object (Server takes it around every handler).
  */
 final class State {
     /** SMS codes stay valid this long (ms). */
@@ -49,6 +49,7 @@ final class State {
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject().deepCopy();
             u.addProperty("nickName", b64(u.get("nickName").getAsString()));
+            if (u.has("monolog")) u.addProperty("monolog", b64(u.get("monolog").getAsString()));
             users.put(u.get("id").getAsInt(), u);
             nextUserId = Math.max(nextUserId, u.get("id").getAsInt() + 1);
         }

@@ -38,9 +38,10 @@ public class V2TIMMessage {
     V2TIMOfflinePushInfo offlinePushInfo;
     private final int elemType;
     private final V2TIMElem elem;
-    private String localCustomData;
+    // unset custom data reads as "", as the SDK's native fields do
+    private String localCustomData = "";
     private int localCustomInt;
-    private String cloudCustomData;
+    private String cloudCustomData = "";
 
     V2TIMMessage(int elemType, V2TIMElem elem) {
         this.elemType = elemType;

@@ -11,6 +11,7 @@ import com.webank.facelight.listerners.WbCloudFaceVeirfyLoginListner;
 import com.webank.facelight.listerners.WbCloudFaceVeirfyResultListener;
 import com.webank.facelight.ui.FaceVerifyActivity;
 import com.webank.facelight.ui.FaceVerifyStatus;
+import com.velrilix.xunban.net.Backend;
 import com.webank.mbank.wehttp2.o00O0O;
 
 import java.io.Serializable;
@@ -46,7 +47,7 @@ public class WbCloudFaceVerifySdk {
 
     private WbCloudFaceVerifySdk() {
         weOkHttp.OooO0O0().OooOo00(20, 20, 20);
-        weOkHttp.getConfig().setBaseUrl(SERVER_URL);
+        weOkHttp.getConfig().setBaseUrl(Backend.url("", SERVER_URL));
     }
 
     public static WbCloudFaceVerifySdk getInstance() {

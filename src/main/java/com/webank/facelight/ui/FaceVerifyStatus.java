@@ -48,7 +48,10 @@ public class FaceVerifyStatus {
         startTime = System.currentTimeMillis();
         switch (status) {
             case 1:
-                statusProcess.preview();
+                // the preview step answers true when finding the face may begin
+                if (statusProcess.preview()) {
+                    setStatus(2);
+                }
                 break;
             case 2:
                 statusProcess.findFace();

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.velrilix.xunban.R;
-import com.velrilix.xunban.utils.DeviceInfo;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -61,7 +60,8 @@ public class TitleBarLayout extends LinearLayout {
 
     public void setChatInfo(ChatInfo info) {
         if (info != null) {
-            tvTitle.setText(DeviceInfo.toDisplayName(info.getChatName()));
+            // openers pass the display name (already decoded)
+            tvTitle.setText(info.getChatName());
         }
     }
 

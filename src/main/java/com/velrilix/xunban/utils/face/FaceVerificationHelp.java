@@ -16,6 +16,7 @@ import com.velrilix.xunban.app.LBApplication;
 import com.velrilix.xunban.base.FacePhoto;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.net.AuthenticationBean;
+import com.velrilix.xunban.net.Backend;
 import com.velrilix.xunban.net.IdeaApi;
 import com.velrilix.xunban.net.ResponseObserver;
 import com.velrilix.xunban.net.RetrofitHelper;
@@ -150,8 +151,9 @@ public class FaceVerificationHelp {
     }
 
     private void getFaceId(final FaceVerifyStatus.Mode type, final String sdkSign, GetFaceId.GetFaceIdParam param) {
-        Log.d("gyTest", "getFaceId : " + ImageUtils2.getBase64Size(param.sourcePhotoStr));
-        String url = "https://miniprogram-kyc.tencentcloudapi.com/api/server/getfaceid?orderNo=" + orderNo;
+        // the ID-card order carries no source photo
+        Log.d("gyTest", "getFaceId : " + (param.sourcePhotoStr == null ? 0 : ImageUtils2.getBase64Size(param.sourcePhotoStr)));
+        String url = Backend.url("", "https://miniprogram-kyc.tencentcloudapi.com/") + "api/server/getfaceid?orderNo=" + orderNo;
         GetFaceId.requestExec(myOkHttp
 
                 , url, param, new WeReq.OooO00o<GetFaceId.GetFaceIdResponse>() {

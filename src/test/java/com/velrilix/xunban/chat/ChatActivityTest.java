@@ -1,0 +1,191 @@
+package com.velrilix.xunban.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.imsdk.v2.IMService;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.velrilix.xunban.R;
+import com.velrilix.xunban.app.LBApplication;
+import com.velrilix.xunban.app.SdkInitializer;
+import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.helper.IMHelper;
+import com.velrilix.xunban.login.LoginActivity;
+import com.velrilix.xunban.net.DoMainManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The 1:1 chat of a logged-in man (10005) with a woman (10001, text fee 2 coins) on the IM and backend stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private static final String ME = "10005";
+    private static final String PEER = "10001";
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** SMS login on the login screen, which also logs into IM. */
+    @Before
+    public void login() throws InterruptedException {
+        IMService.reset();
+        UserManager.get().cleanUser();
+        // what the splash screen does at every start: marks the app started, SDKs, server addresses
+        LBApplication.getInstance().lifecycleState = 0;
+        SdkInitializer.initAll();
+        DoMainManager.get();
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        ((EditText) login.findViewById(R.id.et_mobile)).setText("13900000005");
+        String earlier = server.Server.smsCode("13900000005");
+        login.findViewById(R.id.tv_get_code).performClick();
+        waitFor(() -> !Objects.equals(earlier, server.Server.smsCode("13900000005")));
+        EditText code = login.findViewById(R.id.et_code);
+        code.setText(server.Server.smsCode("13900000005"));
+        code.requestFocus();
+        shadowOf(login).setCurrentFocus(code);
+        login.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED);
+        assertEquals(ME, V2TIMManager.getInstance().getLoginUser());
+    }
+
+    /** Opens the chat with the intent IMHelper.toChat (every list and profile) builds. */
+    private ChatActivity openChat() throws InterruptedException {
+        IMHelper.toChat(RuntimeEnvironment.getApplication(), "小雨", PEER, "/photo/avatar_10001.jpg");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (intent != null && !ChatActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return chat;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The texts shown in the message list. */
+    private static List<String> listed(ChatActivity chat) {
+        List<String> out = new ArrayList<>();
+        View list = chat.findViewById(R.id.rl_chat_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        texts(list, out);
+        return out;
+    }
+
+    /** The texts of the IM stand-in's history with the peer, sent or received (not those the app kept only locally). */
+    private static List<String> history() throws InterruptedException {
+        List<String> out = new ArrayList<>();
+        boolean[] done = {false};
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(PEER, 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                for (V2TIMMessage m : messages) {
+                    if (m.getTextElem() != null && m.getLocalCustomData().isEmpty()) {
+                        out.add(m.getTextElem().getText());
+                    }
+                }
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        return out;
+    }
+
+    /** The texts of the IM stand-in's history, waited for until it has the wanted size. */
+    private static List<String> historyOf(int size) throws InterruptedException {
+        List<String> out = new ArrayList<>();
+        waitFor(() -> {
+            try {
+                out.clear();
+                out.addAll(history());
+            } catch (InterruptedException e) {
+                return false;
+            }
+            return out.size() >= size;
+        });
+        return out;
+    }
+
+    @Test
+    public void peersMessageShowsAndTypedTextIsChargedAndSent() throws InterruptedException {
+        ChatActivity chat = openChat();
+        assertEquals("小雨", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+
+        IMService.deliverMessage(PEER, ME, V2TIMManager.getMessageManager().createTextMessage("周末有空吗"));
+        waitFor(() -> listed(chat).contains("周末有空吗"));
+
+        float coins = UserManager.get().getGold();
+        ((EditText) chat.findViewById(R.id.chat_input_et)).setText("有空，一起看电影");
+        chat.findViewById(R.id.send_button).performClick();
+        assertEquals(Arrays.asList("有空，一起看电影", "周末有空吗"), historyOf(2));
+        assertTrue(listed(chat).contains("有空，一起看电影"));
+        // the backend charged her text fee (2 coins) before the IM send
+        assertEquals(coins - 2, UserManager.get().getGold(), 0f);
+        assertEquals("", ((EditText) chat.findViewById(R.id.chat_input_et)).getText().toString());
+    }
+
+    @Test
+    public void blankInputIsNotSent() throws InterruptedException {
+        ChatActivity chat = openChat();
+        float coins = UserManager.get().getGold();
+        RecyclerView list = chat.findViewById(R.id.rl_chat_list);
+        int rows = list.getAdapter().getItemCount();
+        EditText input = chat.findViewById(R.id.chat_input_et);
+        input.setText("   ");
+        chat.findViewById(R.id.send_button).performClick();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(rows, list.getAdapter().getItemCount());
+        assertTrue(history().isEmpty());
+        assertEquals(coins, UserManager.get().getGold(), 0f);
+        assertEquals("   ", input.getText().toString());
+    }
+}
