@@ -17,6 +17,7 @@ final class Home {
 
     static void register(Map<String, Handler> routes) {
         routes.put("contact/getContactChoicePageList", Home::recommend);
+        routes.put("message/onlineUser", Home::onlineUsers);
     }
 
     /**
@@ -37,6 +38,24 @@ final class Home {
             if (skip-- > 0) continue;
             if (res.size() < PAGE_SIZE) res.add(Startup.card(o));
         }
+        return res;
+    }
+
+    /** Men and women online now: their heartbeat (user/aliveTick) came within two intervals. */
+    private static Object onlineUsers(Server.Request r) {
+        State s = Server.state();
+        s.me(r);
+        long since = System.currentTimeMillis() - 2000L * s.seed.getAsJsonObject("config").get("aliveIntervalSeconds").getAsLong();
+        int men = 0;
+        int women = 0;
+        for (JsonObject o : s.users.values()) {
+            if (State.dbl(Account.account(o), "lastAlive") < since) continue;
+            if (State.num(o, "sex") == 1) men++;
+            else if (State.num(o, "sex") == 0) women++;
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("manNum", men);
+        res.addProperty("womanNum", women);
         return res;
     }
 }

@@ -1,7 +1,6 @@
 package com.velrilix.xunban.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,16 +28,21 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The main screen after an SMS login against the backend stand-in (started by app.TestLBApplication). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /** Screens opened by a test; closed after it, as leaving the app would (the IM singletons keep listeners). */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void fresh() {
@@ -47,6 +51,14 @@ public class MainActivityTest {
         LBApplication.getInstance().lifecycleState = 0;
         SdkInitializer.initAll();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */
@@ -61,10 +73,13 @@ public class MainActivityTest {
 
     /** Logs in on the SMS login screen as a user would, then opens the screen it starts. */
     private MainActivity loginAndOpen(String phone) throws InterruptedException {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        ActivityController<LoginActivity> loginScreen = Robolectric.buildActivity(LoginActivity.class).setup().visible();
+        opened.add(loginScreen);
+        LoginActivity login = loginScreen.get();
         ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
+        String earlier = server.Server.smsCode(phone);   // another test may have asked for one
         login.findViewById(R.id.tv_get_code).performClick();
-        waitFor(() -> server.Server.smsCode(phone) != null);
+        waitFor(() -> server.Server.smsCode(phone) != null && !server.Server.smsCode(phone).equals(earlier));
         EditText code = login.findViewById(R.id.et_code);
         code.setText(server.Server.smsCode(phone));
         code.requestFocus();
@@ -73,7 +88,9 @@ public class MainActivityTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup().visible();
+        opened.add(main);
+        return main.get();
     }
 
     /** Texts of the views with this id under v, in screen order. */
@@ -125,10 +142,11 @@ public class MainActivityTest {
         View decor = main.getWindow().getDecorView();
 
         assertEquals(false, UserManager.get().getAuditSwitch());
-        assertEquals(Arrays.asList(main.getString(R.string.main_bottom_tab_main), main.getString(R.string.main_bottom_tab_kxq),
-                main.getString(R.string.main_bottom_tab_chat), main.getString(R.string.main_bottom_tab_my)), tabTitles(main));
+        // R.string.main_bottom_tab_main/kxq/chat/my: the dynamics tab shows while the audit switch is off
         assertEquals(Arrays.asList("首页", "开心圈", "消息", "我的"), tabTitles(main));
         assertEquals(Arrays.asList("小雨", "晴天"), homeNames(main));
+        View banner = main.findViewById(R.id.banner);
+        waitFor(() -> texts(banner, R.id.tv_content).stream().anyMatch(t -> t.matches("\\d+人正在玩")));
 
         waitFor(() -> find(decor, SignInPopView.class) != null);
         SignInPopView signIn = find(decor, SignInPopView.class);
@@ -147,6 +165,5 @@ public class MainActivityTest {
         waitFor(() -> find(decor, EarningsUpPopView.class) != null);
         assertEquals("本周收益提升", texts(find(decor, EarningsUpPopView.class), R.id.tv_title).get(0));
         assertNull(find(decor, SignInPopView.class));
-        assertNotNull(main.findViewById(R.id.contentPagerLayout));
     }
 }

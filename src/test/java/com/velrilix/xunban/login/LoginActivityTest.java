@@ -87,8 +87,9 @@ public class LoginActivityTest {
 
     private void requestCode(String phone) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.et_mobile)).setText(phone);
+        String earlier = server.Server.smsCode(phone);   // another test may have asked for one
         tap(R.id.tv_get_code);
-        waitFor(() -> server.Server.smsCode(phone) != null);
+        waitFor(() -> server.Server.smsCode(phone) != null && !server.Server.smsCode(phone).equals(earlier));
     }
 
     private void login(String code) {
