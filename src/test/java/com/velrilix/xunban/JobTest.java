@@ -1,0 +1,174 @@
+package com.velrilix.xunban;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.tencent.imsdk.v2.IMService;
+import com.velrilix.xunban.activity.MainActivity;
+import com.velrilix.xunban.app.LBApplication;
+import com.velrilix.xunban.app.SdkInitializer;
+import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.login.LoginActivity;
+import com.velrilix.xunban.net.DoMainManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * What the job tests share: a fresh start as the splash screen makes it, the SMS login against the
+ * backend stand-in (app.TestLBApplication), following the activities the app starts, and reading
+ * what a screen shows.
+ */
+public abstract class JobTest {
+
+    /** Screens opened by a test; closed after it, as leaving the app would (the IM singletons keep listeners). */
+    protected final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void freshStart() {
+        IMService.reset();
+        UserManager.get().cleanUser();
+        // what the splash screen does at every start: marks the app started, SDKs, server addresses
+        LBApplication.getInstance().lifecycleState = 0;
+        SdkInitializer.initAll();
+        DoMainManager.get();
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (network calls answer on other threads). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Lets answers that may come arrive (for checks that something did not happen). */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Opens a screen with an intent, as the system would. */
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup().visible();
+        opened.add(c);
+        shadowOf(Looper.getMainLooper()).idle();
+        return c.get();
+    }
+
+    /** Waits for the app to start this activity (skipping others it started on the way) and opens it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Class<T> screen) throws InterruptedException {
+        Intent[] found = {null};
+        waitFor(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (screen.getName().equals(next.getComponent() == null ? null : next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return open(screen, found[0]);
+    }
+
+    /** Logs in on the SMS login screen as a user would (which logs into IM too) and opens the main screen. */
+    protected MainActivity login(String phone) throws InterruptedException {
+        LoginActivity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_mobile)).setText(phone);
+        String earlier = server.Server.smsCode(phone);   // another test may have asked for one
+        login.findViewById(R.id.tv_get_code).performClick();
+        waitFor(() -> server.Server.smsCode(phone) != null && !Objects.equals(earlier, server.Server.smsCode(phone)));
+        EditText code = login.findViewById(R.id.et_code);
+        code.setText(server.Server.smsCode(phone));
+        code.requestFocus();
+        shadowOf(login).setCurrentFocus(code);
+        login.findViewById(R.id.login_btn).performClick();
+        MainActivity main = follow(MainActivity.class);
+        assertNotNull(UserManager.get().getUser());
+        return main;
+    }
+
+    /** Switches the main screen to a bottom tab (0 home, 1 dynamics, 2 messages, 3 mine, with the dynamics tab shown). */
+    protected static void tab(MainActivity main, int index) {
+        ViewPager pager = find(main.getWindow().getDecorView(), ViewPager.class);
+        pager.setCurrentItem(index, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(index, pager.getCurrentItem());
+    }
+
+    /** Texts of the visible views with this id under v (any text view when id is 0), in screen order. */
+    public static List<String> texts(View v, int id) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if ((id == 0 || v.getId() == id) && v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            out.addAll(texts(((ViewGroup) v).getChildAt(i), id));
+        }
+        return out;
+    }
+
+    /** All texts a screen shows, popups over it included. */
+    public static List<String> screenTexts(Activity a) {
+        View decor = a.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        return texts(decor, 0);
+    }
+
+    /** The first view of this type under v, depth first. */
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = find(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
+    }
+}
