@@ -105,7 +105,10 @@ final class Account {
         if (r.str("city") != null) u.addProperty("city", r.str("city"));
         u.addProperty("userSig", UUID.randomUUID().toString().replace("-", ""));
         u.addProperty("auditSwitch", s.seed.getAsJsonObject("config").get("auditSwitch").getAsBoolean());
-        return view(u);
+        JsonObject res = view(u);
+        // the number the app shows and keys its ban notices by (UserManager.getPhoneNum)
+        res.addProperty("phoneSecret", State.str(u, "phoneNum"));
+        return res;
     }
 
     /** First profile: nickname (Base64, as the app sends nicknames), sex, birthday, invite code. */
@@ -137,7 +140,7 @@ final class Account {
         return res;
     }
 
-    /** Up to five names of the pool for the given sex that no user has taken. */
+    /** Up to five names of the pool for the given sex that no user has taken (Base64, as nicknames travel). */
     private static Object nickNames(Server.Request r) {
         State s = Server.state();
         JsonObject u = s.me(r);
@@ -147,7 +150,7 @@ final class Account {
         for (JsonElement e : pool) {
             String b64 = State.b64(e.getAsString());
             boolean taken = s.users.values().stream().anyMatch(o -> b64.equals(State.str(o, "nickName")));
-            if (!taken) names.add(e.getAsString());
+            if (!taken) names.add(b64);
         }
         Collections.shuffle(names, s.random);
         return names.subList(0, Math.min(5, names.size()));

@@ -35,6 +35,8 @@ import com.velrilix.xunban.app.HeartbeatManager;
 import com.velrilix.xunban.app.LBApplication;
 import com.velrilix.xunban.base.BaseActivity;
 import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.view.TeenagerPopView;
+import com.velrilix.xunban.view.TeenagerTipPopView;
 import com.velrilix.xunban.bean.CharmBean;
 import com.velrilix.xunban.bean.CoinBean;
 import com.velrilix.xunban.bean.EarningsUpBean;
@@ -1012,6 +1014,32 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
     }
 
     /**
+     * Teenager mode: its lock covers the app while it is on (also once it is turned on); otherwise
+     * the server's teenModeItem asks to offer it.
+     */
+    private void checkTeenagerMode() {
+        LiveDataCache.getInstance().getLiveData("teenager_model", Boolean.class).observe(this, on -> {
+            if (on) {
+                showTeenagerLock();
+            }
+        });
+        if (UserManager.get().isTeenager()) {
+            showTeenagerLock();
+        } else if (UserManager.get().isTeenModeItem()) {
+            new XPopup.Builder(this).asCustom(new TeenagerTipPopView(this)).show();
+        }
+    }
+
+    private void showTeenagerLock() {
+        new XPopup.Builder(this)
+                .dismissOnBackPressed(false)
+                .dismissOnTouchOutside(false)
+                .isDestroyOnDismiss(true)
+                .asCustom(new TeenagerPopView(this))
+                .show();
+    }
+
+    /**
      * Wires the batch-delete bar to shared LiveData keys, which other screens set. The empty click
      * listener on the bar consumes taps so they do not reach views underneath.
      */
@@ -1041,6 +1069,7 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         ReceiveNewMessageMananger.getInstance().addListener(this);
         loadCharmType();
         loadForbidStatus();
+        checkTeenagerMode();
         if (UserManager.get().getSex() == 1) {
             loadSignInRewards();
         } else {

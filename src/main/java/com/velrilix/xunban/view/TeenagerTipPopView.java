@@ -1,5 +1,6 @@
 package com.velrilix.xunban.view;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +21,10 @@ public class TeenagerTipPopView extends CenterPopupView {
 
     protected TeenagerTipPopView() {
         super(null);
+    }
+
+    public TeenagerTipPopView(Context context) {
+        super(context);
     }
 
 

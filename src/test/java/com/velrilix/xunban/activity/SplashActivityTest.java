@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.velrilix.xunban.R;
@@ -48,6 +50,15 @@ public class SplashActivityTest {
         TextView notice = a.getWindow().getDecorView().findViewById(R.id.noticeText);
         assertNotNull("consent popup shown", notice);
         assertTrue(notice.getText().toString().contains("《隐私政策》"));
+
+        // the privacy link opens the H5 page in the help screen
+        Spanned text = (Spanned) notice.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(notice);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class, page).setup().get();
+        assertEquals("隐私政策", ((TextView) help.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(page.getStringExtra("url").endsWith("privacy/privacy.html"));
 
         a.getWindow().getDecorView().findViewById(R.id.agreeText).performClick();
         shadowOf(Looper.getMainLooper()).idle();

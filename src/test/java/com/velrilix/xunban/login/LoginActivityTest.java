@@ -125,9 +125,11 @@ public class LoginActivityTest {
         assertFalse(UserManager.get().isAutoLogin());
     }
 
-    /** Mistakes the screen catches before any request. */
+    /** Mistakes the screen catches before any request: an empty or short number, an empty code. */
     @Test
     public void badPhoneOrEmptyCodeIsRefusedLocally() {
+        tap(R.id.tv_get_code);
+        assertEquals("请输入正确的手机号", toastText());
         ((EditText) activity.findViewById(R.id.et_mobile)).setText("12345");
         tap(R.id.tv_get_code);
         assertEquals("请输入正确的手机号", toastText());

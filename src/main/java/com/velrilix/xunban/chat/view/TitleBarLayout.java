@@ -51,8 +51,9 @@ public class TitleBarLayout extends LinearLayout {
         ivBack.setOnClickListener(v -> {
             if (chatView != null) chatView.onBackPressed();
         });
+        // the chat's settings (ChatSettingActivity)
         ivMore.setOnClickListener(v -> {
-            if (chatView != null) chatView.onMoreClick();
+            if (chatView != null) chatView.onChatInfoLoaded(info);
         });
         // The system account has no settings.
         ivMore.setVisibility(info != null && "administrator".equals(info.getId()) ? GONE : VISIBLE);
