@@ -107,6 +107,7 @@ public final class Server {
         Face.register(ROUTES);
         Chat.register(ROUTES);
         Settings.register(ROUTES);
+        Profile.register(ROUTES);
     }
 
     private static HttpServer http;
