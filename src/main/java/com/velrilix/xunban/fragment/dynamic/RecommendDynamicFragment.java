@@ -67,6 +67,7 @@ public class RecommendDynamicFragment extends BaseFragment {
     View lineView;
 
     LoveStoryAdapter loveStoryAdapter;
+    RecyclerView rvLoveStory;
 
     @Override
     protected int initLayout() {
@@ -79,6 +80,7 @@ public class RecommendDynamicFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.recyclerViewMain);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         lineView = view.findViewById(R.id.line);
+        rvLoveStory = view.findViewById(R.id.rv_love_story);
 
         setupContent();
         observeEvents();
@@ -324,7 +326,10 @@ public class RecommendDynamicFragment extends BaseFragment {
 
     private void initLoveStoryAdapter() {
         loveStoryAdapter = new LoveStoryAdapter();
-        new LinearLayoutManager(getContext()).setOrientation(RecyclerView.HORIZONTAL);
+        LinearLayoutManager loveStoryLayoutManager = new LinearLayoutManager(getContext());
+        loveStoryLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        rvLoveStory.setLayoutManager(loveStoryLayoutManager);
+        rvLoveStory.setAdapter(loveStoryAdapter);
     }
 
     private void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {

@@ -1,0 +1,90 @@
+package com.velrilix.xunban.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velrilix.xunban.JobTest;
+import com.velrilix.xunban.R;
+import com.velrilix.xunban.activity.MainActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The dynamics tab (开心圈) of a man with the audit switch off, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDynamicFragmentTest extends JobTest {
+
+    /** Waits out the app's one-second guard against double taps (FastClickUtils), then taps. */
+    public static void tap(View v) throws InterruptedException {
+        Thread.sleep(1100);
+        v.performClick();
+    }
+
+    /** The rows of a dynamics list once they have arrived, laid out as on a screen. */
+    public static RecyclerView rows(View list) throws InterruptedException {
+        RecyclerView rv = (RecyclerView) list;
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv;
+    }
+
+    /** The row of the list showing this text. */
+    public static View row(RecyclerView rv, String content) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i), R.id.tv_comment).contains(content)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + content + " in " + texts(rv, R.id.tv_comment));
+    }
+
+    /** Recommended dynamics newest first with the love-story carousel; a like counts once and is kept. */
+    @Test
+    public void recommendedDynamicsWithLoveStoriesAndLike() throws InterruptedException {
+        MainActivity main = login("13700020301");
+        tab(main, 1);
+        View decor = main.getWindow().getDecorView();
+        RecyclerView list = rows(decor.findViewById(R.id.recyclerViewMain));
+        List<String> contents = texts(list, R.id.tv_comment);
+        assertTrue(contents.toString(), contents.containsAll(Arrays.asList("第一次做蛋糕", "新年快乐", "雨天适合听歌", "新学的拿铁拉花", "今天去西湖拍了日落")));
+        assertTrue(contents.indexOf("新年快乐") < contents.indexOf("今天去西湖拍了日落"));
+        assertTrue(texts(row(list, "今天去西湖拍了日落"), R.id.tv_nick_name).contains("小雨"));
+        RecyclerView stories = rows(decor.findViewById(R.id.rv_love_story));
+        assertEquals(Arrays.asList("暗恋", "表白", "异地恋"), texts(stories, R.id.tv_type_name));
+
+        View sunset = row(list, "今天去西湖拍了日落");
+        int likes = Integer.parseInt(texts(sunset, R.id.tv_praise).get(0));
+        tap(sunset.findViewById(R.id.likeView));
+        waitFor(() -> texts(row(list, "今天去西湖拍了日落"), R.id.tv_praise).equals(Arrays.asList(String.valueOf(likes + 1))));
+        // liked before: the app refuses a second like and the count stays
+        tap(row(list, "今天去西湖拍了日落").findViewById(R.id.likeView));
+        settle();
+        assertEquals(Arrays.asList(String.valueOf(likes + 1)), texts(row(list, "今天去西湖拍了日落"), R.id.tv_praise));
+    }
+
+    /** The 关注 sub-tab lists only the dynamics of the users I follow. */
+    @Test
+    public void followedUsersDynamics() throws InterruptedException {
+        MainActivity main = login("13700020301");
+        tab(main, 1);
+        View decor = main.getWindow().getDecorView();
+        ViewPager pager = decor.findViewById(R.id.dynamic_view_pager);
+        pager.setCurrentItem(1, false);
+        RecyclerView list = rows(decor.findViewById(R.id.rv_dynamic));
+        List<String> contents = texts(list, R.id.tv_comment);
+        assertEquals(Arrays.asList("第一次做蛋糕", "雨天适合听歌", "周末一起去爬山吗"), contents.subList(0, 3));
+        assertEquals(Arrays.asList("小夏"), texts(list, R.id.tv_nick_name).stream().distinct().collect(java.util.stream.Collectors.toList()));
+        assertFalse(contents.contains("新年快乐"));
+    }
+}
