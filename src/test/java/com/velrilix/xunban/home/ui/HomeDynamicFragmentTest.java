@@ -3,7 +3,9 @@ package com.velrilix.xunban.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,12 +30,18 @@ public class HomeDynamicFragmentTest extends JobTest {
     public static void tap(View v) throws InterruptedException {
         Thread.sleep(1100);
         v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The rows of a dynamics list once they have arrived, laid out as on a screen. */
     public static RecyclerView rows(View list) throws InterruptedException {
         RecyclerView rv = (RecyclerView) list;
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return laidOut(rv);
+    }
+
+    /** The list laid out tall enough to hold all its rows. */
+    private static RecyclerView laidOut(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
         return rv;
@@ -41,6 +49,7 @@ public class HomeDynamicFragmentTest extends JobTest {
 
     /** The row of the list showing this text. */
     public static View row(RecyclerView rv, String content) {
+        laidOut(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (texts(rv.getChildAt(i), R.id.tv_comment).contains(content)) {
                 return rv.getChildAt(i);
