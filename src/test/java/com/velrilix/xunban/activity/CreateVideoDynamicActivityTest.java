@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -74,7 +75,7 @@ public class CreateVideoDynamicActivityTest extends JobTest {
         ChoosePhotoTransActivity choose = follow(ChoosePhotoTransActivity.class);
         ShadowActivity.IntentForResult picker = shadowOf(choose).getNextStartedActivityForResult();
         assertEquals(111, picker.requestCode);
-        shadowOf(choose).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(Collections.singletonList(media)));
+        shadowOf(choose).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         assertTrue(choose.isFinishing());
         return follow(CreateVideoDynamicActivity.class);
     }

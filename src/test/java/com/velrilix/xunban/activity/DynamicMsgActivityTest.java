@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
+import com.velrilix.xunban.base.UserManager;
 
 import java.util.Arrays;
 
@@ -37,7 +38,8 @@ public class DynamicMsgActivityTest extends JobTest {
         tap(details.findViewById(R.id.tv_comment));
         waitFor(() -> texts(details.findViewById(R.id.recComment), R.id.reply_content_tv).contains("看起来好好吃"));
 
-        // 小夏 opens her notices on the dynamics tab
+        // 小夏 (on this phone, once 林溪's session is gone) opens her notices on the dynamics tab
+        UserManager.get().cleanUser();
         MainActivity hers = login("13700020302");
         tab(hers, 1);
         tap(hers.findViewById(R.id.iv_dynamic_msg));
