@@ -108,6 +108,7 @@ public final class Server {
         Chat.register(ROUTES);
         Settings.register(ROUTES);
         Profile.register(ROUTES);
+        Dynamics.register(ROUTES);
     }
 
     private static HttpServer http;
