@@ -106,6 +106,8 @@ public final class Server {
         Home.register(ROUTES);
         Face.register(ROUTES);
         Chat.register(ROUTES);
+        Calls.register(ROUTES);
+        Wallet.register(ROUTES);
     }
 
     private static HttpServer http;

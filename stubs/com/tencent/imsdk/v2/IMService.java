@@ -44,7 +44,7 @@ public final class IMService {
     static final int ERR_INVALID_INVITE = 8010;
 
     private static final Map<String, UserStore> users = new HashMap<>();
-    private static final Map<String, Invite> invites = new HashMap<>();
+    private static final Map<String, Invite> invites = new LinkedHashMap<>();
     private static final ExecutorService io = Executors.newSingleThreadExecutor();
     private static long lastId;
 
@@ -153,6 +153,7 @@ public final class IMService {
         inv.pending.add(invitee);
         String inviteID = nextId("invite");
         invites.put(inviteID, inv);
+        signal(inviter, invitee, inviteID, inviter, invitee, 1, data, timeout);
         if (invitee.equals(loginUser)) {
             List<String> invitees = Collections.singletonList(invitee);
             for (V2TIMSignalingListener l : new ArrayList<>(signalingListeners)) {
@@ -182,12 +183,26 @@ public final class IMService {
             return false;
         }
         invites.remove(inviteID);
+        for (String invitee : inv.pending) {
+            signal(inviter, invitee, inviteID, inviter, invitee, 2, data, 0);
+        }
         if (inv.pending.contains(loginUser)) {
             for (V2TIMSignalingListener l : new ArrayList<>(signalingListeners)) {
                 post(() -> l.onInvitationCancelled(inviteID, inviter, data));
             }
         }
         return true;
+    }
+
+    /** The invitations still waiting for this invitee's answer, oldest first (what its client has heard). */
+    public static synchronized List<String> pendingInvites(String invitee) {
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, Invite> e : invites.entrySet()) {
+            if (e.getValue().pending.contains(invitee)) {
+                ids.add(e.getKey());
+            }
+        }
+        return ids;
     }
 
     /** Forgets all users, messages and invitations and logs the client out. */
@@ -510,6 +525,7 @@ public final class IMService {
         if (inv.pending.isEmpty()) {
             invites.remove(inviteID);
         }
+        signal(invitee, inv.inviter, inviteID, inv.inviter, invitee, accepted ? 3 : 4, data, 0);
         if (inv.inviter.equals(loginUser)) {
             for (V2TIMSignalingListener l : new ArrayList<>(signalingListeners)) {
                 post(() -> {
@@ -530,11 +546,36 @@ public final class IMService {
             return;
         }
         List<String> unanswered = new ArrayList<>(inv.pending);
+        for (String invitee : unanswered) {
+            signal(inv.inviter, invitee, inviteID, inv.inviter, invitee, 5, null, 0);
+        }
         if (inv.inviter.equals(loginUser) || inv.pending.contains(loginUser)) {
             for (V2TIMSignalingListener l : new ArrayList<>(signalingListeners)) {
                 post(() -> l.onInvitationTimeout(inviteID, unanswered));
             }
         }
+    }
+
+    /**
+     * A signal also travels as a custom message of the pair's conversation, as the IM server keeps
+     * it (actionType 1 invite, 2 cancel, 3 accept, 4 reject, 5 timeout).
+     */
+    private static void signal(String from, String to, String inviteID, String inviter, String invitee, int actionType,
+                               String data, int timeout) {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("businessID", 1);
+        json.addProperty("inviteID", inviteID);
+        json.addProperty("inviter", inviter);
+        json.addProperty("actionType", actionType);
+        com.google.gson.JsonArray invitees = new com.google.gson.JsonArray();
+        invitees.add(invitee);
+        json.add("inviteeList", invitees);
+        json.addProperty("data", data == null ? "" : data);
+        json.addProperty("timeout", timeout);
+        json.addProperty("groupID", "");
+        V2TIMCustomElem elem = new V2TIMCustomElem();
+        elem.setData(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        send(from, to, new V2TIMMessage(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM, elem), false);
     }
 
     /** Width and height of an image file, 0 when it can't be read. */

@@ -56,6 +56,8 @@ public class TRTCAVCallImpl implements ITRTCAVCall {
         } else if (sInstance.context == null) {
             sInstance.context = app;
         }
+        // The IM service may have been reset (a new login): listen again.
+        V2TIMManager.getSignalingManager().addSignalingListener(sInstance.signalingListener);
         return sInstance;
     }
 

@@ -157,13 +157,13 @@ public class FeeSettingActivity extends BaseActivity {
         view_statusbar.setLayoutParams(layoutParams);
     }
 
-    @OnClick({R.id.btn_back, R.id.text_fee, R.id.rl_voice_fee, R.id.rl_video_fee})
+    @OnClick({R.id.back_iv, R.id.rl_msg_fee, R.id.rl_voice_fee, R.id.rl_video_fee})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_back:
+            case R.id.back_iv:
                 ActivityStack.getInstance().finishActivity(this);
                 break;
-            case R.id.text_fee:
+            case R.id.rl_msg_fee:
                 // For sex 1 the tap is ignored silently. For other users, a missing config shows a
                 // toast instead of opening an empty picker.
                 if (UserManager.get().getSex() != 1) {

@@ -1,0 +1,250 @@
+package com.velrilix.xunban.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.contrarywind.view.WheelView;
+import com.velrilix.xunban.JobTest;
+import com.velrilix.xunban.R;
+import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.utils.JsBridge;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The wallet against the backend stand-in: payments answer unpaid (no WeChat app, Alipay unpaid), so
+ * balances stay; the monthly card's reward, exchanging and withdrawing points, the payout account
+ * and fee settings change the stand-in's state. Users: 大伟 (20505, man, 100 coins, monthly card),
+ * 阿强 (20501, man), 小兰 (20504, woman, 800 points, charm grade 2, Alipay account on file).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest extends JobTest {
+
+    /** Opens a Mine tab entry of the main screen. */
+    private <T extends Activity> T fromMine(MainActivity main, int entry, Class<T> screen) throws InterruptedException {
+        tab(main, 3);
+        main.findViewById(entry).performClick();
+        return follow(screen);
+    }
+
+    /** Clicks the visible text view showing this text (popups included). */
+    private static void tap(Activity a, String text) {
+        screenTexts(a);
+        View v = withText(a.getWindow().getDecorView(), text);
+        assertNotNull("no " + text, v);
+        v.performClick();
+    }
+
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Lets the app's guard against double taps (1 s) pass. */
+    private static void later() throws InterruptedException {
+        Thread.sleep(1100);
+    }
+
+    private static void item(Activity a, int list, int position) throws InterruptedException {
+        later();
+        screenTexts(a);
+        ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Chooses a payment mode in CheckPayModePopView and confirms. */
+    private static void pay(Activity a, int mode) throws InterruptedException {
+        settle();
+        screenTexts(a);
+        a.getWindow().getDecorView().findViewById(mode).performClick();
+        a.getWindow().getDecorView().findViewById(R.id.btn_confirm).performClick();
+        settle();
+    }
+
+    /** The points exchange screen, as the "my income" page's JsBridge call doExchangePoints opens it. */
+    private WithdrawRuleActivity withdrawRules() throws InterruptedException {
+        HasTitleWebActivity web = fromMine(login("13700020504"), R.id.layout_wallet, HasTitleWebActivity.class);
+        WebView page = find(web.getWindow().getDecorView(), WebView.class);
+        ((JsBridge) shadowOf(page).getJavascriptInterface("AppJs")).doExchangePoints();
+        WithdrawRuleActivity rules = follow(WithdrawRuleActivity.class);
+        waitFor(() -> ((RecyclerView) rules.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 4);
+        settle();
+        return rules;
+    }
+
+    @Test
+    public void coinRechargeStaysUnpaid() throws InterruptedException {
+        MyCoinActivity coins = fromMine(login("13700020505"), R.id.layout_wallet, MyCoinActivity.class);
+        float gold = UserManager.get().getGold();
+        waitFor(() -> screenTexts(coins).contains("300金币"));
+        item(coins, R.id.rec, 1);
+        pay(coins, R.id.layout_mode_first);
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        item(coins, R.id.rec, 1);
+        pay(coins, R.id.layout_mode_second);
+        settle();
+        assertEquals(gold, UserManager.get().getGold(), 0f);
+        assertTrue(screenTexts(coins).contains(String.valueOf(gold)));
+    }
+
+    @Test
+    public void coinDetailListsSpending() throws InterruptedException {
+        MyCoinActivity coins = fromMine(login("13700020505"), R.id.layout_wallet, MyCoinActivity.class);
+        coins.findViewById(R.id.tv_coin_detail).performClick();
+        MyCoinDetailActivity detail = follow(MyCoinDetailActivity.class);
+        waitFor(() -> screenTexts(detail).contains("私信消息") && screenTexts(detail).contains("赠送礼物"));
+    }
+
+    @Test
+    public void vipAndMonthlyCardPurchasesStayUnpaid() throws InterruptedException {
+        MainActivity main = login("13700020501");
+        VipDetailsActivity vip = fromMine(main, R.id.layout_vip, VipDetailsActivity.class);
+        waitFor(() -> screenTexts(vip).contains("3个月"));
+        assertTrue(screenTexts(vip).contains("未开通VIP"));
+        later();
+        vip.findViewById(R.id.tv_pay).performClick();
+        pay(vip, R.id.layout_mode_first);
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserManager.get().isVip());
+
+        MonthlyCardActivity card = open(MonthlyCardActivity.class, new android.content.Intent(main, MonthlyCardActivity.class));
+        waitFor(() -> screenTexts(card).contains("¥30 立即开启"));
+        card.findViewById(R.id.tv_ok).performClick();
+        pay(card, R.id.layout_mode_first);
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertTrue(screenTexts(card).contains("¥30 立即开启"));
+    }
+
+    @Test
+    public void monthlyCardRewardIsClaimedOncePerDay() throws InterruptedException {
+        MainActivity main = login("13700020505");
+        MonthlyCardActivity card = open(MonthlyCardActivity.class, new android.content.Intent(main, MonthlyCardActivity.class));
+        waitFor(() -> screenTexts(card).contains("今日可领取") || screenTexts(card).contains("今日已领取"));
+        if (screenTexts(card).contains("今日可领取")) {
+            float gold = UserManager.get().getGold();
+            card.findViewById(R.id.tv_ok).performClick();
+            waitFor(() -> screenTexts(card).contains("今日已领取"));
+            assertTrue(screenTexts(card).contains("金币x20"));
+            waitFor(() -> UserManager.get().getGold() == gold + 20);
+        }
+        // the next visit shows it taken
+        MonthlyCardActivity again = open(MonthlyCardActivity.class, new android.content.Intent(main, MonthlyCardActivity.class));
+        waitFor(() -> screenTexts(again).contains("今日已领取"));
+    }
+
+    @Test
+    public void pointsAreExchangedForCoinsWithinTheBalance() throws InterruptedException {
+        WithdrawRuleActivity rules = withdrawRules();
+        float points = UserManager.get().getCowry();
+        float gold = UserManager.get().getGold();
+        item(rules, R.id.recycler_view, 0);
+        settle();
+        assertTrue(screenTexts(rules).contains("兑换金币"));
+        rules.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> UserManager.get().getCowry() == points - 100);
+        assertEquals(gold + 100, UserManager.get().getGold(), 0f);
+
+        // 1000 points for 100 yuan: more than the balance
+        item(rules, R.id.recycler_view, 3);
+        settle();
+        rules.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        assertEquals("积分不足，兑换失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(points - 100, UserManager.get().getCowry(), 0f);
+    }
+
+    @Test
+    public void withdrawalToABankCardNeedsNameAndSmsCode() throws InterruptedException {
+        WithdrawRuleActivity rules = withdrawRules();
+        float points = UserManager.get().getCowry();
+        item(rules, R.id.recycler_view, 2);
+        settle();
+        // bank card is the preselected payout
+        rules.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        ApplyWithdrawActivity apply = follow(ApplyWithdrawActivity.class);
+        apply.findViewById(R.id.tvSubmit).performClick();
+        settle();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) apply.findViewById(R.id.edit_name)).setText("王小兰");
+        ((EditText) apply.findViewById(R.id.edit_zfb_name)).setText("6222020000001234");
+        String earlier = server.Server.smsCode("13700020504");
+        apply.findViewById(R.id.tvGetCode).performClick();
+        waitFor(() -> server.Server.smsCode("13700020504") != null && !server.Server.smsCode("13700020504").equals(earlier));
+        ((EditText) apply.findViewById(R.id.et_code)).setText(server.Server.smsCode("13700020504"));
+        apply.findViewById(R.id.tvSubmit).performClick();
+        WithdrawResultActivity result = follow(WithdrawResultActivity.class);
+        assertTrue(screenTexts(result).toString(), screenTexts(result).contains("6222020000001234"));
+        waitFor(() -> UserManager.get().getCowry() == points - 300);
+    }
+
+    @Test
+    public void alipayAccountIsEditedWithSmsCode() throws InterruptedException {
+        WithdrawRuleActivity rules = withdrawRules();
+        item(rules, R.id.recycler_view, 2);
+        settle();
+        rules.getWindow().getDecorView().findViewById(R.id.tv_zfb).performClick();
+        EditPayAccountActivity edit = follow(EditPayAccountActivity.class);
+        EditText account = edit.findViewById(R.id.edit_zfb_name);
+        waitFor(() -> account.getText().length() > 0);
+        assertEquals("王小兰", ((EditText) edit.findViewById(R.id.edit_name)).getText().toString());
+
+        account.setText("xiaolan@example.com");
+        edit.findViewById(R.id.tvGetCode).performClick();
+        waitFor(() -> server.Server.smsCode("13700020504") != null);
+        settle();
+        ((EditText) edit.findViewById(R.id.et_code)).setText(server.Server.smsCode("13700020504"));
+        edit.findViewById(R.id.btn_submit).performClick();
+        tap(edit, "确定");
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        EditPayAccountActivity again = open(EditPayAccountActivity.class, edit.getIntent());
+        waitFor(() -> "xiaolan@example.com".equals(((EditText) again.findViewById(R.id.edit_zfb_name)).getText().toString()));
+    }
+
+    @Test
+    public void pointsDetailListsEarnings() throws InterruptedException {
+        WithdrawRuleActivity rules = withdrawRules();
+        rules.findViewById(R.id.lin_dets).performClick();
+        MyIntegralDetailActivity detail = follow(MyIntegralDetailActivity.class);
+        waitFor(() -> screenTexts(detail).contains("礼物收益"));
+    }
+
+    @Test
+    public void feesAreSetUpToTheCharmGrade() throws InterruptedException {
+        FeeSettingActivity fees = fromMine(login("13700020504"), R.id.layout_fee, FeeSettingActivity.class);
+        TextView voice = fees.findViewById(R.id.tv_voice_fee);
+        waitFor(() -> "20金币/分钟".equals(voice.getText().toString()));
+        fees.findViewById(R.id.rl_voice_fee).performClick();
+        find(fees.getWindow().getDecorView(), WheelView.class).setCurrentItem(1);
+        tap(fees, "确定");
+        waitFor(() -> "30金币/分钟".equals(voice.getText().toString()));
+
+        // 50 a minute of video needs charm grade 3
+        fees.findViewById(R.id.rl_video_fee).performClick();
+        find(fees.getWindow().getDecorView(), WheelView.class).setCurrentItem(1);
+        tap(fees, "确定");
+        assertEquals("魅力等级达到魅力解锁", ShadowToast.getTextOfLatestToast());
+        // the next visit shows the kept prices
+        FeeSettingActivity again = open(FeeSettingActivity.class, fees.getIntent());
+        waitFor(() -> "30金币/分钟".equals(((TextView) again.findViewById(R.id.tv_voice_fee)).getText().toString()));
+    }
+}
