@@ -53,7 +53,8 @@ public class TRTCAVCallImpl implements ITRTCAVCall {
         Context app = context == null ? null : context.getApplicationContext();
         if (sInstance == null) {
             sInstance = new TRTCAVCallImpl(app);
-        } else if (sInstance.context == null) {
+        } else if (app != null) {
+            // the current application (a new one after the process's application was replaced)
             sInstance.context = app;
         }
         // The IM service may have been reset (a new login): listen again.

@@ -56,7 +56,7 @@ public class FeeSettingActivity extends BaseActivity {
     View view_statusbar;
     @BindView(R.id.line_view)
     View line_view;
-    @BindView(R.id.videoSwitch)
+    @BindView(R.id.s_video_fee_setting)
     Switch videoSwitchView;
     @BindView(R.id.rl_video_fee)
     LinearLayout rl_video_fee;

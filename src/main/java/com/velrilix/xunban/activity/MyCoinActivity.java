@@ -60,7 +60,7 @@ public class MyCoinActivity extends BaseActivity implements PayManager.PayStateL
 
     private GoldCoinRechargeAdapter coinAdapter;  // 金币列表
 
-    @BindView(R.id.iv_back)
+    @BindView(R.id.back_iv)
     ImageView backIv;
 
     @BindView(R.id.view_statusbar)
@@ -287,13 +287,13 @@ public class MyCoinActivity extends BaseActivity implements PayManager.PayStateL
 
     private CoinBean selectedCoin;
 
-    @OnClick({R.id.iv_back, R.id.tv_coin_detail, R.id.ll_kefu})
+    @OnClick({R.id.back_iv, R.id.tv_charge_pay, R.id.tv_vip_warn})
     public void onViewClicked(View view) {
-        if (view.getId() == R.id.iv_back) {
+        if (view.getId() == R.id.back_iv) {
             ActivityStack.getInstance().finishActivity(MyCoinActivity.this);
-        } else if (view.getId() == R.id.tv_coin_detail) {
+        } else if (view.getId() == R.id.tv_charge_pay) {
             startActivity(new Intent(this, MyCoinDetailActivity.class));
-        } else if (view.getId() == R.id.ll_kefu) {
+        } else if (view.getId() == R.id.tv_vip_warn) {
             ConsultSource consultSource = new ConsultSource("", "充值商城-" + AppInfo.getAppName(context), null);
             Unicorn.openServiceActivity(this, "在线客服", consultSource);
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +21,8 @@ import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.utils.JsBridge;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,11 @@ public class WalletTest extends JobTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Lets a list's pull-to-refresh, started in code, run its animation and load. */
+    private static void refreshes() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     /** Lets the app's guard against double taps (1 s) pass. */
@@ -109,8 +117,9 @@ public class WalletTest extends JobTest {
     @Test
     public void coinDetailListsSpending() throws InterruptedException {
         MyCoinActivity coins = fromMine(login("13700020505"), R.id.layout_wallet, MyCoinActivity.class);
-        coins.findViewById(R.id.tv_coin_detail).performClick();
+        coins.findViewById(R.id.tv_charge_pay).performClick();
         MyCoinDetailActivity detail = follow(MyCoinDetailActivity.class);
+        refreshes();
         waitFor(() -> screenTexts(detail).contains("私信消息") && screenTexts(detail).contains("赠送礼物"));
     }
 
@@ -225,6 +234,7 @@ public class WalletTest extends JobTest {
         WithdrawRuleActivity rules = withdrawRules();
         rules.findViewById(R.id.lin_dets).performClick();
         MyIntegralDetailActivity detail = follow(MyIntegralDetailActivity.class);
+        refreshes();
         waitFor(() -> screenTexts(detail).contains("礼物收益"));
     }
 
