@@ -109,6 +109,8 @@ public final class Server {
         Settings.register(ROUTES);
         Profile.register(ROUTES);
         Dynamics.register(ROUTES);
+        Calls.register(ROUTES);
+        Wallet.register(ROUTES);
     }
 
     private static HttpServer http;
