@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.blankj.utilcode.util.SPUtils;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.adapter.dynamic.NewDynamicAdapter;
@@ -36,6 +37,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,12 @@ import org.robolectric.shadows.ShadowToast;
 /** Posting a video dynamic from the dynamics tab: picker, editor, COS uploads, the post in the lists, deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateVideoDynamicActivityTest extends JobTest {
+
+    /** See HomeDynamicFragmentTest.forgetPreferences. */
+    @After
+    public void forgetPreferences() {
+        SPUtils.getInstance().clear(true);
+    }
 
     /** Taps 发动态 on the dynamics tab and picks 图文 (ll_image) or 视频 (ll_video) in the bubble. */
     private void chooseFromBubble(MainActivity main, int item) throws InterruptedException {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.view.DynamicMorePopView;
@@ -25,6 +26,7 @@ import com.velrilix.xunban.view.TipPopView;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +36,12 @@ import org.robolectric.shadows.ShadowToast;
 /** A dynamic opened from the recommended list: likes, comments, replies, deleting a comment, reporting. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailsActivityTest extends JobTest {
+
+    /** See HomeDynamicFragmentTest.forgetPreferences. */
+    @After
+    public void forgetPreferences() {
+        SPUtils.getInstance().clear(true);
+    }
 
     /** Logs in, opens the dynamics tab and the dynamic with this text from the recommended list. */
     private DynamicDetailsActivity openFromList(String phone, String content) throws InterruptedException {

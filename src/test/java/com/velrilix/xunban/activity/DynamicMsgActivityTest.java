@@ -11,12 +11,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Notices of likes and comments on my dynamics, from the dynamics tab (IM messages of the system account). */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicMsgActivityTest extends JobTest {
+
+    /** See HomeDynamicFragmentTest.forgetPreferences. */
+    @After
+    public void forgetPreferences() {
+        SPUtils.getInstance().clear(true);
+    }
 
     @Test
     public void likeAndCommentReachTheAuthor() throws InterruptedException {
