@@ -26,15 +26,18 @@ import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.adapter.dynamic.NewDynamicAdapter;
 import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.bean.dynamic.NewDynamicBean;
 import com.velrilix.xunban.view.BubbleSendDynamicPopup;
 import com.velrilix.xunban.view.TipPopView;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 
 import org.junit.After;
@@ -115,8 +118,12 @@ public class CreateVideoDynamicActivityTest extends JobTest {
                 new Intent(main, UserDynamicActivity.class).putExtra("userId", UserManager.get().getId()));
         RecyclerView own = rows(mine.findViewById(R.id.content_rv));
         assertEquals("第一次拍延时摄影", texts(own, R.id.tv_comment).get(0));
-        String videoUrl = ((NewDynamicAdapter) own.getAdapter()).getItem(0).tVideoUrl;
+        NewDynamicBean.LifeRecordListBean post = ((NewDynamicAdapter) own.getAdapter()).getItem(0);
+        // the text travelled Base64, as the editor sends it
+        assertEquals(Base64.getEncoder().encodeToString("第一次拍延时摄影".getBytes(StandardCharsets.UTF_8)), post.tContent);
+        String videoUrl = post.tVideoUrl;
         assertTrue(videoUrl, videoUrl.startsWith("/video/20304_"));
+        assertTrue(post.tVideozippicUrl, post.tVideozippicUrl.startsWith("/photo/") && post.tVideozippicUrl.endsWith(".jpg"));
         try (InputStream in = new URL(server.Server.start() + videoUrl.substring(1)).openStream()) {
             assertArrayEquals(Files.readAllBytes(new File(media.getPath()).toPath()), in.readAllBytes());
         }
