@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.tencent.imsdk.v2.IMService;
 import com.velrilix.xunban.activity.MainActivity;
 import com.velrilix.xunban.app.LBApplication;
@@ -66,6 +67,9 @@ public abstract class JobTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // Robolectric gives each test empty preferences, but SPUtils keeps its instance for the JVM:
+        // forget what this test's app wrote there (e.g. when the earnings notice was last shown)
+        SPUtils.getInstance().clear(true);
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.blankj.utilcode.util.SPUtils;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.adapter.dynamic.NewDynamicAdapter;
@@ -40,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,11 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CreateVideoDynamicActivityTest extends JobTest {
 
-    /** See HomeDynamicFragmentTest.forgetPreferences. */
-    @After
-    public void forgetPreferences() {
-        SPUtils.getInstance().clear(true);
-    }
 
     /** Taps 发动态 on the dynamics tab and picks 图文 (ll_image) or 视频 (ll_video) in the bubble. */
     private void chooseFromBubble(MainActivity main, int item) throws InterruptedException {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.view.DynamicMorePopView;
@@ -26,7 +25,6 @@ import com.velrilix.xunban.view.TipPopView;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicDetailsActivityTest extends JobTest {
 
-    /** See HomeDynamicFragmentTest.forgetPreferences. */
-    @After
-    public void forgetPreferences() {
-        SPUtils.getInstance().clear(true);
-    }
 
     /** Logs in, opens the dynamics tab and the dynamic with this text from the recommended list. */
     private DynamicDetailsActivity openFromList(String phone, String content) throws InterruptedException {

@@ -11,14 +11,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DynamicMsgActivityTest extends JobTest {
 
-    /** See HomeDynamicFragmentTest.forgetPreferences. */
-    @After
-    public void forgetPreferences() {
-        SPUtils.getInstance().clear(true);
-    }
 
     @Test
     public void likeAndCommentReachTheAuthor() throws InterruptedException {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lxj.xpopup.core.ImageViewerPopupView;
-import com.blankj.utilcode.util.SPUtils;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.DynamicDetailsActivity;
@@ -23,7 +22,6 @@ import com.velrilix.xunban.activity.MainActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +32,6 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsActivityTest extends JobTest {
 
-    /** See HomeDynamicFragmentTest.forgetPreferences. */
-    @After
-    public void forgetPreferences() {
-        SPUtils.getInstance().clear(true);
-    }
 
     @Test
     public void picturesAndVideoOpenFullScreen() throws InterruptedException {

@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.MainActivity;
@@ -19,7 +18,6 @@ import com.velrilix.xunban.activity.MainActivity;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,14 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeDynamicFragmentTest extends JobTest {
 
-    /**
-     * Robolectric gives each test empty preferences, but SPUtils keeps its instance for the JVM:
-     * forgets what this test's app wrote there (e.g. when the earnings notice was last shown).
-     */
-    @After
-    public void forgetPreferences() {
-        SPUtils.getInstance().clear(true);
-    }
 
     /** Waits out the app's one-second guard against double taps (FastClickUtils), then taps. */
     public static void tap(View v) throws InterruptedException {
