@@ -51,7 +51,7 @@ public class FaceVerifyTest {
     /** Robolectric's camera, remembering the one previewing so that the test can deliver its frames. */
     @Implements(Camera.class)
     public static class PreviewingCamera extends ShadowCamera {
-        static volatile Camera previewing;
+        public static volatile Camera previewing;
         @RealObject
         Camera camera;
 

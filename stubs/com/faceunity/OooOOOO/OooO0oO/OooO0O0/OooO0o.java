@@ -1,9 +1,15 @@
 // Stand-in for FaceUnity SDK demo com.faceunity.OooOOOO.OooO0oO.OooO0O0.OooO0o (video recorder of
-// rendered frames; the GL encoder is a device part): frames are counted, no file is written.
+// rendered frames; the GL encoder is a device part): frames are counted; the file it finishes holds
+// the recording's length and frame count, no media.
 package com.faceunity.OooOOOO.OooO0oO.OooO0O0;
 
 import android.app.Activity;
 import android.opengl.GLSurfaceView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 public class OooO0o {
     public final Activity activity;
@@ -33,11 +39,18 @@ public class OooO0o {
         }
     }
 
-    // stop recording: no encoder here, so no file
+    // stop recording: no encoder here, so the file (the SDK's recording cache file) holds no media
     public void OooOO0O() {
         if (recording) {
             recording = false;
-            listener.OooO00o(null);
+            File file = com.faceunity.core.utils.OooO0o.OooO00o(activity);
+            String content = "frames=" + frames + " ms=" + (System.currentTimeMillis() - startTime);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(content.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                file = null;
+            }
+            listener.OooO00o(file);
         }
     }
 }

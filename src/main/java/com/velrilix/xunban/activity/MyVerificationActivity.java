@@ -15,7 +15,8 @@ import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
 
 /**
  * My verifications: real-person (真人, RealAuthActivity) and real-name (实名, ID card and face,
- * IDCardVerificationNewActivity), each with its state; a finished one cannot be reopened.
+ * IDCardVerificationNewActivity), each with its state; a finished one cannot be reopened; and the
+ * phone verification screen (PhoneVerifyActivity).
  */
 public class MyVerificationActivity extends BaseActivity implements View.OnClickListener {
 
@@ -38,6 +39,7 @@ public class MyVerificationActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.back_iv).setOnClickListener(this);
         findViewById(R.id.layout_real_person).setOnClickListener(this);
         findViewById(R.id.layout_real_name).setOnClickListener(this);
+        findViewById(R.id.layout_phone_verify).setOnClickListener(this);
     }
 
     @Override
@@ -68,6 +70,8 @@ public class MyVerificationActivity extends BaseActivity implements View.OnClick
             if (UserManager.get().getIsRealName() != 1) {
                 startActivity(new Intent(this, IDCardVerificationNewActivity.class));
             }
+        } else if (v.getId() == R.id.layout_phone_verify) {
+            startActivity(new Intent(this, PhoneVerifyActivity.class));
         }
     }
 }

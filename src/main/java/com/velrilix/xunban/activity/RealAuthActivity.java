@@ -18,6 +18,7 @@ import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.BaseActivity;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.bean.mine.UserDetail;
+import com.velrilix.xunban.home.mine.RecordVideoBeautyActivity;
 import com.velrilix.xunban.image.AvatarLoader;
 import com.velrilix.xunban.net.IdeaApi;
 import com.velrilix.xunban.net.ResponseObserver;
@@ -31,7 +32,8 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
 /**
  * 真人认证: compares a live face scan with the user's avatar ("sourceImage" comparison) and shows
- * the outcome in VerificationResultActivity.
+ * the outcome in VerificationResultActivity; or records a short video of the user's face
+ * (RecordVideoBeautyActivity in real-person mode) for review.
  */
 public class RealAuthActivity extends BaseActivity {
 
@@ -57,10 +59,14 @@ public class RealAuthActivity extends BaseActivity {
         AvatarLoader.loadAvatar(iv_avater, "http://cos.media.example" + UserManager.get().getIcon());
     }
 
-    @OnClick({R.id.submit, R.id.iv_back})
+    @OnClick({R.id.submit, R.id.iv_back, R.id.tv_record})
     public void onViewClick(View view) {
         if (view.getId() == R.id.submit) {
             startVerification();
+        } else if (view.getId() == R.id.tv_record) {
+            Intent intent = new Intent(this, RecordVideoBeautyActivity.class);
+            intent.putExtra("isRealAuth", true);
+            startActivity(intent);
         } else if (view.getId() == R.id.iv_back) {
             finish();
         }
