@@ -26,7 +26,9 @@ import com.velrilix.xunban.home.mine.RecordVideoBeautyActivity;
 import com.velrilix.xunban.login.UserInfo;
 import com.velrilix.xunban.net.IdeaApi;
 import com.velrilix.xunban.net.RetrofitHelper;
+import com.velrilix.xunban.view.CertificationReminderPop;
 import com.velrilix.xunban.view.RecordSubPopView;
+import com.velrilix.xunban.view.ShowOperationClearPopview;
 import com.webank.facelight.FaceVerifyTest;
 import com.webank.facelight.ui.FaceVerifyActivity;
 
@@ -43,7 +45,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** My verifications (Mine tab → 我的认证): real-name by ID card and face, real-person video, phone. */
+/** Verification: real-name by ID card and face, real-person video, phone (Mine tab → 我的认证, or the main screen's reminder). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FaceVerifyTest.PreviewingCamera.class)
 public class VerificationTest extends JobTest {
@@ -128,11 +130,20 @@ public class VerificationTest extends JobTest {
         assertEquals(0, userInfo().getIsRealName());
     }
 
-    /** 真人认证 by video: a 5 s front-camera clip goes to COS and to the backend for review; the user stays unverified. */
+    /** 真人认证 from the main screen's reminder, by video: a 5 s front-camera clip goes to COS and to the backend for review. */
     @Test
     public void realPersonVideoIsSubmittedForReview() throws InterruptedException {
-        MyVerificationActivity mine = myVerifications("13700020602");
-        tap(mine.findViewById(R.id.layout_real_person));
+        // the main screen reminds an unverified woman, after the day's operations notice if there is one
+        MainActivity main = login("13700020602");
+        View decor = main.getWindow().getDecorView();
+        waitFor(() -> find(decor, ShowOperationClearPopview.class) != null || find(decor, CertificationReminderPop.class) != null);
+        if (find(decor, ShowOperationClearPopview.class) != null) {
+            find(decor, ShowOperationClearPopview.class).findViewById(R.id.iv_close).performClick();
+        }
+        waitFor(() -> find(decor, CertificationReminderPop.class) != null);
+        CertificationReminderPop reminder = find(decor, CertificationReminderPop.class);
+        assertEquals("真人认证", ((TextView) reminder.findViewById(R.id.tv_title)).getText().toString());
+        reminder.findViewById(R.id.tv_certification).performClick();
         follow(RealAuthActivity.class).findViewById(R.id.tv_record).performClick();
         RecordVideoBeautyActivity record = follow(RecordVideoBeautyActivity.class);
         assertTrue(screenTexts(record).contains("使用前置摄像头长按3~5秒拍摄本人正脸视频"));
