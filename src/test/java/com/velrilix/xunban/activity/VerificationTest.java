@@ -170,10 +170,12 @@ public class VerificationTest extends JobTest {
         assertEquals(0, userInfo().getIdentification());
     }
 
-    /** The phone verification screen opens from my verifications and closes with back. */
+    /** A verified user sees both verifications done; the phone verification screen opens and closes with back. */
     @Test
     public void phoneVerifyOpensAndCloses() throws InterruptedException {
-        MyVerificationActivity mine = myVerifications("13700020601");
+        MyVerificationActivity mine = myVerifications("13800000001");
+        assertEquals("已认证", ((TextView) mine.findViewById(R.id.tv_real_person_state)).getText().toString());
+        assertEquals("已认证", ((TextView) mine.findViewById(R.id.tv_real_name_state)).getText().toString());
         tap(mine.findViewById(R.id.layout_phone_verify));
         PhoneVerifyActivity phone = follow(PhoneVerifyActivity.class);
         phone.findViewById(R.id.iv_back).performClick();
