@@ -1,5 +1,6 @@
 // Stands in for the app's backend and the cloud face-verification (kyc) server it fronts (neither
-// available): the signing tickets, faceId orders, the SDK's session calls and the stored results.
+// available): the signing tickets, faceId orders, the SDK's session calls, the stored results and the
+// real-person videos kept for review.
 package server;
 
 import com.google.gson.JsonObject;

@@ -1,7 +1,6 @@
 package com.velrilix.xunban.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -162,7 +161,6 @@ public class VerificationTest extends JobTest {
         record.findViewById(R.id.img_sub).performClick();
         settle();
         RecordSubPopView submit = find(record.getWindow().getDecorView(), RecordSubPopView.class);
-        assertNotNull(toast() + " " + screenTexts(record), submit);
         assertEquals("真人认证", ((TextView) submit.findViewById(R.id.tv_head_content)).getText().toString());
         submit.findViewById(R.id.tv_submit).performClick();
         run(record::isFinishing);
