@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
-import com.velrilix.xunban.R;
 import com.velrilix.xunban.livedata.LiveDataCache;
 import com.velrilix.xunban.activity.details.VideoDetailsActivity;
 import com.velrilix.xunban.base.UserManager;
@@ -93,7 +92,7 @@ public class ImageViewerUtils {
                                 }
                             }
                         },
-                        new com.lxj.xpopup.util.SmartGlideImageLoader(false, R.mipmap.ic_placeholder),
+                        new com.lxj.xpopup.util.SmartGlideImageLoader(false, 2131689484),
                         null
                 )
                 .show();
@@ -136,7 +135,7 @@ public class ImageViewerUtils {
                         0,
                         false,
                         Color.BLACK,
-                        new com.lxj.xpopup.util.SmartGlideImageLoader(R.mipmap.ic_placeholder),
+                        new com.lxj.xpopup.util.SmartGlideImageLoader(2131689484),
                         new com.lxj.xpopup.interfaces.OnImageViewerLongPressListener() {
                             @Override
                             public void onLongPressed(BasePopupView popupView, int position) {

@@ -155,9 +155,9 @@ public class VideoDetailsActivity  extends Activity implements SwipeDismissHelpe
         // A cover path without an http prefix is treated as relative and given the media host
         // prefix.
         if(coverUrl.startsWith("http")){
-            Glide.with(this).load(coverUrl).placeholder(R.mipmap.ic_placeholder).into(imageView);
+            Glide.with(this).load(coverUrl).placeholder(2131689484).into(imageView);
         }else{
-            Glide.with(this).load("http://cos.media.example" + coverUrl).placeholder(R.mipmap.ic_placeholder).into(imageView);
+            Glide.with(this).load("http://cos.media.example" + coverUrl).placeholder(2131689484).into(imageView);
         }
 
 
