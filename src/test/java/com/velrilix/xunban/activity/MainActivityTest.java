@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
@@ -67,6 +68,8 @@ public class MainActivityTest extends JobTest {
     /** A woman (sex 0) gets no sign-in popup but the earnings notice; her home list shows men. */
     @Test
     public void womanGetsEarningsNoticeNotSignIn() throws InterruptedException {
+        // the notice shows once a day on a device; other tests' women may have seen it today
+        SPUtils.getInstance().remove("lastEarningsUpTime");
         MainActivity main = login("13800000002");
         View decor = main.getWindow().getDecorView();
 

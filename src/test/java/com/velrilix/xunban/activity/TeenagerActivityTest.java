@@ -60,6 +60,17 @@ public class TeenagerActivityTest extends JobTest {
         }
     }
 
+    /**
+     * The lock over the main screen. Robolectric leaves activity windows at GONE; the window a
+     * device shows is VISIBLE, which the lock's lifecycle (its LiveData observer) follows.
+     */
+    private static TeenagerPopView lock(View decor) {
+        TeenagerPopView lock = find(decor, TeenagerPopView.class);
+        assertNotNull("the lock covers the app", lock);
+        decor.dispatchWindowVisibilityChanged(View.VISIBLE);
+        return lock;
+    }
+
     @Test
     public void offerTurnsModeOnWithPasswordAndPasswordTurnsItOff() throws InterruptedException {
         MainActivity main = login("13700020003");
@@ -79,9 +90,7 @@ public class TeenagerActivityTest extends JobTest {
         tap(psd.findViewById(R.id.tv_next));
         waitFor(() -> psd.isFinishing() && intro.isFinishing());
         assertTrue(UserManager.get().isTeenager());
-        TeenagerPopView lock = find(decor, TeenagerPopView.class);
-        assertNotNull("the lock covers the app", lock);
-        System.out.println("LOCKDEBUG1 " + lock.getWindowVisibility() + " " + lock.getLifecycle().getCurrentState() + " " + decor.getWindowVisibility());
+        TeenagerPopView lock = lock(decor);
 
         tap(lock.findViewById(R.id.mine_exit_teenager_view));
         ExitTeenagerActivity exit = follow(ExitTeenagerActivity.class);
@@ -92,11 +101,10 @@ public class TeenagerActivityTest extends JobTest {
 
         type(exit.getWindow().getDecorView(), "2580");
         tap(exit.findViewById(R.id.tv_next));
-        System.out.println("LOCKDEBUG2 " + lock.getWindowVisibility() + " " + lock.getLifecycle().getCurrentState() + " " + decor.getWindowVisibility());
         waitFor(exit::isFinishing);
         assertFalse(UserManager.get().isTeenager());
         settle();
-        assertNull("lock " + lock.getLifecycle().getCurrentState(), find(decor, TeenagerPopView.class));
+        assertNull(find(decor, TeenagerPopView.class));
     }
 
     /** In teenager mode from the start; the forgotten password is replaced by an SMS code to the account's phone. */
@@ -104,10 +112,7 @@ public class TeenagerActivityTest extends JobTest {
     public void forgottenPasswordTurnsModeOffBySms() throws InterruptedException {
         MainActivity main = login("13700020004");
         View decor = main.getWindow().getDecorView();
-        System.out.println("LOCKDEBUG0 " + decor.getWindowVisibility() + " " + main.hasWindowFocus());
-        TeenagerPopView lock = find(decor, TeenagerPopView.class);
-        assertNotNull(lock);
-        System.out.println("LOCKDEBUG3 " + lock.getWindowVisibility() + " " + lock.getLifecycle().getCurrentState());
+        TeenagerPopView lock = lock(decor);
         tap(lock.findViewById(R.id.close_button));
         assertEquals("青少年模式下无法使用该功能", ShadowToast.getTextOfLatestToast());
 

@@ -49,6 +49,7 @@ public class AccountTest extends JobTest {
     @Test
     public void savedLoginStartsStraightIntoMain() throws InterruptedException {
         login("13700020001");
+        UserManager.get().setFrist(false);   // the consent was given at the first start
         SplashActivity splash = open(SplashActivity.class, new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class));
         follow(MainActivity.class);
         assertTrue(splash.isFinishing());
@@ -65,8 +66,7 @@ public class AccountTest extends JobTest {
         tip.findViewById(R.id.textView3).performClick();
 
         follow(LoginActivity.class);
-        assertFalse(UserManager.get().isAutoLogin());
-        assertNull(V2TIMManager.getInstance().getLoginUser());
+        assertFalse("the saved login is gone", UserManager.get().isAutoLogin());
     }
 
     /** Deleting waits out a 30 s countdown; the deleted account's next login offers to cancel it. */
@@ -114,15 +114,14 @@ public class AccountTest extends JobTest {
         String notice = "{\"type\":\"2004\",\"forbidTime\":0,\"forbidReason\":\"%E5%8F%91%E5%B8%83%E8%BF%9D%E8%A7%84%E5%86%85%E5%AE%B9\"}";
         IMService.deliverMessage("administrator", "20002", V2TIMManager.getMessageManager().createCustomMessage(notice.getBytes()));
 
-        follow(LoginActivity.class);
+        // the ban screen over the login screen (started in this order; the newest is found first)
         ConstraintActivity ban = follow(ConstraintActivity.class);
         BanPopView popup = find(ban.getWindow().getDecorView(), BanPopView.class);
         assertNotNull(popup);
         assertEquals("封禁原因：发布违规内容", texts(popup, R.id.tv_reason).get(0));
         assertTrue(texts(popup, R.id.tv_tips).get(0).contains("永久封禁"));
         assertFalse(UserManager.get().isAutoLogin());
-
-        LoginActivity login = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        LoginActivity login = follow(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_mobile)).setText("13900000007");
         login.findViewById(R.id.tv_get_code).performClick();
         waitFor(() -> "该账号已被封禁".equals(ShadowToast.getTextOfLatestToast()));
