@@ -1,9 +1,16 @@
-// Stands in for the app's backend (not available): the home tab's user lists.
+// Stands in for the app's backend (not available): the home tab's user lists, greetings' checks,
+// speed dating (the queue of men, dialing, the matchmaker's invites to women), the home icons and
+// the task banner.
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import server.Server.Handler;
@@ -18,6 +25,33 @@ final class Home {
     static void register(Map<String, Handler> routes) {
         routes.put("contact/getContactChoicePageList", Home::recommend);
         routes.put("message/onlineUser", Home::onlineUsers);
+        routes.put("contact/getFineManList", Home::fineMen);
+        routes.put("general/check/checkMutualStatus", Home::mutualStatus);
+        routes.put("general/htmlConfig/getHomePageIcon", Home::homeIcons);
+        routes.put("task/taskListV3", Home::tasks);
+        routes.put("message/manSpeedDating", Home::manSpeedDating);
+        routes.put("message/giveUpManSpeedDating", Home::giveUpSpeedDating);
+        routes.put("message/womanSpeedDating", Home::speedMatches);
+        routes.put("message/userDialing", r -> dialing(r, true));
+        routes.put("message/giveUpUserDialing", r -> dialing(r, false));
+    }
+
+    /** Whether the caller has greeted this user (message/accost keeps the list). */
+    static boolean greeted(JsonObject me, JsonObject o) {
+        JsonElement list = Account.account(me).get("accosted");
+        return list != null && list.getAsJsonArray().contains(o.get("id"));
+    }
+
+    /** A list card with contactType 1 while the caller has not greeted the user yet (greet button). */
+    private static JsonObject card(JsonObject me, JsonObject o) {
+        JsonObject c = Startup.card(o);
+        c.addProperty("contactType", greeted(me, o) ? 0 : 1);
+        return c;
+    }
+
+    private static boolean listed(JsonObject o) {
+        JsonObject acc = Account.account(o);
+        return State.num(acc, "banned") == 0 && State.num(acc, "loginOut") == 0;
     }
 
     /**
@@ -36,7 +70,7 @@ final class Home {
             if (o == me || State.num(o, "sex") != sex || State.num(acc, "banned") == 1 || State.num(acc, "loginOut") == 1) continue;
             if ((ident == 0 || ident == 1) && State.num(o, "identification") != ident) continue;
             if (skip-- > 0) continue;
-            if (res.size() < PAGE_SIZE) res.add(Startup.card(o));
+            if (res.size() < PAGE_SIZE) res.add(card(me, o));
         }
         return res;
     }
@@ -57,5 +91,147 @@ final class Home {
         res.addProperty("manNum", men);
         res.addProperty("womanNum", women);
         return res;
+    }
+
+    /** The matchmaker's picks for women: men, the wealthiest (pluteValue) first; one-based pages. */
+    private static Object fineMen(Server.Request r) {
+        State s = Server.state();
+        JsonObject me = s.me(r);
+        List<JsonObject> men = new ArrayList<>();
+        for (JsonObject o : s.users.values()) {
+            if (o != me && State.num(o, "sex") == 1 && listed(o)) men.add(o);
+        }
+        men.sort((a, b) -> Double.compare(State.dbl(b, "pluteValue"), State.dbl(a, "pluteValue")));
+        JsonArray res = new JsonArray();
+        int from = (Math.max(1, r.num("page", 1)) - 1) * PAGE_SIZE;
+        for (int i = from; i < men.size() && i < from + PAGE_SIZE; i++) res.add(card(me, men.get(i)));
+        return res;
+    }
+
+    /** Whether the other party has the caller on its blacklist (the account's "blacklist" ids). */
+    private static Object mutualStatus(Server.Request r) {
+        State s = Server.state();
+        JsonObject me = s.me(r);
+        JsonObject other = s.user(r.num("otherPartyId", -1));
+        if (other == null) throw new Server.Fail("1001", "用户不存在");
+        JsonElement black = Account.account(other).get("blacklist");
+        JsonObject res = new JsonObject();
+        res.addProperty("isBlack", black != null && black.getAsJsonArray().contains(me.get("id")) ? 1 : 0);
+        res.addProperty("isEnableYoungsters", State.num(Account.account(other), "youngsters"));
+        return res;
+    }
+
+    /** The home activity icons of the asked type, with their pages on this server. */
+    private static Object homeIcons(Server.Request r) {
+        Server.state().me(r);
+        int type = r.num("type", 4);
+        JsonArray res = new JsonArray();
+        for (JsonElement e : Server.state().list("homePageIcons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("pageType").getAsInt() != type) continue;
+            c.addProperty("resourcesUrl", r.base + c.remove("page").getAsString());
+            res.add(c);
+        }
+        return res;
+    }
+
+    /** The caller's tasks: the seed's tasks with the caller's progress (account "tasks": id -> count). */
+    private static Object tasks(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        JsonObject progress = Account.account(me).has("tasks") ? Account.account(me).getAsJsonObject("tasks") : new JsonObject();
+        JsonArray res = new JsonArray();
+        for (JsonElement e : Server.state().list("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            int done = progress.has(t.get("taskId").getAsString()) ? progress.get(t.get("taskId").getAsString()).getAsInt() : 0;
+            t.addProperty("currentNum", Math.min(done, t.get("target").getAsInt()));
+            t.addProperty("status", done >= t.get("target").getAsInt() ? 1 : 0);
+            res.add(t);
+        }
+        return res;
+    }
+
+    /**
+     * A man joins speed dating (type 1 voice, 2 video): he needs the coins for a minute or a card of
+     * the kind; every woman online hears of it from the matchmaker (an IM custom message, type
+     * 137 voice, 139 video).
+     */
+    private static Object manSpeedDating(Server.Request r) {
+        State s = Server.state();
+        JsonObject me = s.me(r);
+        int type = r.num("type", 2);
+        if (State.num(me, "sex") != 1) throw new Server.Fail("1001", "仅限男用户发起速配");
+        JsonObject price = s.seed.getAsJsonObject("speedDating");
+        boolean card = State.num(me, type == 1 ? "voiceCard" : "videoCard") > 0;
+        if (!card && State.dbl(me, "gold") < price.get(type == 1 ? "voiceCoins" : "videoCoins").getAsDouble()) {
+            throw new Server.Fail("2001", "金币不足");
+        }
+        JsonObject acc = Account.account(me);
+        acc.addProperty("speedType", type);
+        acc.addProperty("speedSince", System.currentTimeMillis());
+        tellWomen(me, type == 1 ? "137" : "139");
+        return null;
+    }
+
+    /** He leaves speed dating; the women's invites from him are withdrawn (138 voice, 140 video). */
+    private static Object giveUpSpeedDating(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        JsonElement type = Account.account(me).remove("speedType");
+        if (type != null) tellWomen(me, type.getAsInt() == 1 ? "138" : "140");
+        return null;
+    }
+
+    /**
+     * The invite is JSON whose string values are URL-encoded: the app URL-decodes the whole text
+     * before reading it, and other IM listeners read it as JSON.
+     */
+    private static void tellWomen(JsonObject man, String type) {
+        JsonObject card = Startup.card(man);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("type", type);
+        bean.addProperty("userId", man.get("id").getAsString());
+        bean.addProperty("sex", "1");
+        for (String k : new String[]{"handImg", "nickName", "vocation", "city"}) {
+            String v = State.str(card, k);
+            if (v != null) bean.addProperty(k, URLEncoder.encode(v, StandardCharsets.UTF_8));
+        }
+        for (String k : new String[]{"age", "height", "identification", "isRealName"}) bean.add(k, card.get(k));
+        bean.addProperty("sendTime", System.currentTimeMillis());
+        for (JsonObject o : Server.state().users.values()) {
+            if (State.num(o, "sex") == 0 && listed(o)) Ops.imOnline("matchmaker", o.get("id").getAsString(), bean.toString());
+        }
+    }
+
+    /** The men waiting in speed dating of the asked type (not those already dialed), longest waiting first. */
+    private static Object speedMatches(Server.Request r) {
+        State s = Server.state();
+        s.me(r);
+        int type = r.num("type", 2);
+        List<JsonObject> men = new ArrayList<>();
+        for (JsonObject o : s.users.values()) {
+            JsonObject acc = Account.account(o);
+            if (State.num(acc, "speedType") == type && !acc.has("dialedBy") && listed(o)) men.add(o);
+        }
+        men.sort((a, b) -> Double.compare(State.dbl(Account.account(a), "speedSince"), State.dbl(Account.account(b), "speedSince")));
+        JsonArray res = new JsonArray();
+        for (JsonObject o : men) {
+            JsonObject m = new JsonObject();
+            m.addProperty("userId", o.get("id").getAsString());
+            m.addProperty("nickName", State.str(o, "nickName"));
+            m.addProperty("handImg", State.str(o, "icon"));
+            m.addProperty("sendTime", (long) State.dbl(Account.account(o), "speedSince"));
+            res.add(m);
+        }
+        return res;
+    }
+
+    /** Dialing a matched user takes him out of the others' matches until given up. */
+    private static Object dialing(Server.Request r, boolean start) {
+        State s = Server.state();
+        JsonObject me = s.me(r);
+        JsonObject other = s.user(r.num("oppositeId", -1));
+        if (other == null) throw new Server.Fail("1001", "用户不存在");
+        if (start) Account.account(other).addProperty("dialedBy", me.get("id").getAsInt());
+        else Account.account(other).remove("dialedBy");
+        return null;
     }
 }

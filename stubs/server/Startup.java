@@ -219,20 +219,37 @@ final class Startup {
         return c;
     }
 
-    /** Greets the chosen users (oppositeIds "1,2,3"); they leave the caller's recommendations. */
+    /**
+     * Greets the chosen users (oppositeIds "1,2,3"); they leave the caller's recommendations. A man
+     * pays each new greeting with a greeting card, else with coins ("2001" when he has too few);
+     * the server sends the greeting to each through IM.
+     */
     private static Object accost(Server.Request r) {
         State s = Server.state();
         JsonObject me = me(r);
         JsonArray greeted = accosted(me);
         String ids = r.str("oppositeIds");
+        JsonObject price = s.seed.getAsJsonObject("accost");
+        List<JsonObject> fresh = new java.util.ArrayList<>();
         int first = 0;
         for (String id : ids == null ? new String[0] : ids.split(",")) {
-            JsonObject o = s.user(Integer.parseInt(id.trim()));
+            JsonObject o = id.trim().matches("\\d+") ? s.user(Integer.parseInt(id.trim())) : null;
             if (o == null || o == me) continue;
             if (first == 0) first = o.get("id").getAsInt();
-            if (!greeted.contains(o.get("id"))) greeted.add(o.get("id").getAsInt());
+            if (!greeted.contains(o.get("id")) && !fresh.contains(o)) fresh.add(o);
         }
         if (first == 0) throw new Server.Fail("1001", "请选择搭讪对象");
+        if (State.num(me, "sex") == 1) {
+            int cards = Math.min(State.num(me, "strinkCardNum"), fresh.size());
+            double coins = (fresh.size() - cards) * price.get("coins").getAsDouble();
+            if (coins > State.dbl(me, "gold")) throw new Server.Fail("2001", "金币不足");
+            me.addProperty("strinkCardNum", State.num(me, "strinkCardNum") - cards);
+            me.addProperty("gold", State.dbl(me, "gold") - coins);
+        }
+        for (JsonObject o : fresh) {
+            greeted.add(o.get("id").getAsInt());
+            Ops.imText(me.get("id").getAsString(), o.get("id").getAsString(), price.get("greeting").getAsString());
+        }
         JsonObject res = new JsonObject();
         res.addProperty("userId", me.get("id").getAsInt());
         res.addProperty("oppositeId", first);

@@ -29,7 +29,8 @@ import java.util.concurrent.Executors;
  * <p>
  * The backend stand-in and tests act as another user through the public static methods:
  * {@link #deliverMessage} (a message from another user, e.g. a message made with
- * V2TIMManager.getMessageManager().createCustomMessage(bytes)), {@link #markC2CRead},
+ * V2TIMManager.getMessageManager().createCustomMessage(bytes)), {@link #deliverOnlineMessage},
+ * {@link #markC2CRead},
  * {@link #kickOffline}, {@link #expireUserSig}, and the signalling calls {@link #invite},
  * {@link #accept}, {@link #reject}, {@link #cancel}. {@link #reset} forgets everything.
  */
@@ -91,6 +92,14 @@ public final class IMService {
      */
     public static String deliverMessage(String fromUserID, String toUserID, V2TIMMessage message) {
         return send(fromUserID, toUserID, message, false) == 0 ? message.msgID : null;
+    }
+
+    /**
+     * Delivers a message the server sends to online users only (e.g. the matchmaker's speed-dating
+     * invites): nothing is stored and no conversation changes; only a logged-in receiver hears of it.
+     */
+    public static String deliverOnlineMessage(String fromUserID, String toUserID, V2TIMMessage message) {
+        return send(fromUserID, toUserID, message, true) == 0 ? message.msgID : null;
     }
 
     /** The reader marks the conversation with the peer as read; the peer gets a read receipt. */

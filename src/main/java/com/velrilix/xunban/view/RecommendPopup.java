@@ -29,7 +29,7 @@ import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 import java.util.List;
 
 /**
- * Center popup listing recommended users in a two-column grid; tapping a head toggles selection
+ * Center popup listing recommended users in a two-column grid; tapping a selection mark toggles it
  * and confirm sends one greeting request for all selected users.
  */
 public class RecommendPopup extends CenterPopupView {
@@ -93,7 +93,7 @@ public class RecommendPopup extends CenterPopupView {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int i) {
                 int id = view.getId();
-                if (id == R.id.img_head) {
+                if (id == R.id.iv_select) {
                     UserInfoBean bean = users.get(i);
                     bean.setSelected(!bean.isSelected());
                     // The bean is mutated in place, so this set only re-stores the same object.

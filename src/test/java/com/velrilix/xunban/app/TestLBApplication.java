@@ -11,6 +11,7 @@ public class TestLBApplication extends LBApplication {
     public void onCreate() {
         System.setProperty(Backend.URL, server.Server.start());
         System.setProperty(Backend.KEY, server.Server.publicKey());
+        System.setProperty(Backend.SOCKET_PORT, String.valueOf(server.Ops.socketPort()));
         super.onCreate();
     }
 }

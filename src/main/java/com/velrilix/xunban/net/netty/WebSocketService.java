@@ -1,6 +1,7 @@
 package com.velrilix.xunban.net.netty;
 
 import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.net.Backend;
 import com.velrilix.xunban.net.netty.listener.INettyTcpClient;
 import com.velrilix.xunban.net.netty.protobuf.MessageProtobuf;
 import com.tencent.qcloud.tim.uikit.utils.LogUtils;
@@ -39,7 +40,9 @@ public class WebSocketService {
             return;
         }
         isActive = true;
-        String serviceAddresses = "[{\"host\":\""+HOST+"\", \"port\":"+PORT + "}]";
+        // the long-connection server of the set backend (net/Backend), else the code's own
+        String[] address = Backend.socket(HOST + ":" + PORT).split(":");
+        String serviceAddresses = "[{\"host\":\""+address[0]+"\", \"port\":"+address[1] + "}]";
         LogUtils.dTag(TAG,"init , ServiceAddress：" + serviceAddresses);
         // Any earlier client is closed before a new one replaces it.
         if(nettyClient != null){

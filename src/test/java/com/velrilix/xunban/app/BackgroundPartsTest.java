@@ -1,0 +1,110 @@
+package com.velrilix.xunban.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.velrilix.xunban.JobTest;
+import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.net.Backend;
+import com.velrilix.xunban.net.netty.NettyClientFactory;
+import com.velrilix.xunban.net.netty.NettyConnectStatus;
+import com.velrilix.xunban.net.netty.NettyEventListener;
+import com.velrilix.xunban.net.netty.NettyTcpClient;
+import com.velrilix.xunban.net.netty.WebSocketService;
+
+import java.net.URI;
+import java.time.Duration;
+
+import net.jalvovia.callback.HttpCallback;
+import net.jalvovia.callback.HttpPoster;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The parts that run by themselves: heartbeat, the long connection, the JSON poster. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundPartsTest extends JobTest {
+
+    /** The heartbeat ticks at the server's interval while the app is in front and stops behind. */
+    @Test
+    public void heartbeatRunsInForegroundOnly() throws InterruptedException {
+        long start = System.currentTimeMillis();
+        login("13800000003");
+        int me = UserManager.get().getId();
+        waitFor(() -> server.Ops.lastAlive(me) >= start);
+        long first = server.Ops.lastAlive(me);
+        // the server's interval (60 s) later, the next tick
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitFor(() -> server.Ops.lastAlive(me) > first);
+
+        for (ActivityController<?> c : opened) {
+            c.pause().stop();
+        }
+        settle();
+        long behind = server.Ops.lastAlive(me);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
+        settle();
+        assertEquals(behind, server.Ops.lastAlive(me));
+
+        opened.get(opened.size() - 1).start();
+        waitFor(() -> server.Ops.lastAlive(me) > behind);
+    }
+
+    /** The long-connection client signs in at the backend setting's host and port; a wrong token is refused. */
+    @Test
+    public void longConnectionSignsInAtTheBackend() throws InterruptedException {
+        login("13800000004");
+        int me = UserManager.get().getId();
+        int before = server.Ops.socketSignIns(me);
+        WebSocketService.getInstance().init();
+        try {
+            waitFor(() -> server.Ops.socketSignIns(me) == before + 1);
+            URI uri = ((NettyTcpClient) NettyClientFactory.getNettyClient()).getCurUri();
+            assertEquals(URI.create(System.getProperty(Backend.URL)).getHost(), uri.getHost());
+            assertEquals(Integer.getInteger(Backend.SOCKET_PORT).intValue(), uri.getPort());
+
+            NettyClientFactory.getNettyClient().init("[{\"host\":\"" + uri.getHost() + "\", \"port\":" + uri.getPort() + "}]",
+                    new NettyEventListener(String.valueOf(me), "wrong"), new NettyConnectStatus());
+            Thread.sleep(1500);
+            assertEquals(before + 1, server.Ops.socketSignIns(me));
+        } finally {
+            NettyClientFactory.getNettyClient().close();
+        }
+    }
+
+    /** The JSON poster posts to the backend and hands the answer, or the error, to the main looper. */
+    @Test
+    public void jsonPosterAnswersOnMainLooper() throws InterruptedException {
+        Object[] got = {null, null};
+        HttpCallback callback = new HttpCallback() {
+            @Override
+            public void onSuccess(String response) {
+                got[0] = response;
+                got[1] = Thread.currentThread();
+            }
+
+            @Override
+            public void onError(Exception ex) {
+                got[0] = ex.getMessage();
+                got[1] = Thread.currentThread();
+            }
+        };
+        HttpPoster.postAsync(RuntimeEnvironment.getApplication(), Backend.url("xunban/user/checkVersion", null), "{\"versionCode\":0}", callback);
+        waitFor(() -> got[0] != null);
+        assertTrue((String) got[0], ((String) got[0]).contains("\"code\":\"10000\"") && ((String) got[0]).contains("\"mHasUpdate\":true"));
+        assertSame(Looper.getMainLooper().getThread(), got[1]);
+
+        got[0] = null;
+        HttpPoster.postAsync(RuntimeEnvironment.getApplication(), Backend.url("xunban/user/noSuchThing", null), "{}", callback);
+        waitFor(() -> got[0] != null);
+        assertEquals("response err code:404", got[0]);
+        assertSame(Looper.getMainLooper().getThread(), got[1]);
+    }
+}
