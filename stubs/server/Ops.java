@@ -72,6 +72,14 @@ public final class Ops {
         }
     }
 
+    /** The user who dialed this speed-dating man (message/userDialing), 0 when none. */
+    public static int dialedBy(int userId) {
+        Server.start();
+        synchronized (Server.state()) {
+            return State.num(Account.account(Server.state().user(userId)), "dialedBy");
+        }
+    }
+
     /** A custom IM message from a server account (e.g. "matchmaker") to a user, if online. */
     static void imOnline(String from, String to, String data) {
         try {

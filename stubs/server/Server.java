@@ -322,6 +322,7 @@ public final class Server {
         String url = start();
         System.out.println("-Dxunban.backend=" + url);
         System.out.println("-Dxunban.backend.key=" + publicKey());
+        System.out.println("-Dxunban.backend.socketPort=" + Ops.socketPort());
         Thread.currentThread().join();
     }
 }

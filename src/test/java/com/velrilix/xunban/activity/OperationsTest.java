@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
@@ -16,12 +17,14 @@ import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.banner.MZBannerView;
 import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.chat.ui.MessageTabFragment;
 import com.velrilix.xunban.utils.CacheCleaner;
 import com.velrilix.xunban.view.ShowOperationClearPopview;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,7 +40,7 @@ public class OperationsTest extends JobTest {
 
     private static String startedUrl() throws InterruptedException {
         Intent[] next = {null};
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(NoTitleWebActivity.class.getName(), next[0].getComponent().getClassName());
         return next[0].getStringExtra("url");
     }
@@ -49,12 +52,15 @@ public class OperationsTest extends JobTest {
         waitFor(() -> find(main.getWindow().getDecorView(), ShowOperationClearPopview.class) != null);
         ShowOperationClearPopview popup = find(main.getWindow().getDecorView(), ShowOperationClearPopview.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // a moment passes before the tap (the link ignores taps within a second of the last)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         popup.findViewById(R.id.tv_agreement).performClick();
         assertEquals(BACKEND + "common/operation/welcome.html", startedUrl());
         popup.findViewById(R.id.iv_close).performClick();
 
         tab(main, 2);
-        MZBannerView banner = find(main.getWindow().getDecorView(), MZBannerView.class);
+        MZBannerView banner = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MessageTabFragment)
+                .findFirst().get().getView().findViewById(R.id.banner);
         waitFor(() -> banner.getViewPager().getChildCount() > 0);
         banner.getViewPager().getChildAt(0).performClick();
         String url = startedUrl();

@@ -24,6 +24,7 @@ import com.tencent.liteav.AVCallManager;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.MainActivity;
+import com.velrilix.xunban.activity.SpeedDatingActivity;
 import com.velrilix.xunban.activity.TaskActivity;
 import com.velrilix.xunban.activity.VideoSpeedActivity;
 import com.velrilix.xunban.adapter.home.RecommendAdapter;
@@ -93,10 +94,13 @@ public class HomeTabTest extends JobTest {
         return list;
     }
 
-    /** The list row showing this user. */
-    private static View row(RecyclerView list, UserInfoBean user) {
+    /** The list row showing this user, scrolled into view. */
+    private static View row(MainActivity main, RecyclerView list, UserInfoBean user) {
         RecommendAdapter adapter = (RecommendAdapter) list.getAdapter();
-        return list.findViewHolderForAdapterPosition(adapter.getItemPosition(user) + adapter.getHeaderLayoutCount()).itemView;
+        int position = adapter.getItemPosition(user) + adapter.getHeaderLayoutCount();
+        list.scrollToPosition(position);
+        screenTexts(main);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static UserInfoBean firstUngreeted(RecyclerView list) {
@@ -118,7 +122,7 @@ public class HomeTabTest extends JobTest {
 
         UserInfoBean her = firstUngreeted(list);
         double coins = UserManager.get().getGold();
-        row(list, her).findViewById(R.id.iv_follow).performClick();
+        row(main, list, her).findViewById(R.id.iv_follow).performClick();
         // message/accost: the server sends her the greeting through IM and charges 10 coins
         waitFor(() -> her.getContactType() == 0 && UserManager.get().getGold() == coins - 10);
         assertEquals("你好呀，很高兴认识你~", lastMessage(String.valueOf(her.getId())));
@@ -137,7 +141,7 @@ public class HomeTabTest extends JobTest {
         MainActivity main = login(POOR_MAN);
         RecyclerView list = recommendList(main);
         UserInfoBean her = firstUngreeted(list);
-        row(list, her).findViewById(R.id.iv_follow).performClick();
+        row(main, list, her).findViewById(R.id.iv_follow).performClick();
         waitFor(() -> find(main.getWindow().getDecorView(), InsufficientPop.class) != null);
         assertEquals(1, her.getContactType());
     }
@@ -221,6 +225,24 @@ public class HomeTabTest extends JobTest {
         assertFalse(AVCallManager.getInstance().isSpeedMatch());
         waitFor(() -> server.Ops.speedDatingType(me) == 0);
         assertTrue(speed.isFinishing());
+    }
+
+    /** A woman starts voice speed dating: the waiting man (北辰, seed) is dialed, and released when she leaves. */
+    @Test
+    public void womanSpeedDatingDialsAWaitingMan() throws InterruptedException {
+        MainActivity main = login("13800000004");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        main.findViewById(R.id.layoutVoiceSpeed).performClick();
+        SpeedDatingActivity speed = follow(SpeedDatingActivity.class);
+        assertTrue(screenTexts(speed).containsAll(List.of("语音速配", "后台等待")));
+        waitFor(() -> AVCallManager.getInstance().getCurUserModel() != null);
+        assertEquals("北辰", AVCallManager.getInstance().getCurUserModel().userName);
+        waitFor(() -> server.Ops.dialedBy(20102) == UserManager.get().getId());
+
+        settle();
+        speed.findViewById(R.id.iv_back).performClick();
+        assertFalse(AVCallManager.getInstance().isSpeedMatch());
+        waitFor(() -> server.Ops.dialedBy(20102) == 0);
     }
 
     /** The matchmaker's invites reach a woman; she answers one with a voice call, a withdrawn one goes away. */
