@@ -48,7 +48,7 @@ public class OperationsTest extends JobTest {
     /** The operations popup shows once a day and opens its page; the message tab's banners open theirs. */
     @Test
     public void dailyOperationsPopupAndBanners() throws InterruptedException {
-        MainActivity main = login("13800000003");
+        MainActivity main = login("13700020104");
         waitFor(() -> find(main.getWindow().getDecorView(), ShowOperationClearPopview.class) != null);
         ShowOperationClearPopview popup = find(main.getWindow().getDecorView(), ShowOperationClearPopview.class);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -79,7 +79,7 @@ public class OperationsTest extends JobTest {
     public void newVersionOfferedAndDownloaded() throws Exception {
         server.Ops.publishVersion(2, "1.1.0", "新增语音速配", false);
         try {
-            MainActivity main = login("13800000004");
+            MainActivity main = login("13700020105");
             waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("update_dialog") != null);
             DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("update_dialog");
             View prompt = dialog.getDialog().getWindow().getDecorView();

@@ -67,8 +67,10 @@ public class WebPagesTest extends JobTest {
         tab(main, 3);
         main.findViewById(R.id.layout_wallet).performClick();
         HasTitleWebActivity page = follow(HasTitleWebActivity.class);
-        assertTrue(texts(page.getWindow().getDecorView(), 0).contains("我的收益"));
         assertTrue(shadowOf(web(page)).getLastLoadedUrl().startsWith(BACKEND + "common/myProfit/index.html"));
+        // the page (served by the stand-in as "我的收入") arrives: the screen keeps its own title
+        shadowOf(web(page)).getWebChromeClient().onReceivedTitle(web(page), "我的收入");
+        assertTrue(texts(page.getWindow().getDecorView(), 0).contains("我的收益"));
         ((JsBridge) shadowOf(web(page)).getJavascriptInterface("AppJs")).doExchangePoints();
         assertEquals(WithdrawRuleActivity.class.getName(), next().getComponent().getClassName());
     }
