@@ -43,6 +43,7 @@ final class Profile {
         routes.put("user/updateUserShortVideo", Profile::shortVideo);
         routes.put("user/deleteUserShortVideo", Profile::deleteShortVideo);
         routes.put("message/inspectContentV2", Profile::inspectFile);
+        routes.put("user/updateUserHandImg", Profile::avatar);
         // another user's profile: Chat's answer, completed with the album and signs, and the visit kept
         Handler other = routes.get("user/getOtherDetailInfo");
         routes.put("user/getOtherDetailInfo", r -> otherDetail(r, other));
@@ -150,9 +151,8 @@ final class Profile {
         JsonObject u = me(r);
         if (r.str("nickName") != null) {
             String name = r.str("nickName").trim();
-            if (name.isEmpty()) throw new Fail("1001", "昵称不能为空");
-            // EditActivity sends the nickname plain; the server keeps names Base64 like the rest
-            u.addProperty("nickName", name.matches("[A-Za-z0-9+/]+=*") && name.length() % 4 == 0 ? name : State.b64(name));
+            if (name.isEmpty() || State.plain(name).trim().isEmpty()) throw new Fail("1001", "昵称不能为空");
+            u.addProperty("nickName", name);
         }
         for (String k : new String[]{"monolog", "birthday", "vocation", "income", "city", "hobby", "charmpart", "signature"}) {
             if (r.str(k) != null) u.addProperty(k, r.str(k));
@@ -237,6 +237,18 @@ final class Profile {
         u.addProperty("voiceSignUrl", p);
         u.addProperty("voiceSignLength", length);
         return sweet(u);
+    }
+
+    /** A new avatar: an uploaded picture's path. */
+    private static Object avatar(Server.Request r) {
+        JsonObject u = me(r);
+        String p = path(r.str("handImg"));
+        if (p.isEmpty() || !Server.state().files.containsKey(p.replaceFirst("^/", ""))) throw new Fail("1001", "头像未上传");
+        u.addProperty("icon", p);
+        JsonObject res = new JsonObject();
+        res.addProperty("userId", u.get("id").getAsInt());
+        res.addProperty("compareResult", 1);
+        return res;
     }
 
     /** The short video: a JSON text with VideoUrl and ThumbUrl paths of uploaded files. */

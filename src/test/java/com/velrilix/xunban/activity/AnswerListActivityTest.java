@@ -26,7 +26,7 @@ public class AnswerListActivityTest extends JobTest {
         MyUserDetailActivity mine = follow(MyUserDetailActivity.class);
         RecyclerView answers = mine.findViewById(R.id.recycler_problem);
         waitFor(() -> screenTexts(mine) != null && answers.getChildCount() > 0);
-        answers.getChildAt(0).performClick();   // the header
+        ((android.view.ViewGroup) answers.getChildAt(0)).getChildAt(0).performClick();   // the header, in its container
         AnswerListActivity questions = follow(AnswerListActivity.class);
         RecyclerView list = questions.findViewById(R.id.recycler_answer);
         waitFor(() -> screenTexts(questions).contains("你最喜欢的一部电影是？"));
