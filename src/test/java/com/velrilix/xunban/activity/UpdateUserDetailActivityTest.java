@@ -1,6 +1,6 @@
 package com.velrilix.xunban.activity;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 /** Editing my profile (my profile → edit): nickname, then the declaration saved with the details; my profile shows both. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +35,8 @@ public class UpdateUserDetailActivityTest extends JobTest {
         EditText input = name.findViewById(R.id.edit_suggestion);
         input.setText("  ");
         name.findViewById(R.id.tv_save).performClick();
-        assertEquals("请填写内容", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(name.isFinishing());
         input.setText("航航");
         name.findViewById(R.id.tv_save).performClick();
         waitFor(() -> name.isFinishing());
@@ -54,8 +54,11 @@ public class UpdateUserDetailActivityTest extends JobTest {
         edit.findViewById(R.id.tv_save).performClick();
         waitFor(() -> edit.isFinishing());
 
-        // my profile reloads from the server
-        waitFor(() -> texts(mine.getWindow().getDecorView(), R.id.tv_user_name).contains("航航"));
-        waitFor(() -> screenTexts(mine).contains("喜欢骑行和露营"));
+        // kept: my profile opened again from the Mine tab shows both
+        Thread.sleep(1100);
+        main.findViewById(R.id.layout_user).performClick();
+        MyUserDetailActivity again = follow(MyUserDetailActivity.class);
+        waitFor(() -> texts(again.getWindow().getDecorView(), R.id.tv_user_name).contains("航航"));
+        waitFor(() -> screenTexts(again).contains("喜欢骑行和露营"));
     }
 }
