@@ -52,6 +52,7 @@ final class Profile {
         routes.put("general/htmlConfig/getJewelryBox", r -> new JsonArray());
         routes.put("general/lifeRecord/getOtherLifeRecordList", Profile::lifeRecords);
         routes.put("general/lifeRecord/getMyLifeRecordList", Profile::lifeRecords);
+        routes.put("general/recommend/getRecommendList", Profile::recommendList);
         routes.put("user/saveFocusInfo", Profile::follow);
         routes.put("message/getFocusList", Profile::focusList);
         routes.put("message/getFriends", Profile::friends);
@@ -320,6 +321,30 @@ final class Profile {
         JsonObject res = new JsonObject();
         res.add("list", new JsonArray());
         res.addProperty("hasNextPage", false);
+        return res;
+    }
+
+    /** Users of the other sex for "next user": not me, not banned or deleted; pageSize of them. */
+    private static Object recommendList(Server.Request r) {
+        JsonObject me = me(r);
+        JsonArray res = new JsonArray();
+        for (JsonObject o : Server.state().users.values()) {
+            JsonObject acc = Account.account(o);
+            if (o == me || State.num(o, "sex") == State.num(me, "sex") || State.num(o, "sex") < 0
+                    || State.num(acc, "banned") == 1 || State.num(acc, "loginOut") == 1) continue;
+            if (res.size() >= r.num("pageSize", 10)) break;
+            JsonObject b = new JsonObject();
+            b.addProperty("tUserId", o.get("id").getAsInt());
+            b.addProperty("tNickName", State.str(o, "nickName"));
+            b.addProperty("tHandImg", State.str(o, "icon"));
+            b.addProperty("tSex", State.num(o, "sex"));
+            b.addProperty("tAge", age(o));
+            b.addProperty("tVipStatus", State.num(o, "isVip"));
+            b.addProperty("tIdentification", State.num(o, "identification"));
+            b.addProperty("onlineStatus", online(o) ? 1 : 0);
+            b.addProperty("accostStatus", 0);
+            res.add(b);
+        }
         return res;
     }
 

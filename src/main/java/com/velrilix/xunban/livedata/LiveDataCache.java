@@ -1,6 +1,9 @@
 package com.velrilix.xunban.livedata;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,6 +17,25 @@ public class LiveDataCache {
 
     private final Map<String, MutableLiveData<Object>> channels = new HashMap<>();
 
+    /** A channel delivers to an observer only the values set after it started observing (events, not state). */
+    private static final class Channel<T> extends MutableLiveData<T> {
+        private int version;
+
+        @Override
+        public void setValue(T value) {
+            version++;
+            super.setValue(value);
+        }
+
+        @Override
+        public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
+            final int since = version;
+            super.observe(owner, value -> {
+                if (version > since) observer.onChanged(value);
+            });
+        }
+    }
+
     public static LiveDataCache getInstance() {
         return INSTANCE;
     }
@@ -22,7 +44,7 @@ public class LiveDataCache {
     public synchronized <T> MutableLiveData<T> getLiveData(String key, Class<T> type) {
         MutableLiveData<Object> data = channels.get(key);
         if (data == null) {
-            data = new MutableLiveData<>();
+            data = new Channel<>();
             channels.put(key, data);
         }
         return (MutableLiveData<T>) (MutableLiveData<?>) data;

@@ -1,0 +1,54 @@
+package com.velrilix.xunban.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrilix.xunban.JobTest;
+import com.velrilix.xunban.R;
+import com.velrilix.xunban.activity.MainActivity;
+import com.velrilix.xunban.view.likeview.LikeView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Another user's profile, opened from the home list by a man: who she is, following her (kept), the next user. */
+@RunWith(RobolectricTestRunner.class)
+public class UserDetailsActivityTest extends JobTest {
+
+    private static String name(UserDetailsActivity a) {
+        java.util.List<String> names = texts(a.getWindow().getDecorView(), R.id.tv_user_name);
+        return names.isEmpty() ? "" : names.get(0);
+    }
+
+    @Test
+    public void profileFollowAndNextUser() throws InterruptedException {
+        MainActivity main = login("13700020201");
+        RecyclerView list = main.findViewById(R.id.rv_user_list);
+        waitFor(() -> list.getChildCount() > 1);
+        String first = texts(list.getChildAt(0), R.id.tv_name).get(0);
+        list.getChildAt(0).performClick();
+        UserDetailsActivity details = follow(UserDetailsActivity.class);
+        waitFor(() -> name(details).equals(first));
+
+        // follow or unfollow, as the heart shows; the next visit shows the change
+        LikeView heart = details.findViewById(R.id.like_focus);
+        boolean followed = heart.isChecked();
+        details.findViewById(R.id.cl_focus).performClick();
+        waitFor(() -> heart.isChecked() != followed);
+        UserDetailsActivity again = open(UserDetailsActivity.class, details.getIntent());
+        waitFor(() -> name(again).equals(first));
+        assertEquals(!followed, ((LikeView) again.findViewById(R.id.like_focus)).isChecked());
+
+        // the next user of the list
+        Thread.sleep(1100);
+        again.findViewById(R.id.ll_next).performClick();
+        UserDetailsActivity next = follow(UserDetailsActivity.class);
+        waitFor(() -> !name(next).isEmpty());
+        assertNotEquals(first, name(next));
+    }
+}
