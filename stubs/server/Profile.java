@@ -43,6 +43,7 @@ final class Profile {
         routes.put("user/updateUserShortVideo", Profile::shortVideo);
         routes.put("user/deleteUserShortVideo", Profile::deleteShortVideo);
         routes.put("message/inspectContentV2", Profile::inspectFile);
+        routes.put("user/updateUserHandImg", Profile::avatar);
         // another user's profile: Chat's answer, completed with the album and signs, and the visit kept
         Handler other = routes.get("user/getOtherDetailInfo");
         routes.put("user/getOtherDetailInfo", r -> otherDetail(r, other));
@@ -51,6 +52,7 @@ final class Profile {
         routes.put("general/htmlConfig/getJewelryBox", r -> new JsonArray());
         routes.put("general/lifeRecord/getOtherLifeRecordList", Profile::lifeRecords);
         routes.put("general/lifeRecord/getMyLifeRecordList", Profile::lifeRecords);
+        routes.put("general/recommend/getRecommendList", Profile::recommendList);
         routes.put("user/saveFocusInfo", Profile::follow);
         routes.put("message/getFocusList", Profile::focusList);
         routes.put("message/getFriends", Profile::friends);
@@ -150,9 +152,8 @@ final class Profile {
         JsonObject u = me(r);
         if (r.str("nickName") != null) {
             String name = r.str("nickName").trim();
-            if (name.isEmpty()) throw new Fail("1001", "昵称不能为空");
-            // EditActivity sends the nickname plain; the server keeps names Base64 like the rest
-            u.addProperty("nickName", name.matches("[A-Za-z0-9+/]+=*") && name.length() % 4 == 0 ? name : State.b64(name));
+            if (name.isEmpty() || State.plain(name).trim().isEmpty()) throw new Fail("1001", "昵称不能为空");
+            u.addProperty("nickName", name);
         }
         for (String k : new String[]{"monolog", "birthday", "vocation", "income", "city", "hobby", "charmpart", "signature"}) {
             if (r.str(k) != null) u.addProperty(k, r.str(k));
@@ -239,6 +240,18 @@ final class Profile {
         return sweet(u);
     }
 
+    /** A new avatar: an uploaded picture's path. */
+    private static Object avatar(Server.Request r) {
+        JsonObject u = me(r);
+        String p = path(r.str("handImg"));
+        if (p.isEmpty() || !Server.state().files.containsKey(p.replaceFirst("^/", ""))) throw new Fail("1001", "头像未上传");
+        u.addProperty("icon", p);
+        JsonObject res = new JsonObject();
+        res.addProperty("userId", u.get("id").getAsInt());
+        res.addProperty("compareResult", 1);
+        return res;
+    }
+
     /** The short video: a JSON text with VideoUrl and ThumbUrl paths of uploaded files. */
     private static Object shortVideo(Server.Request r) {
         JsonObject u = me(r);
@@ -308,6 +321,30 @@ final class Profile {
         JsonObject res = new JsonObject();
         res.add("list", new JsonArray());
         res.addProperty("hasNextPage", false);
+        return res;
+    }
+
+    /** Users of the other sex for "next user": not me, not banned or deleted; pageSize of them. */
+    private static Object recommendList(Server.Request r) {
+        JsonObject me = me(r);
+        JsonArray res = new JsonArray();
+        for (JsonObject o : Server.state().users.values()) {
+            JsonObject acc = Account.account(o);
+            if (o == me || State.num(o, "sex") == State.num(me, "sex") || State.num(o, "sex") < 0
+                    || State.num(acc, "banned") == 1 || State.num(acc, "loginOut") == 1) continue;
+            if (res.size() >= r.num("pageSize", 10)) break;
+            JsonObject b = new JsonObject();
+            b.addProperty("tUserId", o.get("id").getAsInt());
+            b.addProperty("tNickName", State.str(o, "nickName"));
+            b.addProperty("tHandImg", State.str(o, "icon"));
+            b.addProperty("tSex", State.num(o, "sex"));
+            b.addProperty("tAge", age(o));
+            b.addProperty("tVipStatus", State.num(o, "isVip"));
+            b.addProperty("tIdentification", State.num(o, "identification"));
+            b.addProperty("onlineStatus", online(o) ? 1 : 0);
+            b.addProperty("accostStatus", 0);
+            res.add(b);
+        }
         return res;
     }
 
