@@ -3,6 +3,7 @@
 // message/messageAPI, which charges a paid message before the app sends it over IM.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,6 +23,8 @@ final class Chat {
      * the others reports of messages not sent (blacklisted, sender or peer banned).
      */
     private static final String CHAT_MESSAGE = "2";
+    /** messageAPI type of a gift (Gifts.send). */
+    private static final String GIFT = "5";
     private static final List<String> REPORTS = Arrays.asList("1", "14", "16", "17");
 
     private Chat() {
@@ -34,6 +37,14 @@ final class Chat {
         routes.put("message/getSweet", r -> sweetData(Server.state().me(r), opposite(r)));
         routes.put("message/inspectContent", Chat::inspect);
         routes.put("message/messageAPI", Chat::message);
+        routes.put("message/getFriends", Chat::friends);
+        routes.put("general/recommend/getRecommendList", Chat::recommend);
+        routes.put("general/check/checkMutualStatus", Chat::mutual);
+        // the messages tab also reads these (areas C and F own them; kept here so the tab runs)
+        routes.put("user/getSelfDetailInfo", r -> detailOf(Server.state().me(r), Server.state().me(r)));
+        routes.put("user/getUserCommonInfo", Chat::userInfo);
+        routes.put("general/browse/getNewLookedMe", Chat::lookedMe);
+        routes.put("general/userCallRecord/getUserCallRecordList", Chat::callRecords);
     }
 
     /** The chat partner (oppositeId); a deleted account can't be chatted with. */
@@ -60,7 +71,7 @@ final class Chat {
         return v == null ? 0 : v.getAsDouble();
     }
 
-    private static void addSweet(JsonObject a, JsonObject b, double add) {
+    static void addSweet(JsonObject a, JsonObject b, double add) {
         for (JsonObject[] pair : new JsonObject[][]{{a, b}, {b, a}}) {
             JsonObject acc = Account.account(pair[0]);
             if (!acc.has("sweet")) acc.add("sweet", new JsonObject());
@@ -70,8 +81,11 @@ final class Chat {
 
     /** The peer's profile as the app's UserDetail. */
     private static Object detail(Server.Request r) {
-        JsonObject me = Server.state().me(r);
-        JsonObject o = opposite(r);
+        return detailOf(Server.state().me(r), opposite(r));
+    }
+
+    /** A user's profile as seen by me (UserDetail). */
+    private static JsonObject detailOf(JsonObject me, JsonObject o) {
         JsonObject d = new JsonObject();
         d.addProperty("userId", o.get("id").getAsInt());
         String birthday = State.str(o, "birthday");
@@ -116,7 +130,7 @@ final class Chat {
         return res;
     }
 
-    private static JsonObject sweetData(JsonObject me, JsonObject o) {
+    static JsonObject sweetData(JsonObject me, JsonObject o) {
         JsonObject res = new JsonObject();
         res.addProperty("userId", me.get("id").getAsInt());
         res.addProperty("oppositeId", o.get("id").getAsInt());
@@ -156,6 +170,7 @@ final class Chat {
             Server.log("message report " + type + " from " + me.get("id") + " to " + o.get("id"));
             return sweetData(me, o);
         }
+        if (GIFT.equals(type)) return Gifts.send(me, o, r.str("messageData"));
         if (!CHAT_MESSAGE.equals(type)) throw new Fail("1001", "不支持的消息类型");
         boolean paid = State.num(me, "sex") == 1 && State.num(o, "sex") == 0 && State.num(o, "feeSwitch") == 1
                 && !(follows(me, o) && follows(o, me));
@@ -171,5 +186,140 @@ final class Chat {
         }
         addSweet(me, o, 1);
         return sweetData(me, o);
+    }
+
+    /** A user as a row of the lovers list (ChumResult.CommonUser). */
+    private static JsonObject commonUser(JsonObject me, JsonObject u) {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", u.get("id").getAsString());
+        c.addProperty("nickName", State.str(u, "nickName"));
+        c.addProperty("handImg", State.str(u, "icon"));
+        c.addProperty("monolog", State.str(u, "monolog"));
+        String birthday = State.str(u, "birthday");
+        c.addProperty("age", birthday == null ? 0 : Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears());
+        c.addProperty("height", State.num(u, "height"));
+        c.addProperty("isOnline", online(u) ? 1 : 0);
+        c.addProperty("isVip", State.num(u, "isVip"));
+        c.addProperty("sweetValue", sweet(me, u));
+        JsonElement remarks = Account.account(me).get("remarks");
+        JsonElement remark = remarks == null ? null : remarks.getAsJsonObject().get(u.get("id").getAsString());
+        c.addProperty("tRemarkName", remark == null ? null : remark.getAsString());
+        return c;
+    }
+
+    /** The lovers: users of the other sex with an intimacy of at least 1; followers beside them. */
+    private static Object friends(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        JsonArray sweets = new JsonArray();
+        JsonArray followers = new JsonArray();
+        for (JsonObject u : Server.state().users.values()) {
+            if (State.num(u, "sex") == State.num(me, "sex") || State.num(Account.account(u), "loginOut") == 1) continue;
+            if (sweet(me, u) >= 1) sweets.add(commonUser(me, u));
+            if (follows(u, me)) followers.add(commonUser(me, u));
+        }
+        JsonObject res = new JsonObject();
+        res.add("sweets", sweets);
+        res.add("followers", followers);
+        return res;
+    }
+
+    /** Users of the other sex to meet, without intimacy yet (RecommendListBean); accostStatus 1 once greeted. */
+    private static Object recommend(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        JsonElement accosted = Account.account(me).get("accosted");
+        JsonArray res = new JsonArray();
+        for (JsonObject u : Server.state().users.values()) {
+            JsonObject acc = Account.account(u);
+            if (State.num(u, "sex") == State.num(me, "sex") || State.num(acc, "loginOut") == 1 || State.num(acc, "banned") == 1
+                    || sweet(me, u) >= 1) continue;
+            JsonObject b = new JsonObject();
+            b.addProperty("tUserId", u.get("id").getAsInt());
+            b.addProperty("tNickName", State.str(u, "nickName"));
+            b.addProperty("tHandImg", State.str(u, "icon"));
+            b.addProperty("tSex", State.num(u, "sex"));
+            String birthday = State.str(u, "birthday");
+            b.addProperty("tAge", birthday == null ? 0 : Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears());
+            b.addProperty("tVipStatus", State.num(u, "isVip"));
+            b.addProperty("tIdentification", State.num(u, "identification"));
+            b.addProperty("onlineStatus", online(u) ? 1 : 0);
+            b.addProperty("accostStatus", accosted != null && accosted.getAsJsonArray().contains(u.get("id")) ? 1 : 0);
+            res.add(b);
+        }
+        return res;
+    }
+
+    /** Whether the peer has blacklisted the caller, and whether the peer is in teenager mode. */
+    private static Object mutual(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        JsonObject o = Server.state().user(r.num("otherPartyId", -1));
+        if (o == null) throw new Fail("1005", "该用户已注销");
+        JsonElement black = Account.account(o).get("blacklist");
+        JsonObject res = new JsonObject();
+        res.addProperty("isBlack", black != null && black.getAsJsonArray().contains(me.get("id")) ? 1 : 0);
+        res.addProperty("isEnableYoungsters", State.num(Account.account(o), "teenMode"));
+        return res;
+    }
+
+    /** A user's card (UserInfo) by userId. */
+    private static Object userInfo(Server.Request r) {
+        Server.state().me(r);
+        JsonObject u = Server.state().user(r.num("userId", -1));
+        if (u == null) throw new Fail("1005", "该用户已注销");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", u.get("id").getAsInt());
+        c.addProperty("userId", u.get("id").getAsInt());
+        for (String k : new String[]{"nickName", "city", "birthday", "invitationCode"}) {
+            c.addProperty(k, State.str(u, k));
+        }
+        c.addProperty("handImg", State.str(u, "icon"));
+        c.addProperty("icon", State.str(u, "icon"));
+        for (String k : new String[]{"sex", "isRealName", "identification", "textFee", "voiceFee", "videoFee"}) {
+            c.addProperty(k, State.num(u, k));
+        }
+        c.addProperty("isOnline", online(u) ? 1 : 0);
+        c.addProperty("isLatelyOnline", online(u) ? 1 : 0);
+        return c;
+    }
+
+    /** The latest visitor of the caller's profile (account "lookedMe": [{userId, type, time}]), or none. */
+    private static Object lookedMe(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        JsonElement looked = Account.account(me).get("lookedMe");
+        if (looked == null || looked.getAsJsonArray().size() == 0) return null;
+        JsonArray list = looked.getAsJsonArray();
+        JsonObject last = list.get(list.size() - 1).getAsJsonObject();
+        JsonObject u = Server.state().user(last.get("userId").getAsInt());
+        JsonObject res = new JsonObject();
+        res.addProperty("type", State.num(last, "type"));
+        res.addProperty("browseId", u.get("id").getAsInt());
+        res.addProperty("newly", 1);
+        JsonObject info = new JsonObject();
+        info.addProperty("tNickName", State.str(u, "nickName"));
+        res.add("browsUserInfo", info);
+        return res;
+    }
+
+    /**
+     * The caller's calls, newest first, ten a page (account "callRecords": [{userId, callTime,
+     * callType, callStatus, isCallingParty, callTimeLong}]).
+     */
+    private static Object callRecords(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        JsonElement records = Account.account(me).get("callRecords");
+        JsonArray list = new JsonArray();
+        int page = Math.max(1, r.num("pageNum", 1));
+        for (int i = records == null ? -1 : records.getAsJsonArray().size() - 1 - (page - 1) * 10; i >= 0 && list.size() < 10; i--) {
+            JsonObject c = records.getAsJsonArray().get(i).getAsJsonObject().deepCopy();
+            JsonObject u = Server.state().user(c.get("userId").getAsInt());
+            c.addProperty("nickName", State.str(u, "nickName"));
+            c.addProperty("handImg", State.str(u, "icon"));
+            JsonElement remarks = Account.account(me).get("remarks");
+            JsonElement remark = remarks == null ? null : remarks.getAsJsonObject().get(u.get("id").getAsString());
+            c.addProperty("tRemarkName", remark == null ? null : remark.getAsString());
+            list.add(c);
+        }
+        JsonObject res = new JsonObject();
+        res.add("list", list);
+        return res;
     }
 }

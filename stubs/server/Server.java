@@ -106,6 +106,7 @@ public final class Server {
         Home.register(ROUTES);
         Face.register(ROUTES);
         Chat.register(ROUTES);
+        Gifts.register(ROUTES);
     }
 
     private static HttpServer http;
