@@ -40,6 +40,14 @@ final class Chat {
         routes.put("message/getFriends", Chat::friends);
         routes.put("general/recommend/getRecommendList", Chat::recommend);
         routes.put("general/check/checkMutualStatus", Chat::mutual);
+        routes.put("general/quickMessage/getQuickMessageList", r -> {
+            Server.state().me(r);
+            return Server.state().config("quickMessages");
+        });
+        routes.put("general/tImMessageConfig/getTImMessageConfigList", r -> {
+            Server.state().me(r);
+            return Server.state().config("chatNotices");
+        });
         // the messages tab also reads these (areas C and F own them; kept here so the tab runs)
         routes.put("user/getSelfDetailInfo", r -> detailOf(Server.state().me(r), Server.state().me(r)));
         routes.put("user/getUserCommonInfo", Chat::userInfo);

@@ -45,6 +45,7 @@ public class MessageTabFragmentTest extends JobTest {
     /** Confirms the tip popup that a tap opened (waiting for an earlier one to go first). */
     private static void confirm(View decor) throws InterruptedException {
         waitFor(() -> find(decor, TipPopView.class) != null && find(decor, TipPopView.class).isShown());
+        Thread.sleep(1000);   // a user's taps are not double taps (FastClickUtils)
         find(decor, TipPopView.class).findViewById(R.id.textView3).performClick();
         waitFor(() -> find(decor, TipPopView.class) == null);
     }
@@ -74,6 +75,7 @@ public class MessageTabFragmentTest extends JobTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i), R.id.conversation_last_msg).contains("你好呀")) list.getChildAt(i).performClick();
         }
+        Thread.sleep(1000);   // a user's taps are not double taps (FastClickUtils)
         main.findViewById(R.id.tv_delete).performClick();
         confirm(decor);
         waitFor(() -> !texts(list, R.id.conversation_last_msg).contains("你好呀"));

@@ -1,0 +1,71 @@
+package com.velrilix.xunban.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.velrilix.xunban.JobTest;
+import com.velrilix.xunban.R;
+import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.helper.IMHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Quick greeting phrases above the chat input (BaseChatView, KJCallAdapter) of 小林 with 七七 (text fee 2). */
+@RunWith(RobolectricTestRunner.class)
+public class QuickGreetingTest extends JobTest {
+
+    private static List<String> sentTexts() throws InterruptedException {
+        List<String> out = new ArrayList<>();
+        boolean[] done = {false};
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("20411", 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                for (V2TIMMessage m : messages) {
+                    if (m.getTextElem() != null && m.isSelf()) out.add(m.getTextElem().getText());
+                }
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        return out;
+    }
+
+    @Test
+    public void tappedPhraseIsChargedAndSent() throws InterruptedException {
+        IMHelper.toChat(login("13700020401"), "七七", "20411", "/photo/avatar_20411.jpg");
+        ChatActivity chat = follow(ChatActivity.class);
+        RecyclerView phrases = chat.findViewById(R.id.call_recycler_view);
+        waitFor(() -> screenTexts(chat) != null && texts(phrases, R.id.tv_lable_content).size() == 3);
+        assertEquals(Arrays.asList("你好呀，很高兴认识你", "在忙什么呢？", "周末有什么安排吗"), texts(phrases, R.id.tv_lable_content));
+
+        float coins = UserManager.get().getGold();
+        phrases.getChildAt(1).performClick();
+        settle();
+        System.out.println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + phrases.getChildAt(1).hasOnClickListeners() + " " + screenTexts(chat));
+        waitFor(() -> {
+            try {
+                return sentTexts().contains("在忙什么呢？");
+            } catch (InterruptedException e) {
+                return false;
+            }
+        });
+        assertEquals(coins - 2, UserManager.get().getGold(), 0f);
+        assertTrue(screenTexts(chat).contains("在忙什么呢？"));
+    }
+}
