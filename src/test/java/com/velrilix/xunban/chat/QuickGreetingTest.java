@@ -21,14 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Quick greeting phrases above the chat input (BaseChatView, KJCallAdapter) of 小林 with 七七 (text fee 2). */
+/** Quick greeting phrases above the chat input (BaseChatView, KJCallAdapter) shown while 小林 has no intimacy yet with 糖糖 (text fee 2). */
 @RunWith(RobolectricTestRunner.class)
 public class QuickGreetingTest extends JobTest {
 
     private static List<String> sentTexts() throws InterruptedException {
         List<String> out = new ArrayList<>();
         boolean[] done = {false};
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList("20411", 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("10003", 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
             @Override
             public void onSuccess(List<V2TIMMessage> messages) {
                 for (V2TIMMessage m : messages) {
@@ -48,16 +48,15 @@ public class QuickGreetingTest extends JobTest {
 
     @Test
     public void tappedPhraseIsChargedAndSent() throws InterruptedException {
-        IMHelper.toChat(login("13700020401"), "七七", "20411", "/photo/avatar_20411.jpg");
+        IMHelper.toChat(login("13700020401"), "糖糖", "10003", "/photo/avatar_10003.jpg");
         ChatActivity chat = follow(ChatActivity.class);
         RecyclerView phrases = chat.findViewById(R.id.call_recycler_view);
         waitFor(() -> screenTexts(chat) != null && texts(phrases, R.id.tv_lable_content).size() == 3);
-        assertEquals(Arrays.asList("你好呀，很高兴认识你", "在忙什么呢？", "周末有什么安排吗"), texts(phrases, R.id.tv_lable_content));
+        List<String> shown = texts(phrases, R.id.tv_lable_content);   // shuffled
+        assertTrue(shown.containsAll(Arrays.asList("你好呀，很高兴认识你", "在忙什么呢？", "周末有什么安排吗")));
 
         float coins = UserManager.get().getGold();
-        phrases.getChildAt(1).performClick();
-        settle();
-        System.out.println("DEBUG toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " " + phrases.getChildAt(1).hasOnClickListeners() + " " + screenTexts(chat));
+        phrases.getChildAt(shown.indexOf("在忙什么呢？")).performClick();
         waitFor(() -> {
             try {
                 return sentTexts().contains("在忙什么呢？");
