@@ -48,6 +48,9 @@ final class Chat {
             Server.state().me(r);
             return Server.state().config("chatNotices");
         });
+        routes.put("message/getMessConfigV2", r -> greetingsOf(Server.state().me(r)).deepCopy());
+        routes.put("message/saveMessConfigV2", Chat::saveGreeting);
+        routes.put("message/deleteMessConfig", Chat::deleteGreeting);
         // the messages tab also reads these (areas C and F own them; kept here so the tab runs)
         routes.put("user/getSelfDetailInfo", r -> detailOf(Server.state().me(r), Server.state().me(r)));
         routes.put("user/getUserCommonInfo", Chat::userInfo);
@@ -329,5 +332,49 @@ final class Chat {
         JsonObject res = new JsonObject();
         res.add("list", list);
         return res;
+    }
+
+    /** Greetings per type allowed: text, photo and video 3, voice 1. */
+    private static final int[] GREETING_LIMITS = {0, 3, 1, 3, 3};
+
+    /** A user's own greetings ({messId, type 1 text 2 voice 3 photo 4 video, status, createTime, content}). */
+    private static JsonArray greetingsOf(JsonObject u) {
+        JsonObject acc = Account.account(u);
+        if (!acc.has("greetings")) acc.add("greetings", new JsonArray());
+        return acc.getAsJsonArray("greetings");
+    }
+
+    /** Saves a greeting (CustomCall), awaiting review (status 0). */
+    private static Object saveGreeting(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        int type = r.num("type", 0);
+        String content = r.str("content");
+        if (type < 1 || type > 4 || content == null || content.isEmpty()) throw new Fail("1001", "参数错误");
+        JsonArray list = greetingsOf(me);
+        int same = 0;
+        int next = 1;
+        for (JsonElement e : list) {
+            same += State.num(e.getAsJsonObject(), "type") == type ? 1 : 0;
+            next = Math.max(next, State.num(e.getAsJsonObject(), "messId") + 1);
+        }
+        if (same >= GREETING_LIMITS[type]) throw new Fail("1001", "已达上限");
+        JsonObject g = new JsonObject();
+        g.addProperty("userId", me.get("id").getAsInt());
+        g.addProperty("messId", next);
+        g.addProperty("type", type);
+        g.addProperty("status", 0);
+        g.addProperty("createTime", System.currentTimeMillis());
+        g.addProperty("content", content);
+        list.add(g);
+        return g;
+    }
+
+    private static Object deleteGreeting(Server.Request r) {
+        JsonArray list = greetingsOf(Server.state().me(r));
+        int id = r.num("messId", -1);
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (State.num(list.get(i).getAsJsonObject(), "messId") == id) list.remove(i);
+        }
+        return null;
     }
 }

@@ -130,6 +130,7 @@ public class ChatGiftPopViewTest extends JobTest {
         waitFor(() -> UserManager.get().getGold() == coins - 10);
         // the gift message went over IM once the backend had charged it
         assertTrue(giftMessages(1).get(0).contains("\"type\":\"9\""));
+        waitFor(() -> screenTexts(chat).contains("爱心x1"));   // shown in the chat as sent to 小美
 
         // the knapsack page: a lollipop the user holds (2) is sent without coins
         pop = openGifts(chat, "背包");

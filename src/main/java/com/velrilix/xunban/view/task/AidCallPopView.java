@@ -81,13 +81,14 @@ public class AidCallPopView extends CenterPopupView {
  }
 
  private void initLister() {
-        // Only the tv_go_write child reacts; a row marked finished ignores the tap.
+        // Only the row's button (tv_btn, the child the adapter registers) reacts; a row marked
+        // finished ignores the tap.
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (FastClickUtils.isFastClick(view.getId())) {
                 return;
             }
             int ide = view.getId();
-            if (ide == R.id.tv_go_write) {
+            if (ide == R.id.tv_btn) {
              // Rows are re-sorted after every refresh, so the row is resolved by position and then
              // dispatched on its index field, not on position.
              MakeFriendsBean bean = makeFriendsBeans.get(position);
