@@ -111,6 +111,7 @@ public final class Server {
         Dynamics.register(ROUTES);
         Calls.register(ROUTES);
         Wallet.register(ROUTES);
+        Gifts.register(ROUTES);
     }
 
     private static HttpServer http;
