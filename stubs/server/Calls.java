@@ -40,6 +40,7 @@ final class Calls {
         routes.put("message/getVideoTagConfig", Calls::tagConfig);
         routes.put("message/vvFinishReturn", Calls::summary);
         routes.put("general/userCallRecord/addUserCallRecord", Calls::addRecord);
+        routes.put("general/userCallRecord/getUserCallRecordList", Calls::recordList);
         routes.put("general/check/checkMutualStatus", Calls::mutual);
         // the call screens bill their minutes and report call states through message/messageAPI;
         // its chat messages stay with the chat's handler
@@ -239,6 +240,34 @@ final class Calls {
         return null;
     }
 
+    /** A page (10) of the user's call records, newest first, with the other party's profile. */
+    private static Object recordList(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        int id = me.get("id").getAsInt();
+        JsonObject c = calls(me);
+        JsonArray records = c.has("records") ? c.getAsJsonArray("records") : new JsonArray();
+        JsonArray list = new JsonArray();
+        int from = (Math.max(1, r.num("pageNum", 1)) - 1) * 10;
+        for (int i = records.size() - 1 - from; i >= 0 && list.size() < 10; i--) {
+            JsonObject rec = records.get(i).getAsJsonObject();
+            boolean calling = State.num(rec, "tUserId") == id;
+            JsonObject other = Server.state().user(State.num(rec, calling ? "tOtherPartyId" : "tUserId"));
+            JsonObject e = new JsonObject();
+            e.addProperty("userId", other.get("id").getAsInt());
+            e.addProperty("nickName", State.str(other, "nickName"));
+            e.addProperty("handImg", State.str(other, "icon"));
+            e.addProperty("callTime", State.dbl(rec, "tCallTime"));
+            e.addProperty("callType", State.num(rec, "tCallType"));
+            e.addProperty("callStatus", State.num(rec, "tCallStatus"));
+            e.addProperty("isCallingParty", calling ? 1 : 0);
+            e.addProperty("callTimeLong", State.dbl(rec, "tCallTimeLong"));
+            list.add(e);
+        }
+        JsonObject res = new JsonObject();
+        res.add("list", list);
+        return res;
+    }
+
     /** Whether either has the other on the blacklist, and whether the peer is in teenager mode. */
     private static Object mutual(Server.Request r) {
         JsonObject me = Server.state().me(r);
@@ -248,11 +277,5 @@ final class Calls {
         res.addProperty("isBlack", black != null && black.getAsJsonArray().contains(me.get("id")) ? 1 : 0);
         res.addProperty("isEnableYoungsters", State.num(Account.account(o), "teenager"));
         return res;
-    }
-
-    /** The call records of a user (for checks). */
-    static JsonArray records(int userId) {
-        JsonObject c = calls(Server.state().user(userId));
-        return c.has("records") ? c.getAsJsonArray("records") : new JsonArray();
     }
 }

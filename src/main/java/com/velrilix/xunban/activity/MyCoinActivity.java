@@ -76,7 +76,7 @@ public class MyCoinActivity extends BaseActivity implements PayManager.PayStateL
     RoundTextView tv_vip_price;//开通vip
 
 
-    @BindView(R.id.tvCoin)
+    @BindView(R.id.tv_coin)
     TextView tvCoin;// 当前金币
 
     @BindView(R.id.rec)

@@ -252,6 +252,7 @@ public class WalletTest extends JobTest {
         fees.findViewById(R.id.rl_video_fee).performClick();
         find(fees.getWindow().getDecorView(), WheelView.class).setCurrentItem(1);
         tap(fees, "确定");
+        settle();
         assertEquals("魅力等级达到魅力解锁", ShadowToast.getTextOfLatestToast());
         // the next visit shows the kept prices
         FeeSettingActivity again = open(FeeSettingActivity.class, fees.getIntent());
