@@ -49,7 +49,7 @@ public class WalletTest extends JobTest {
     private static void tap(Activity a, String text) {
         screenTexts(a);
         View v = withText(a.getWindow().getDecorView(), text);
-        assertNotNull("no " + text, v);
+        assertNotNull("no " + text + " in " + screenTexts(a), v);
         v.performClick();
     }
 
@@ -176,6 +176,7 @@ public class WalletTest extends JobTest {
         item(rules, R.id.recycler_view, 3);
         settle();
         rules.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        settle();
         assertEquals("积分不足，兑换失败", ShadowToast.getTextOfLatestToast());
         assertEquals(points - 100, UserManager.get().getCowry(), 0f);
     }

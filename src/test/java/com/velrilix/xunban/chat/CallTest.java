@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.RingtoneManager;
 import android.os.Looper;
+import android.view.View;
 
 import com.tencent.imsdk.v2.IMService;
 import com.tencent.liteav.model.TRTCAVCallImpl;
+import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
+import com.velrilix.xunban.activity.MainActivity;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.chat.ui.SingleAudioCallActivity;
 import com.velrilix.xunban.chat.ui.SingleVideoCallActivity;
@@ -26,7 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Voice and video calls on the calling stand-in (invitations through the IM stand-in, where the test
@@ -43,6 +49,9 @@ public class CallTest extends JobTest {
     public void noCallAndPermissions() {
         ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(RuntimeEnvironment.getApplication())).stopCall();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // the phone's ringtone, which an incoming call plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     /** Opens the chat with a user (as lists and profiles do) once her fees and intimacy have loaded. */
@@ -134,8 +143,8 @@ public class CallTest extends JobTest {
     }
 
     @Test
-    public void incomingVoiceCallIsAnsweredAndEndsWhenHeHangsUp() throws InterruptedException {
-        login("13700020502");
+    public void incomingVoiceCallIsAnsweredEndsWhenHeHangsUpAndIsRecorded() throws InterruptedException {
+        MainActivity main = login("13700020502");
         callFrom(MAN, WOMAN, 1);
         SingleAudioCallActivity call = follow(SingleAudioCallActivity.class);
         assertTrue(screenTexts(call).contains("对方邀请你语音通话..."));
@@ -146,6 +155,12 @@ public class CallTest extends JobTest {
         hangUpFrom(MAN, WOMAN, 1, 65);
         waitFor(call::isFinishing);
         assertFalse(calling());
+
+        // the call is written to her call records, which her messages tab lists
+        tab(main, 2);
+        View records = main.findViewById(R.id.recycler_records);
+        waitFor(() -> texts(records, R.id.tv_content_msg).contains("语音-" + DateTimeUtil.formatSecondsTo00(65)));
+        assertEquals("阿强", texts(records, R.id.tv_title_msg).get(0));
     }
 
     @Test
