@@ -109,8 +109,9 @@ public class CallTest extends JobTest {
     }
 
     @Test
-    public void withoutCoinsTheRechargeOfferShowsInsteadOfACall() throws InterruptedException {
+    public void withoutCoinsTheFirstChargeOfferShowsInsteadOfACall() throws InterruptedException {
         login("13700020503");
+        float coins = UserManager.get().getGold();
         ChatActivity chat = chatWith(WOMAN, "小美");
         chat.findViewById(R.id.rtc_audio_layout).performClick();
         settle();
@@ -118,6 +119,11 @@ public class CallTest extends JobTest {
         assertTrue(screenTexts(chat).contains("新人专享"));
         assertFalse(calling());
         assertTrue(IMService.pendingInvites(WOMAN).isEmpty());
+        // paying by WeChat finds no WeChat app: nothing is paid
+        chat.getWindow().getDecorView().findViewById(R.id.wxPayButton).performClick();
+        settle();
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals(coins, UserManager.get().getGold(), 0f);
     }
 
     @Test
@@ -157,9 +163,8 @@ public class CallTest extends JobTest {
         assertFalse(calling());
 
         // the call is written to her call records, which her messages tab lists
-        tab(main, 2);
         View records = main.findViewById(R.id.recycler_records);
-        waitFor(() -> texts(records, R.id.tv_content_msg).contains("语音-" + DateTimeUtil.formatSecondsTo00(65)));
+        waitFor(() -> !screenTexts(main).isEmpty() && texts(records, R.id.tv_content_msg).contains("语音-" + DateTimeUtil.formatSecondsTo00(65)));
         assertEquals("阿强", texts(records, R.id.tv_title_msg).get(0));
     }
 
@@ -192,10 +197,11 @@ public class CallTest extends JobTest {
         assertTrue(IMService.accept(MAN, ringing(MAN), ""));
         waitFor(() -> call.findViewById(R.id.tv_time).isShown());
         assertFalse(call.findViewById(R.id.mBeautyControlView).isShown());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // 31 s of talk: the first minute is billed at its first second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         settle();
         settle();
-        hangUpFrom(MAN, WOMAN, 2, 70);
+        hangUpFrom(MAN, WOMAN, 2, 31);
         VideoCallResultActivity result = follow(VideoCallResultActivity.class);
         // her first minute was billed to him (30 coins), half of it hers as points
         waitFor(() -> screenTexts(result).contains("15.0积分(金币)"));

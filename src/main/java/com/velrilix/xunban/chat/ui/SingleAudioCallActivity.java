@@ -41,6 +41,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.velrilix.xunban.R;
 import com.velrilix.xunban.livedata.LiveDataCache;
 import com.velrilix.xunban.image.AvatarLoader;
 import com.velrilix.xunban.base.BaseActivity;
@@ -126,7 +127,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
 
     @BindView(2131362325)
     LinearLayout gift_parent;
-    @BindView(2131362566)
+    @BindView(R.id.ivRecharge)
     ImageView ivRecharge;
     @BindView(2131362496)
     RoundedImageView iv_avater;
@@ -148,7 +149,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
     FrameLayout layout_mic;
     @BindView(2131362816)
     SVGAImageView mSVGAImageView;
-    @BindView(2131363413)
+    @BindView(R.id.mTvAnaser)
     TextView mTvAnaser;
     @BindView(2131363438)
     TextView mTvCameraStatus;
@@ -599,7 +600,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
 
     }
 
-    @OnClick({2131363588, 2131363413, 2131363531, 2131362566, 2131362629, 2131362515, 2131362571, 2131363548,
+    @OnClick({2131363588, R.id.mTvAnaser, 2131363531, R.id.ivRecharge, 2131362629, 2131362515, 2131362571, 2131363548,
             2131363575})
     public void onViewClick(View view) {
         if (ClickUtils.isFastClick(view)) {
@@ -610,7 +611,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
             case 2131362515:
                 layout_notify.setVisibility(View.INVISIBLE);
                 break;
-            case 2131362566:
+            case R.id.ivRecharge:
             case 2131362629:
                 // 点击充值按钮
                 showRechargeDialog();
@@ -623,7 +624,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
                 }
 
                 break;
-            case 2131363413:// 开始通话
+            case R.id.mTvAnaser:// 开始通话
                 answerCall();
                 break;
             case 2131363531:// 礼物
