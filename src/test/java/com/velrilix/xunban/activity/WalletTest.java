@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +136,7 @@ public class WalletTest extends JobTest {
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.get().isVip());
 
-        MonthlyCardActivity card = open(MonthlyCardActivity.class, new android.content.Intent(main, MonthlyCardActivity.class));
+        MonthlyCardActivity card = open(MonthlyCardActivity.class, new Intent(main, MonthlyCardActivity.class));
         waitFor(() -> screenTexts(card).contains("¥30 立即开启"));
         card.findViewById(R.id.tv_ok).performClick();
         pay(card, R.id.layout_mode_first);
@@ -146,17 +147,15 @@ public class WalletTest extends JobTest {
     @Test
     public void monthlyCardRewardIsClaimedOncePerDay() throws InterruptedException {
         MainActivity main = login("13700020505");
-        MonthlyCardActivity card = open(MonthlyCardActivity.class, new android.content.Intent(main, MonthlyCardActivity.class));
-        waitFor(() -> screenTexts(card).contains("今日可领取") || screenTexts(card).contains("今日已领取"));
-        if (screenTexts(card).contains("今日可领取")) {
-            float gold = UserManager.get().getGold();
-            card.findViewById(R.id.tv_ok).performClick();
-            waitFor(() -> screenTexts(card).contains("今日已领取"));
-            assertTrue(screenTexts(card).contains("金币x20"));
-            waitFor(() -> UserManager.get().getGold() == gold + 20);
-        }
+        MonthlyCardActivity card = open(MonthlyCardActivity.class, new Intent(main, MonthlyCardActivity.class));
+        waitFor(() -> screenTexts(card).contains("今日可领取"));
+        float gold = UserManager.get().getGold();
+        card.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> screenTexts(card).contains("今日已领取"));
+        assertTrue(screenTexts(card).contains("金币x20"));
+        waitFor(() -> UserManager.get().getGold() == gold + 20);
         // the next visit shows it taken
-        MonthlyCardActivity again = open(MonthlyCardActivity.class, new android.content.Intent(main, MonthlyCardActivity.class));
+        MonthlyCardActivity again = open(MonthlyCardActivity.class, new Intent(main, MonthlyCardActivity.class));
         waitFor(() -> screenTexts(again).contains("今日已领取"));
     }
 

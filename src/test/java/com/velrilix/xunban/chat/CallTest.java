@@ -8,15 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.media.RingtoneManager;
 import android.os.Looper;
-import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.imsdk.v2.IMService;
 import com.tencent.liteav.model.TRTCAVCallImpl;
-import com.tencent.qcloud.tim.uikit.utils.DateTimeUtil;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.MainActivity;
+import com.velrilix.xunban.adapter.msg.CallRecordsAdapter;
 import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.bean.msg.CallRecordBean;
 import com.velrilix.xunban.chat.ui.SingleAudioCallActivity;
 import com.velrilix.xunban.chat.ui.SingleVideoCallActivity;
 import com.velrilix.xunban.chat.ui.VideoCallResultActivity;
@@ -163,9 +165,12 @@ public class CallTest extends JobTest {
         assertFalse(calling());
 
         // the call is written to her call records, which her messages tab lists
-        View records = main.findViewById(R.id.recycler_records);
-        waitFor(() -> !screenTexts(main).isEmpty() && texts(records, R.id.tv_content_msg).contains("语音-" + DateTimeUtil.formatSecondsTo00(65)));
-        assertEquals("阿强", texts(records, R.id.tv_title_msg).get(0));
+        RecyclerView records = main.findViewById(R.id.recycler_records);
+        waitFor(() -> records.getAdapter().getItemCount() > 0);
+        CallRecordBean.ListBean record = ((CallRecordsAdapter) records.getAdapter()).getItem(0);
+        assertEquals(Integer.parseInt(MAN), record.getUserId());
+        assertEquals(65, record.getCallTimeLong());
+        assertEquals(0, record.getIsCallingParty());
     }
 
     @Test
