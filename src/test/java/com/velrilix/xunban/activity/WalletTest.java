@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class WalletTest extends JobTest {
     private static void tap(Activity a, String text) {
         screenTexts(a);
         View v = withText(a.getWindow().getDecorView(), text);
-        assertNotNull("no " + text, v);
+        assertNotNull("no " + text + " in " + screenTexts(a), v);
         v.performClick();
     }
 
@@ -135,7 +136,7 @@ public class WalletTest extends JobTest {
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertFalse(UserManager.get().isVip());
 
-        MonthlyCardActivity card = open(MonthlyCardActivity.class, new android.content.Intent(main, MonthlyCardActivity.class));
+        MonthlyCardActivity card = open(MonthlyCardActivity.class, new Intent(main, MonthlyCardActivity.class));
         waitFor(() -> screenTexts(card).contains("¥30 立即开启"));
         card.findViewById(R.id.tv_ok).performClick();
         pay(card, R.id.layout_mode_first);
@@ -146,17 +147,15 @@ public class WalletTest extends JobTest {
     @Test
     public void monthlyCardRewardIsClaimedOncePerDay() throws InterruptedException {
         MainActivity main = login("13700020505");
-        MonthlyCardActivity card = open(MonthlyCardActivity.class, new android.content.Intent(main, MonthlyCardActivity.class));
-        waitFor(() -> screenTexts(card).contains("今日可领取") || screenTexts(card).contains("今日已领取"));
-        if (screenTexts(card).contains("今日可领取")) {
-            float gold = UserManager.get().getGold();
-            card.findViewById(R.id.tv_ok).performClick();
-            waitFor(() -> screenTexts(card).contains("今日已领取"));
-            assertTrue(screenTexts(card).contains("金币x20"));
-            waitFor(() -> UserManager.get().getGold() == gold + 20);
-        }
+        MonthlyCardActivity card = open(MonthlyCardActivity.class, new Intent(main, MonthlyCardActivity.class));
+        waitFor(() -> screenTexts(card).contains("今日可领取"));
+        float gold = UserManager.get().getGold();
+        card.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> screenTexts(card).contains("今日已领取"));
+        assertTrue(screenTexts(card).contains("金币x20"));
+        waitFor(() -> UserManager.get().getGold() == gold + 20);
         // the next visit shows it taken
-        MonthlyCardActivity again = open(MonthlyCardActivity.class, new android.content.Intent(main, MonthlyCardActivity.class));
+        MonthlyCardActivity again = open(MonthlyCardActivity.class, new Intent(main, MonthlyCardActivity.class));
         waitFor(() -> screenTexts(again).contains("今日已领取"));
     }
 
@@ -176,6 +175,7 @@ public class WalletTest extends JobTest {
         item(rules, R.id.recycler_view, 3);
         settle();
         rules.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        settle();
         assertEquals("积分不足，兑换失败", ShadowToast.getTextOfLatestToast());
         assertEquals(points - 100, UserManager.get().getCowry(), 0f);
     }
@@ -252,6 +252,7 @@ public class WalletTest extends JobTest {
         fees.findViewById(R.id.rl_video_fee).performClick();
         find(fees.getWindow().getDecorView(), WheelView.class).setCurrentItem(1);
         tap(fees, "确定");
+        settle();
         assertEquals("魅力等级达到魅力解锁", ShadowToast.getTextOfLatestToast());
         // the next visit shows the kept prices
         FeeSettingActivity again = open(FeeSettingActivity.class, fees.getIntent());

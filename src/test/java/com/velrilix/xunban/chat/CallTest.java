@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.RingtoneManager;
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.imsdk.v2.IMService;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
+import com.velrilix.xunban.activity.MainActivity;
+import com.velrilix.xunban.adapter.msg.CallRecordsAdapter;
 import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.bean.msg.CallRecordBean;
 import com.velrilix.xunban.chat.ui.SingleAudioCallActivity;
 import com.velrilix.xunban.chat.ui.SingleVideoCallActivity;
 import com.velrilix.xunban.chat.ui.VideoCallResultActivity;
@@ -26,7 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Voice and video calls on the calling stand-in (invitations through the IM stand-in, where the test
@@ -43,6 +51,9 @@ public class CallTest extends JobTest {
     public void noCallAndPermissions() {
         ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(RuntimeEnvironment.getApplication())).stopCall();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        // the phone's ringtone, which an incoming call plays
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
     /** Opens the chat with a user (as lists and profiles do) once her fees and intimacy have loaded. */
@@ -100,8 +111,9 @@ public class CallTest extends JobTest {
     }
 
     @Test
-    public void withoutCoinsTheRechargeOfferShowsInsteadOfACall() throws InterruptedException {
+    public void withoutCoinsTheFirstChargeOfferShowsInsteadOfACall() throws InterruptedException {
         login("13700020503");
+        float coins = UserManager.get().getGold();
         ChatActivity chat = chatWith(WOMAN, "小美");
         chat.findViewById(R.id.rtc_audio_layout).performClick();
         settle();
@@ -109,6 +121,11 @@ public class CallTest extends JobTest {
         assertTrue(screenTexts(chat).contains("新人专享"));
         assertFalse(calling());
         assertTrue(IMService.pendingInvites(WOMAN).isEmpty());
+        // paying by WeChat finds no WeChat app: nothing is paid
+        chat.getWindow().getDecorView().findViewById(R.id.wxPayButton).performClick();
+        settle();
+        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        assertEquals(coins, UserManager.get().getGold(), 0f);
     }
 
     @Test
@@ -134,8 +151,8 @@ public class CallTest extends JobTest {
     }
 
     @Test
-    public void incomingVoiceCallIsAnsweredAndEndsWhenHeHangsUp() throws InterruptedException {
-        login("13700020502");
+    public void incomingVoiceCallIsAnsweredEndsWhenHeHangsUpAndIsRecorded() throws InterruptedException {
+        MainActivity main = login("13700020502");
         callFrom(MAN, WOMAN, 1);
         SingleAudioCallActivity call = follow(SingleAudioCallActivity.class);
         assertTrue(screenTexts(call).contains("对方邀请你语音通话..."));
@@ -146,6 +163,14 @@ public class CallTest extends JobTest {
         hangUpFrom(MAN, WOMAN, 1, 65);
         waitFor(call::isFinishing);
         assertFalse(calling());
+
+        // the call is written to her call records, which her messages tab lists
+        RecyclerView records = main.findViewById(R.id.recycler_records);
+        waitFor(() -> records.getAdapter().getItemCount() > 0);
+        CallRecordBean.ListBean record = ((CallRecordsAdapter) records.getAdapter()).getItem(0);
+        assertEquals(Integer.parseInt(MAN), record.getUserId());
+        assertEquals(65, record.getCallTimeLong());
+        assertEquals(0, record.getIsCallingParty());
     }
 
     @Test
@@ -177,10 +202,11 @@ public class CallTest extends JobTest {
         assertTrue(IMService.accept(MAN, ringing(MAN), ""));
         waitFor(() -> call.findViewById(R.id.tv_time).isShown());
         assertFalse(call.findViewById(R.id.mBeautyControlView).isShown());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // 31 s of talk: the first minute is billed at its first second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         settle();
         settle();
-        hangUpFrom(MAN, WOMAN, 2, 70);
+        hangUpFrom(MAN, WOMAN, 2, 31);
         VideoCallResultActivity result = follow(VideoCallResultActivity.class);
         // her first minute was billed to him (30 coins), half of it hers as points
         waitFor(() -> screenTexts(result).contains("15.0积分(金币)"));
