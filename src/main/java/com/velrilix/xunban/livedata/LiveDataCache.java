@@ -19,25 +19,6 @@ public class LiveDataCache {
 
     private final Map<String, MutableLiveData<Object>> channels = new HashMap<>();
 
-    /** A channel delivers to an observer only the values set after it started observing (events, not state). */
-    private static final class Channel<T> extends MutableLiveData<T> {
-        private int version;
-
-        @Override
-        public void setValue(T value) {
-            version++;
-            super.setValue(value);
-        }
-
-        @Override
-        public void observe(@NonNull LifecycleOwner owner, @NonNull Observer<? super T> observer) {
-            final int since = version;
-            super.observe(owner, value -> {
-                if (version > since) observer.onChanged(value);
-            });
-        }
-    }
-
     public static LiveDataCache getInstance() {
         return INSTANCE;
     }
