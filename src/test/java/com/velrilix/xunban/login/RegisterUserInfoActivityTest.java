@@ -68,5 +68,11 @@ public class RegisterUserInfoActivityTest extends JobTest {
         assertEquals(0, UserManager.get().getSex());
         assertEquals(name, DeviceInfo.toDisplayName(UserManager.get().getNickName()));
         assertTrue(UserManager.get().isAutoLogin());
+
+        // the server kept the profile: the next login goes straight to the main screen
+        UserManager.get().cleanUser();
+        login(phone);
+        assertEquals(name, DeviceInfo.toDisplayName(UserManager.get().getNickName()));
+        assertEquals("1996-05-06", UserManager.get().getUser().getBirthday());
     }
 }
