@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -230,7 +231,7 @@ final class Startup {
         JsonArray greeted = accosted(me);
         String ids = r.str("oppositeIds");
         JsonObject price = s.seed.getAsJsonObject("accost");
-        List<JsonObject> fresh = new java.util.ArrayList<>();
+        List<JsonObject> fresh = new ArrayList<>();
         int first = 0;
         for (String id : ids == null ? new String[0] : ids.split(",")) {
             JsonObject o = id.trim().matches("\\d+") ? s.user(Integer.parseInt(id.trim())) : null;
