@@ -36,7 +36,7 @@ public class BackgroundPartsTest extends JobTest {
     @Test
     public void heartbeatRunsInForegroundOnly() throws InterruptedException {
         long start = System.currentTimeMillis();
-        login("13800000003");
+        login("13700020104");
         int me = UserManager.get().getId();
         waitFor(() -> server.Ops.lastAlive(me) >= start);
         long first = server.Ops.lastAlive(me);
@@ -60,7 +60,7 @@ public class BackgroundPartsTest extends JobTest {
     /** The long-connection client signs in at the backend setting's host and port; a wrong token is refused. */
     @Test
     public void longConnectionSignsInAtTheBackend() throws InterruptedException {
-        login("13800000004");
+        login("13700020105");
         int me = UserManager.get().getId();
         int before = server.Ops.socketSignIns(me);
         WebSocketService.getInstance().init();
