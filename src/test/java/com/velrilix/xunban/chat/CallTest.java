@@ -60,7 +60,8 @@ public class CallTest extends JobTest {
     private ChatActivity chatWith(String peer, String name) throws InterruptedException {
         IMHelper.toChat(RuntimeEnvironment.getApplication(), name, peer, "/photo/avatar_" + peer + ".jpg");
         ChatActivity chat = follow(ChatActivity.class);
-        settle();
+        // the intimacy (5) shows once the chat's answers are in
+        waitFor(() -> screenTexts(chat).contains("5.0℃"));
         settle();
         return chat;
     }
@@ -204,6 +205,7 @@ public class CallTest extends JobTest {
         assertFalse(call.findViewById(R.id.mBeautyControlView).isShown());
         // 31 s of talk: the first minute is billed at its first second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        settle();
         settle();
         settle();
         hangUpFrom(MAN, WOMAN, 2, 31);
