@@ -24,6 +24,7 @@ import com.velrilix.xunban.app.SdkInitializer;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.login.LoginActivity;
 import com.velrilix.xunban.net.DoMainManager;
+import com.velrilix.xunban.utils.FastClickUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,15 @@ public abstract class JobTest {
         SdkInitializer.initAll();
         DoMainManager.get();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        forgetLastClick();
+    }
+
+    /**
+     * FastClickUtils keeps the last click for the JVM: a click of a key no screen uses makes the next
+     * screen click count as a first one (a new process, or a user who waited).
+     */
+    protected static void forgetLastClick() {
+        FastClickUtils.checkFastClick(Integer.MIN_VALUE, 0);
     }
 
     @After
@@ -128,6 +138,7 @@ public abstract class JobTest {
         login.findViewById(R.id.login_btn).performClick();
         MainActivity main = follow(MainActivity.class);
         assertNotNull(UserManager.get().getUser());
+        forgetLastClick();
         return main;
     }
 

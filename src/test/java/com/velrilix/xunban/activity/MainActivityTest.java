@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
@@ -41,7 +40,7 @@ public class MainActivityTest extends JobTest {
     /** The home list's names once the stand-in's users have arrived. */
     private static List<String> homeNames(MainActivity main) throws InterruptedException {
         RecyclerView list = main.findViewById(R.id.rv_user_list);
-        waitFor(() -> list.getChildCount() > 0);
+        waitFor(() -> !texts(list, R.id.tv_name).isEmpty());
         return texts(list, R.id.tv_name);
     }
 
@@ -68,8 +67,6 @@ public class MainActivityTest extends JobTest {
     /** A woman (sex 0) gets no sign-in popup but the earnings notice; her home list shows men. */
     @Test
     public void womanGetsEarningsNoticeNotSignIn() throws InterruptedException {
-        // the notice shows once a day on a device; other tests' women may have seen it today
-        SPUtils.getInstance().remove("lastEarningsUpTime");
         MainActivity main = login("13800000002");
         View decor = main.getWindow().getDecorView();
 
