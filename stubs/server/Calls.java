@@ -41,7 +41,6 @@ final class Calls {
         routes.put("message/vvFinishReturn", Calls::summary);
         routes.put("general/userCallRecord/addUserCallRecord", Calls::addRecord);
         routes.put("general/userCallRecord/getUserCallRecordList", Calls::recordList);
-        routes.put("general/check/checkMutualStatus", Calls::mutual);
         // the call screens bill their minutes and report call states through message/messageAPI;
         // its chat messages stay with the chat's handler
         Handler chat = routes.get("message/messageAPI");
@@ -265,17 +264,6 @@ final class Calls {
         }
         JsonObject res = new JsonObject();
         res.add("list", list);
-        return res;
-    }
-
-    /** Whether either has the other on the blacklist, and whether the peer is in teenager mode. */
-    private static Object mutual(Server.Request r) {
-        JsonObject me = Server.state().me(r);
-        JsonObject o = user(r, "otherPartyId");
-        JsonElement black = Account.account(o).get("blacklist");
-        JsonObject res = new JsonObject();
-        res.addProperty("isBlack", black != null && black.getAsJsonArray().contains(me.get("id")) ? 1 : 0);
-        res.addProperty("isEnableYoungsters", State.num(Account.account(o), "teenager"));
         return res;
     }
 }

@@ -26,14 +26,10 @@ final class Home {
         routes.put("contact/getContactChoicePageList", Home::recommend);
         routes.put("message/onlineUser", Home::onlineUsers);
         routes.put("contact/getFineManList", Home::fineMen);
-        routes.put("general/check/checkMutualStatus", Home::mutualStatus);
         routes.put("general/htmlConfig/getHomePageIcon", Home::homeIcons);
-        routes.put("task/taskListV3", Home::tasks);
         routes.put("message/manSpeedDating", Home::manSpeedDating);
         routes.put("message/giveUpManSpeedDating", Home::giveUpSpeedDating);
         routes.put("message/womanSpeedDating", Home::speedMatches);
-        routes.put("message/userDialing", r -> dialing(r, true));
-        routes.put("message/giveUpUserDialing", r -> dialing(r, false));
     }
 
     /** Whether the caller has greeted this user (message/accost keeps the list). */
@@ -108,19 +104,6 @@ final class Home {
         return res;
     }
 
-    /** Whether the other party has the caller on its blacklist (the account's "blacklist" ids). */
-    private static Object mutualStatus(Server.Request r) {
-        State s = Server.state();
-        JsonObject me = s.me(r);
-        JsonObject other = s.user(r.num("otherPartyId", -1));
-        if (other == null) throw new Server.Fail("1001", "用户不存在");
-        JsonElement black = Account.account(other).get("blacklist");
-        JsonObject res = new JsonObject();
-        res.addProperty("isBlack", black != null && black.getAsJsonArray().contains(me.get("id")) ? 1 : 0);
-        res.addProperty("isEnableYoungsters", State.num(Account.account(other), "youngsters"));
-        return res;
-    }
-
     /** The home activity icons of the asked type, with their pages on this server. */
     private static Object homeIcons(Server.Request r) {
         Server.state().me(r);
@@ -131,21 +114,6 @@ final class Home {
             if (c.get("pageType").getAsInt() != type) continue;
             c.addProperty("resourcesUrl", r.base + c.remove("page").getAsString());
             res.add(c);
-        }
-        return res;
-    }
-
-    /** The caller's tasks: the seed's tasks with the caller's progress (account "tasks": id -> count). */
-    private static Object tasks(Server.Request r) {
-        JsonObject me = Server.state().me(r);
-        JsonObject progress = Account.account(me).has("tasks") ? Account.account(me).getAsJsonObject("tasks") : new JsonObject();
-        JsonArray res = new JsonArray();
-        for (JsonElement e : Server.state().list("tasks")) {
-            JsonObject t = e.getAsJsonObject();
-            int done = progress.has(t.get("taskId").getAsString()) ? progress.get(t.get("taskId").getAsString()).getAsInt() : 0;
-            t.addProperty("currentNum", Math.min(done, t.get("target").getAsInt()));
-            t.addProperty("status", done >= t.get("target").getAsInt() ? 1 : 0);
-            res.add(t);
         }
         return res;
     }
@@ -209,7 +177,7 @@ final class Home {
         List<JsonObject> men = new ArrayList<>();
         for (JsonObject o : s.users.values()) {
             JsonObject acc = Account.account(o);
-            if (State.num(acc, "speedType") == type && !acc.has("dialedBy") && listed(o)) men.add(o);
+            if (State.num(acc, "speedType") == type && !acc.has("dialingWith") && listed(o)) men.add(o);
         }
         men.sort((a, b) -> Double.compare(State.dbl(Account.account(a), "speedSince"), State.dbl(Account.account(b), "speedSince")));
         JsonArray res = new JsonArray();
@@ -222,16 +190,5 @@ final class Home {
             res.add(m);
         }
         return res;
-    }
-
-    /** Dialing a matched user takes him out of the others' matches until given up. */
-    private static Object dialing(Server.Request r, boolean start) {
-        State s = Server.state();
-        JsonObject me = s.me(r);
-        JsonObject other = s.user(r.num("oppositeId", -1));
-        if (other == null) throw new Server.Fail("1001", "用户不存在");
-        if (start) Account.account(other).addProperty("dialedBy", me.get("id").getAsInt());
-        else Account.account(other).remove("dialedBy");
-        return null;
     }
 }

@@ -76,7 +76,7 @@ public final class Ops {
     public static int dialedBy(int userId) {
         Server.start();
         synchronized (Server.state()) {
-            return State.num(Account.account(Server.state().user(userId)), "dialedBy");
+            return State.num(Account.account(Server.state().user(userId)), "dialingWith");
         }
     }
 
