@@ -45,20 +45,6 @@ final class Face {
         routes.put("api/actionlive/getactivetype", Face::activeType);
         routes.put("api/server/turingpackage", r -> kyc(order(r.str("orderNo")) != null ? "0" : "400604", null));
         routes.put("user/updateUserIdentificationVideo", Face::identificationVideo);
-        routes.put("user/getUserCommonInfo", Face::commonInfo);
-    }
-
-    /** The user's own common info (UserInfo), with the verification states the screens show. */
-    private static Object commonInfo(Server.Request r) {
-        Server.state().me(r);
-        JsonObject u = Server.state().user(r.num("userId", 0));
-        if (u == null) throw new Fail("1001", "用户不存在");
-        JsonObject res = new JsonObject();
-        res.addProperty("id", u.get("id").getAsInt());
-        for (String k : new String[]{"nickName", "birthday", "city", "invitationCode"}) res.addProperty(k, State.str(u, k));
-        res.addProperty("handImg", State.str(u, "icon"));
-        for (String k : new String[]{"sex", "identification", "isRealName"}) res.addProperty(k, State.num(u, k));
-        return res;
     }
 
     /**

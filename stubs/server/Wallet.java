@@ -35,7 +35,6 @@ final class Wallet {
         routes.put("cowry/cowryToCoin", Wallet::cowryToCoin);
         routes.put("cowry/cowryToCash", Wallet::cowryToCash);
         routes.put("general/restrictConfig/getRestrictConfig", r -> list(r, "withdrawLimit"));
-        routes.put("general/userPunishedStatus/getUserPunishedStatus", Wallet::punished);
         routes.put("cowry/getBankCardInfo", Wallet::payAccount);
         routes.put("user/updateUserZFBv2", r -> bindAccount(r, "zfb"));
         routes.put("cowry/boundBankCardV1", r -> bindAccount(r, "bank"));
@@ -218,14 +217,6 @@ final class Wallet {
         JsonObject res = new JsonObject();
         res.addProperty("account", State.str(w, "account"));
         return res;
-    }
-
-    /** A punishment of this type (e.g. 4: no withdrawals) kept on the user refuses; none answers success. */
-    private static Object punished(Server.Request r) {
-        JsonObject me = Server.state().me(r);
-        JsonElement p = Account.account(me).get("punishedTypes");
-        if (p != null && p.getAsJsonArray().contains(r.params.get("penaltyType"))) throw new Fail("1002", "您已被限制该功能");
-        return null;
     }
 
     /** The account on file: type 1 the bank card, 2 the Alipay wallet. */
