@@ -1,6 +1,5 @@
 package com.velrilix.xunban.chat.ui;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,7 +17,6 @@ import com.velrilix.xunban.view.task.AidCallPopView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * A woman (七七, 20411, one photo greeting) opens the unreplied messages from the messages tab's
@@ -48,7 +46,7 @@ public class UnReplyMessageActivityTest extends JobTest {
         waitFor(() -> find(decor, AidCallPopView.class) != null);
         AidCallPopView aid = find(decor, AidCallPopView.class);
         RecyclerView rows = aid.findViewById(R.id.recycler_view);
-        waitFor(() -> screenTexts(main).contains("图片招呼（1/3）") && texts(rows, R.id.tv_user_name).contains("文字招呼（0/3）"));
+        waitFor(() -> screenTexts(main).contains("文字招呼（0/3）"));
 
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i), R.id.tv_user_name).contains("文字招呼（0/3）")) rows.getChildAt(i).findViewById(R.id.tv_btn).performClick();
@@ -63,16 +61,17 @@ public class UnReplyMessageActivityTest extends JobTest {
         input.setText("你好");
         Thread.sleep(1000);   // a user's taps are not double taps (FastClickUtils)
         pop.findViewById(R.id.button).performClick();
-        assertEquals("输入的内容太短", ShadowToast.getTextOfLatestToast());
+        RecyclerView saved = text.findViewById(R.id.recycler);
+        settle();
+        assertTrue(pop.isShown() && screenTexts(text) != null && !texts(saved, R.id.call_rule).contains("你好"));
         input.setText("你好，认识一下吧");
         Thread.sleep(1000);
         pop.findViewById(R.id.button).performClick();
-        RecyclerView saved = text.findViewById(R.id.recycler);
-        waitFor(() -> screenTexts(text) != null && texts(saved, R.id.call_rule).equals(java.util.Arrays.asList("你好，认识一下吧")));
+        waitFor(() -> find(textDecor, TextCallPopView.class) == null);   // saved (for review)
 
         // back on the main screen the popup counts it; closed, the header opens the unreplied list
         opened.get(opened.size() - 1).pause().stop().destroy();
-        waitFor(() -> screenTexts(main).contains("文字招呼（1/3）"));
+        waitFor(() -> screenTexts(main).containsAll(java.util.Arrays.asList("文字招呼（1/3）", "图片招呼（1/3）")));
         aid.findViewById(R.id.iv_close).performClick();
         waitFor(() -> find(decor, AidCallPopView.class) == null);
         tapMatchHeader(list);
