@@ -143,6 +143,22 @@ public class ChatGiftPopViewTest extends JobTest {
         assertEquals(Arrays.asList(), texts(again, R.id.tv_gift_corn_num));   // one left: no count badge
     }
 
+    /** A lucky gift (惊喜盒, 20 coins) is paid and drawn in the backend's lottery, which may pay ten times back. */
+    @Test
+    public void luckyGiftIsDrawnInTheLottery() throws InterruptedException {
+        ChatActivity chat = openChat("13700020401");
+        ChatGiftPopView pop = openGifts(chat, null);
+        float coins = UserManager.get().getGold();
+        send(pop, grid(pop, GiftDialogAdapter.class, "惊喜盒"), "惊喜盒");
+        waitFor(() -> UserManager.get().getGold() == coins - 20);
+        // the draw shows as a gift row over the chat (GiftPanel)
+        waitFor(() -> screenTexts(chat).contains("送出 惊喜盒"));
+        // the balance the backend keeps after the draw, as the popup shows it on the next sync
+        pop.syncGoldAndSend(null, 0, -1);
+        TextView gold = pop.findViewById(R.id.gold_tv);
+        waitFor(() -> gold.getText().toString().equals(String.valueOf(coins - 20)) || gold.getText().toString().equals(String.valueOf(coins + 180)));
+    }
+
     /** Refusals before any charge: a VIP gift for a non-VIP, a gift beyond the coins (InsufficientPop). */
     @Test
     public void vipGiftAndGiftBeyondCoinsAreRefused() throws InterruptedException {
