@@ -2,8 +2,10 @@ package com.velrilix.xunban.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import com.velrilix.xunban.chat.ChatActivity;
 import com.velrilix.xunban.helper.IMHelper;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -157,6 +160,24 @@ public class ChatGiftPopViewTest extends JobTest {
         pop.syncGoldAndSend(null, 0, -1);
         TextView gold = pop.findViewById(R.id.gold_tv);
         waitFor(() -> gold.getText().toString().equals(String.valueOf(coins - 20)) || gold.getText().toString().equals(String.valueOf(coins + 180)));
+    }
+
+    /** A gift worth more than 200 coins is announced on the floating screen of the others' main screen. */
+    @Test
+    public void bigGiftIsAnnouncedToOthers() throws InterruptedException {
+        ChatActivity chat = openChat("13700020403");
+        ChatGiftPopView pop = openGifts(chat, null);
+        float coins = UserManager.get().getGold();
+        send(pop, grid(pop, GiftDialogAdapter.class, "钻戒"), "钻戒");
+        waitFor(() -> UserManager.get().getGold() == coins - 520);
+
+        // 七七 starts the app: her main screen polls the notices (GiftNotifyManager) and shows it
+        closeScreens();
+        opened.clear();
+        UserManager.get().cleanUser();
+        View decor = login("13700020411").getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));   // the first poll comes 5 s after the start
+        waitFor(() -> find(decor, MyMarqueeTextView.class) != null);
     }
 
     /** Refusals before any charge: a VIP gift for a non-VIP, a gift beyond the coins (InsufficientPop). */
