@@ -1,0 +1,61 @@
+package com.velrilix.xunban.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.velrilix.xunban.JobTest;
+import com.velrilix.xunban.R;
+import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.helper.IMHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Contact details in a chat are held back below the intimacy limit (小林 and 七七: 3℃ of 20℃). */
+@RunWith(RobolectricTestRunner.class)
+public class ContactDetailsTest extends JobTest {
+
+    private static List<String> sent() throws InterruptedException {
+        List<String> out = new ArrayList<>();
+        boolean[] done = {false};
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList("20411", 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                for (V2TIMMessage m : messages) {
+                    if (m.getTextElem() != null && m.getLocalCustomData().isEmpty()) out.add(m.getTextElem().getText());
+                }
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+        return out;
+    }
+
+    @Test
+    public void contactDetailsWaitForIntimacy() throws InterruptedException {
+        IMHelper.toChat(login("13700020401"), "七七", "20411", "/photo/avatar_20411.jpg");
+        ChatActivity chat = follow(ChatActivity.class);
+        float coins = UserManager.get().getGold();
+        EditText input = chat.findViewById(R.id.chat_input_et);
+        input.setText("加我微信 xiaolin2024");
+        chat.findViewById(R.id.send_button).performClick();
+        waitFor(() -> screenTexts(chat).contains("加我微信 xiaolin2024"));   // kept on this side only
+        settle();
+        assertTrue(sent().isEmpty());
+        assertEquals(coins, UserManager.get().getGold(), 0f);
+    }
+}
