@@ -31,15 +31,12 @@ final class Chat {
     }
 
     static void register(Map<String, Handler> routes) {
-        routes.put("user/getOtherDetailInfo", Chat::detail);
-        routes.put("user/getOtherCommonInfo", Chat::common);
         routes.put("user/getRelation", Chat::relation);
         routes.put("message/getSweet", r -> sweetData(Server.state().me(r), opposite(r)));
         routes.put("message/inspectContent", Chat::inspect);
         routes.put("message/messageAPI", Chat::message);
         routes.put("message/getFriends", Chat::friends);
         routes.put("general/recommend/getRecommendList", Chat::recommend);
-        routes.put("general/check/checkMutualStatus", Chat::mutual);
         routes.put("general/quickMessage/getQuickMessageList", r -> {
             Server.state().me(r);
             return Server.state().config("quickMessages");
@@ -52,10 +49,6 @@ final class Chat {
         routes.put("message/saveMessConfigV2", Chat::saveGreeting);
         routes.put("message/deleteMessConfig", Chat::deleteGreeting);
         // the messages tab also reads these (areas C and F own them; kept here so the tab runs)
-        routes.put("user/getSelfDetailInfo", r -> detailOf(Server.state().me(r), Server.state().me(r)));
-        routes.put("user/getUserCommonInfo", Chat::userInfo);
-        routes.put("general/browse/getNewLookedMe", Chat::lookedMe);
-        routes.put("general/userCallRecord/getUserCallRecordList", Chat::callRecords);
     }
 
     /** The chat partner (oppositeId); a deleted account can't be chatted with. */
@@ -88,48 +81,6 @@ final class Chat {
             if (!acc.has("sweet")) acc.add("sweet", new JsonObject());
             acc.getAsJsonObject("sweet").addProperty(pair[1].get("id").getAsString(), sweet(pair[0], pair[1]) + add);
         }
-    }
-
-    /** The peer's profile as the app's UserDetail. */
-    private static Object detail(Server.Request r) {
-        return detailOf(Server.state().me(r), opposite(r));
-    }
-
-    /** A user's profile as seen by me (UserDetail). */
-    private static JsonObject detailOf(JsonObject me, JsonObject o) {
-        JsonObject d = new JsonObject();
-        d.addProperty("userId", o.get("id").getAsInt());
-        String birthday = State.str(o, "birthday");
-        d.addProperty("age", birthday == null ? 0 : Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears());
-        d.addProperty("handImg", State.str(o, "icon"));
-        for (String k : new String[]{"nickName", "birthday", "city", "vocation", "monolog", "shortVideo"}) {
-            d.addProperty(k, State.str(o, k));
-        }
-        for (String k : new String[]{"sex", "height", "identification", "isRealName", "isVip", "charmValue", "pluteValue"}) {
-            d.addProperty(k, State.num(o, k));
-        }
-        d.addProperty("isOnline", online(o) ? 1 : 0);
-        d.addProperty("isLatelyOnline", online(o) ? 1 : 0);
-        d.addProperty("isFollow", follows(me, o) ? 1 : 0);
-        JsonElement remarks = Account.account(me).get("remarks");
-        JsonElement remark = remarks == null ? null : remarks.getAsJsonObject().get(o.get("id").getAsString());
-        d.addProperty("tRemarkName", remark == null ? null : remark.getAsString());
-        return d;
-    }
-
-    /** The peer's fees and online state (UserConfig). */
-    private static Object common(Server.Request r) {
-        Server.state().me(r);
-        JsonObject o = opposite(r);
-        JsonObject c = new JsonObject();
-        c.addProperty("handImg", State.str(o, "icon"));
-        c.addProperty("isOnline", online(o) ? 1 : 0);
-        c.addProperty("isLatelyOnline", online(o) ? 1 : 0);
-        for (String k : new String[]{"textFee", "voiceFee", "videoFee"}) {
-            c.addProperty(k, State.num(o, k));
-        }
-        c.addProperty("versionCode", State.num(Account.account(o), "versionCode"));
-        return c;
     }
 
     /** Whether the two follow each other (friends chat for free). */
@@ -256,81 +207,6 @@ final class Chat {
             b.addProperty("accostStatus", accosted != null && accosted.getAsJsonArray().contains(u.get("id")) ? 1 : 0);
             res.add(b);
         }
-        return res;
-    }
-
-    /** Whether the peer has blacklisted the caller, and whether the peer is in teenager mode. */
-    private static Object mutual(Server.Request r) {
-        JsonObject me = Server.state().me(r);
-        JsonObject o = Server.state().user(r.num("otherPartyId", -1));
-        if (o == null) throw new Fail("1005", "该用户已注销");
-        JsonElement black = Account.account(o).get("blacklist");
-        JsonObject res = new JsonObject();
-        res.addProperty("isBlack", black != null && black.getAsJsonArray().contains(me.get("id")) ? 1 : 0);
-        res.addProperty("isEnableYoungsters", State.num(Account.account(o), "teenMode"));
-        return res;
-    }
-
-    /** A user's card (UserInfo) by userId. */
-    private static Object userInfo(Server.Request r) {
-        Server.state().me(r);
-        JsonObject u = Server.state().user(r.num("userId", -1));
-        if (u == null) throw new Fail("1005", "该用户已注销");
-        JsonObject c = new JsonObject();
-        c.addProperty("id", u.get("id").getAsInt());
-        c.addProperty("userId", u.get("id").getAsInt());
-        for (String k : new String[]{"nickName", "city", "birthday", "invitationCode"}) {
-            c.addProperty(k, State.str(u, k));
-        }
-        c.addProperty("handImg", State.str(u, "icon"));
-        c.addProperty("icon", State.str(u, "icon"));
-        for (String k : new String[]{"sex", "isRealName", "identification", "textFee", "voiceFee", "videoFee"}) {
-            c.addProperty(k, State.num(u, k));
-        }
-        c.addProperty("isOnline", online(u) ? 1 : 0);
-        c.addProperty("isLatelyOnline", online(u) ? 1 : 0);
-        return c;
-    }
-
-    /** The latest visitor of the caller's profile (account "lookedMe": [{userId, type, time}]), or none. */
-    private static Object lookedMe(Server.Request r) {
-        JsonObject me = Server.state().me(r);
-        JsonElement looked = Account.account(me).get("lookedMe");
-        if (looked == null || looked.getAsJsonArray().size() == 0) return null;
-        JsonArray list = looked.getAsJsonArray();
-        JsonObject last = list.get(list.size() - 1).getAsJsonObject();
-        JsonObject u = Server.state().user(last.get("userId").getAsInt());
-        JsonObject res = new JsonObject();
-        res.addProperty("type", State.num(last, "type"));
-        res.addProperty("browseId", u.get("id").getAsInt());
-        res.addProperty("newly", 1);
-        JsonObject info = new JsonObject();
-        info.addProperty("tNickName", State.str(u, "nickName"));
-        res.add("browsUserInfo", info);
-        return res;
-    }
-
-    /**
-     * The caller's calls, newest first, ten a page (account "callRecords": [{userId, callTime,
-     * callType, callStatus, isCallingParty, callTimeLong}]).
-     */
-    private static Object callRecords(Server.Request r) {
-        JsonObject me = Server.state().me(r);
-        JsonElement records = Account.account(me).get("callRecords");
-        JsonArray list = new JsonArray();
-        int page = Math.max(1, r.num("pageNum", 1));
-        for (int i = records == null ? -1 : records.getAsJsonArray().size() - 1 - (page - 1) * 10; i >= 0 && list.size() < 10; i--) {
-            JsonObject c = records.getAsJsonArray().get(i).getAsJsonObject().deepCopy();
-            JsonObject u = Server.state().user(c.get("userId").getAsInt());
-            c.addProperty("nickName", State.str(u, "nickName"));
-            c.addProperty("handImg", State.str(u, "icon"));
-            JsonElement remarks = Account.account(me).get("remarks");
-            JsonElement remark = remarks == null ? null : remarks.getAsJsonObject().get(u.get("id").getAsString());
-            c.addProperty("tRemarkName", remark == null ? null : remark.getAsString());
-            list.add(c);
-        }
-        JsonObject res = new JsonObject();
-        res.add("list", list);
         return res;
     }
 
