@@ -586,7 +586,7 @@ final class Profile {
         return res;
     }
 
-    /** The man pays the option's cost in coins (2001 when short); the lady gets its profit; a running guard is extended. */
+    /** The man pays the option's cost in coins ("2001" when short); the lady gets its profit; a running guard is extended. */
     private static Object openGuard(Server.Request r) {
         me(r);
         JsonObject man = user(r, "manId");
@@ -597,7 +597,8 @@ final class Profile {
         }
         if (option == null) throw new Fail("1001", "守护类型不存在");
         int cost = option.get("cost").getAsInt();
-        if (State.dbl(man, "gold") < cost) throw new Fail("2001", "金币不足");
+        // the app reads the outcome from the data: "200" done, "2001" not enough coins
+        if (State.dbl(man, "gold") < cost) return "2001";
         man.addProperty("gold", State.dbl(man, "gold") - cost);
         lady.addProperty("cowry", State.dbl(lady, "cowry") + option.get("ladyProfit").getAsDouble());
         long day = 24L * 3600 * 1000;
@@ -613,7 +614,7 @@ final class Profile {
         }
         g.addProperty("guardDay", g.get("guardDay").getAsInt() + option.get("guardDay").getAsInt());
         g.addProperty("end", g.get("end").getAsLong() + option.get("guardDay").getAsInt() * day);
-        return "守护成功";
+        return "200";
     }
 
     private static JsonObject guardBean(JsonObject o, JsonObject g) {

@@ -1,0 +1,65 @@
+package com.velrilix.xunban.view;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velrilix.xunban.JobTest;
+import com.velrilix.xunban.R;
+import com.velrilix.xunban.activity.AttentionActivity;
+import com.velrilix.xunban.activity.MainActivity;
+import com.velrilix.xunban.activity.MyCoinActivity;
+import com.velrilix.xunban.activity.MyGuardActivity;
+import com.velrilix.xunban.home.ui.UserDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Guarding a woman from her profile (GuardPopView's options, user/…/openGuard) and my guard relations (Mine → 我的守护). */
+@RunWith(RobolectricTestRunner.class)
+public class GuardPopViewTest extends JobTest {
+
+    /** Opens 若溪 (intimacy of 10 or more with both men) from my follows, and her guard options. */
+    private GuardPopView guardOptions(MainActivity main) throws InterruptedException {
+        tab(main, 3);
+        main.findViewById(R.id.layout_attention).performClick();
+        AttentionActivity follows = follow(AttentionActivity.class);
+        RecyclerView list = follows.findViewById(R.id.recyclerView);
+        waitFor(() -> screenTexts(follows).contains("若溪"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), R.id.tvName).contains("若溪")) list.getChildAt(i).performClick();
+        }
+        UserDetailsActivity details = follow(UserDetailsActivity.class);
+        waitFor(() -> texts(details.getWindow().getDecorView(), R.id.tv_user_name).contains("若溪"));
+        settle();
+        details.findViewById(R.id.ll_confession).performClick();
+        waitFor(() -> find(details.getWindow().getDecorView(), GuardPopView.class) != null);
+        GuardPopView pop = find(details.getWindow().getDecorView(), GuardPopView.class);
+        waitFor(() -> ((RecyclerView) pop.findViewById(R.id.guard_options_rc)).getChildCount() == 2);
+        return pop;
+    }
+
+    @Test
+    public void guardIsOpenedAndListedInMyGuards() throws InterruptedException {
+        MainActivity main = login("13700020201");
+        GuardPopView pop = guardOptions(main);
+        ((RecyclerView) pop.findViewById(R.id.guard_options_rc)).getChildAt(0).performClick();
+        settle();
+
+        Thread.sleep(1100);
+        main.findViewById(R.id.layout_guard).performClick();
+        MyGuardActivity guards = follow(MyGuardActivity.class);
+        waitFor(() -> screenTexts(guards).contains("若溪"));
+        assertTrue(screenTexts(guards).contains("本次还可以守护7天"));
+    }
+
+    /** 100 coins do not buy a 520-coin guard: the wallet opens instead. */
+    @Test
+    public void tooFewCoinsOpenTheWallet() throws InterruptedException {
+        MainActivity main = login("13700020203");
+        GuardPopView pop = guardOptions(main);
+        ((RecyclerView) pop.findViewById(R.id.guard_options_rc)).getChildAt(0).performClick();
+        follow(MyCoinActivity.class);
+    }
+}
