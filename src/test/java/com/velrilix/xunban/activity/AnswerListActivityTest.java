@@ -22,6 +22,7 @@ public class AnswerListActivityTest extends JobTest {
     public void answerIsSavedAndShownOnMyProfile() throws InterruptedException {
         MainActivity main = login("13700020201");
         tab(main, 3);
+        Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_user).performClick();
         MyUserDetailActivity mine = follow(MyUserDetailActivity.class);
         RecyclerView answers = mine.findViewById(R.id.recycler_problem);

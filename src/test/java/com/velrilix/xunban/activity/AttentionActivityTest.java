@@ -29,6 +29,7 @@ public class AttentionActivityTest extends JobTest {
     public void followingListAndUnfollow() throws InterruptedException {
         MainActivity main = login("13700020201");
         tab(main, 3);
+        Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_attention).performClick();
         AttentionActivity attention = follow(AttentionActivity.class);
         waitFor(() -> names(attention).contains("若溪") && names(attention).size() >= 2);

@@ -17,6 +17,7 @@ public class CharmLevelActivityTest extends JobTest {
     public void levelOfMyProfile() throws InterruptedException {
         MainActivity main = login("13700020201");
         tab(main, 3);
+        Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_user).performClick();
         MyUserDetailActivity mine = follow(MyUserDetailActivity.class);
         waitFor(() -> screenTexts(mine).contains("lv.1 萌新"));

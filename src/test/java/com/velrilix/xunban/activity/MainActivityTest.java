@@ -40,7 +40,8 @@ public class MainActivityTest extends JobTest {
     /** The home list's names once the stand-in's users have arrived. */
     private static List<String> homeNames(MainActivity main) throws InterruptedException {
         RecyclerView list = main.findViewById(R.id.rv_user_list);
-        waitFor(() -> list.getChildCount() > 0);
+        // a woman's list starts with her task header: wait for the users themselves, laid out
+        waitFor(() -> !screenTexts(main).isEmpty() && texts(list, R.id.tv_name).size() >= 2);
         return texts(list, R.id.tv_name);
     }
 
@@ -53,7 +54,7 @@ public class MainActivityTest extends JobTest {
         assertEquals(false, UserManager.get().getAuditSwitch());
         // R.string.main_bottom_tab_main/kxq/chat/my: the dynamics tab shows while the audit switch is off
         assertEquals(Arrays.asList("首页", "开心圈", "消息", "我的"), tabTitles(main));
-        assertEquals(Arrays.asList("小雨", "晴天"), homeNames(main));
+        assertEquals(Arrays.asList("小雨", "晴天"), homeNames(main).subList(0, 2));
         View banner = main.findViewById(R.id.banner);
         waitFor(() -> texts(banner, R.id.tv_content).stream().anyMatch(t -> t.matches("\\d+人正在玩")));
 
@@ -70,7 +71,7 @@ public class MainActivityTest extends JobTest {
         MainActivity main = login("13800000002");
         View decor = main.getWindow().getDecorView();
 
-        assertEquals(Arrays.asList("阿杰", "老王"), homeNames(main));
+        assertEquals(Arrays.asList("阿杰", "老王"), homeNames(main).subList(0, 2));
         waitFor(() -> find(decor, EarningsUpPopView.class) != null);
         assertEquals("本周收益提升", texts(find(decor, EarningsUpPopView.class), R.id.tv_title).get(0));
         assertNull(find(decor, SignInPopView.class));

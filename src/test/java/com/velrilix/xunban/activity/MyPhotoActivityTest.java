@@ -36,6 +36,7 @@ public class MyPhotoActivityTest extends JobTest {
     private MyPhotoActivity openAlbum() throws InterruptedException {
         MainActivity main = login("13700020203");
         tab(main, 3);
+        Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_user).performClick();
         MyUserDetailActivity mine = follow(MyUserDetailActivity.class);
         Thread.sleep(1100);   // the profile ignores taps within a second of the last

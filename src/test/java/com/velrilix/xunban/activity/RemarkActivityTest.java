@@ -29,6 +29,7 @@ public class RemarkActivityTest extends JobTest {
     public void remarkReplacesNickname() throws InterruptedException {
         MainActivity main = login("13700020203");
         tab(main, 3);
+        Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         AttentionActivity follows = follows(main);
         waitFor(() -> screenTexts(follows).contains("若溪"));
         ((RecyclerView) follows.findViewById(R.id.recyclerView)).getChildAt(0).performClick();

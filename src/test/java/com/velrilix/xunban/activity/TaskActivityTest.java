@@ -29,6 +29,7 @@ public class TaskActivityTest extends JobTest {
     public void listsTasksAndOpensTheAlbumTask() throws InterruptedException {
         MainActivity main = login("13700020201");
         tab(main, 3);
+        Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_task).performClick();
         TaskActivity tasks = follow(TaskActivity.class);
         RecyclerView upper = tasks.findViewById(R.id.rv_content);

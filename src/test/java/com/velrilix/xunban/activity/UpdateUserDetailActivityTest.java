@@ -22,6 +22,7 @@ public class UpdateUserDetailActivityTest extends JobTest {
     public void nicknameAndDeclarationAreSaved() throws InterruptedException {
         MainActivity main = login("13700020203");
         tab(main, 3);
+        Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_user).performClick();
         MyUserDetailActivity mine = follow(MyUserDetailActivity.class);
         waitFor(() -> texts(mine.getWindow().getDecorView(), R.id.tv_user_name).size() == 1);

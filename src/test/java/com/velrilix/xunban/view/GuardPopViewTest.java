@@ -23,6 +23,7 @@ public class GuardPopViewTest extends JobTest {
     /** Opens 若溪 (intimacy of 10 or more with both men) from my follows, and her guard options. */
     private GuardPopView guardOptions(MainActivity main) throws InterruptedException {
         tab(main, 3);
+        Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_attention).performClick();
         AttentionActivity follows = follow(AttentionActivity.class);
         RecyclerView list = follows.findViewById(R.id.recyclerView);

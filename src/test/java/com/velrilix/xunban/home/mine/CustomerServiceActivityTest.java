@@ -18,6 +18,7 @@ public class CustomerServiceActivityTest extends JobTest {
     public void showsContactWays() throws InterruptedException {
         MainActivity main = login("13700020201");
         tab(main, 3);
+        Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_service).performClick();
         CustomerServiceActivity service = follow(CustomerServiceActivity.class);
         waitFor(() -> texts(service.getWindow().getDecorView(), R.id.tv_wx_text).contains("xunban_kefu"));

@@ -23,6 +23,7 @@ public class SetFaceBeautyActivityTest extends JobTest {
     public void settingsWorkWithTheLicenceRefused() throws InterruptedException {
         MainActivity main = login("13700020201");
         tab(main, 3);
+        Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_beauty).performClick();
         SetFaceBeautyActivity beauty = follow(SetFaceBeautyActivity.class);
         settle();

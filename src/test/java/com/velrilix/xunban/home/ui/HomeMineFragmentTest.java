@@ -22,6 +22,7 @@ public class HomeMineFragmentTest extends JobTest {
         waitFor(() -> screenTexts(main).contains("ID:20201") && screenTexts(main).stream().anyMatch(t -> t.matches("金币：\\d+(\\.\\d+)?")));
         assertTrue(screenTexts(main).contains("明远"));
 
+        Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_user).performClick();
         MyUserDetailActivity mine = follow(MyUserDetailActivity.class);
         waitFor(() -> texts(mine.getWindow().getDecorView(), R.id.tv_user_name).contains("明远"));
