@@ -50,12 +50,8 @@ final class Profile {
         routes.put("general/charmAndPlute/getOtherCharmAndPluteInfo", routes.get("general/charmAndPlute/getUserCharmAndPluteInfo"));
         routes.put("general/check/checkMutualStatus", Profile::mutualStatus);
         routes.put("general/htmlConfig/getJewelryBox", r -> new JsonArray());
-        routes.put("general/lifeRecord/getOtherLifeRecordList", Profile::lifeRecords);
-        routes.put("general/lifeRecord/getMyLifeRecordList", Profile::lifeRecords);
-        routes.put("general/recommend/getRecommendList", Profile::recommendList);
         routes.put("user/saveFocusInfo", Profile::follow);
         routes.put("message/getFocusList", Profile::focusList);
-        routes.put("message/getFriends", Profile::friends);
         routes.put("general/browse/getLookedMeList", Profile::lookedMe);
         routes.put("general/browse/getNewLookedMe", Profile::newLookedMe);
         routes.put("message/getBrowseList", Profile::browseList);
@@ -315,39 +311,6 @@ final class Profile {
         return res;
     }
 
-    /** Dynamics of a user: none are kept by this area, so the page is empty. */
-    private static Object lifeRecords(Server.Request r) {
-        me(r);
-        JsonObject res = new JsonObject();
-        res.add("list", new JsonArray());
-        res.addProperty("hasNextPage", false);
-        return res;
-    }
-
-    /** Users of the other sex for "next user": not me, not banned or deleted; pageSize of them. */
-    private static Object recommendList(Server.Request r) {
-        JsonObject me = me(r);
-        JsonArray res = new JsonArray();
-        for (JsonObject o : Server.state().users.values()) {
-            JsonObject acc = Account.account(o);
-            if (o == me || State.num(o, "sex") == State.num(me, "sex") || State.num(o, "sex") < 0
-                    || State.num(acc, "banned") == 1 || State.num(acc, "loginOut") == 1) continue;
-            if (res.size() >= r.num("pageSize", 10)) break;
-            JsonObject b = new JsonObject();
-            b.addProperty("tUserId", o.get("id").getAsInt());
-            b.addProperty("tNickName", State.str(o, "nickName"));
-            b.addProperty("tHandImg", State.str(o, "icon"));
-            b.addProperty("tSex", State.num(o, "sex"));
-            b.addProperty("tAge", age(o));
-            b.addProperty("tVipStatus", State.num(o, "isVip"));
-            b.addProperty("tIdentification", State.num(o, "identification"));
-            b.addProperty("onlineStatus", online(o) ? 1 : 0);
-            b.addProperty("accostStatus", 0);
-            res.add(b);
-        }
-        return res;
-    }
-
     /** type 1 follows, 2 unfollows. */
     private static Object follow(Server.Request r) {
         JsonObject me = me(r);
@@ -409,23 +372,6 @@ final class Profile {
         JsonElement v = s == null ? null : s.getAsJsonObject().get(o.get("id").getAsString());
         c.addProperty("sweetValue", v == null ? 0 : v.getAsDouble());
         return c;
-    }
-
-    /** Users I have intimacy with (sweets) and users who follow me (followers). */
-    private static Object friends(Server.Request r) {
-        JsonObject me = me(r);
-        JsonArray sweets = new JsonArray();
-        JsonArray followers = new JsonArray();
-        for (JsonObject o : Server.state().users.values()) {
-            if (o == me) continue;
-            JsonObject c = commonUser(me, o);
-            if (c.get("sweetValue").getAsDouble() > 0) sweets.add(c);
-            if (follows(o, me)) followers.add(c);
-        }
-        JsonObject res = new JsonObject();
-        res.add("sweets", sweets);
-        res.add("followers", followers);
-        return res;
     }
 
     /** Users who viewed me, latest first. */
