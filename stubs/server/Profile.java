@@ -48,7 +48,6 @@ final class Profile {
         Handler other = routes.get("user/getOtherDetailInfo");
         routes.put("user/getOtherDetailInfo", r -> otherDetail(r, other));
         routes.put("general/charmAndPlute/getOtherCharmAndPluteInfo", routes.get("general/charmAndPlute/getUserCharmAndPluteInfo"));
-        routes.put("general/check/checkMutualStatus", Profile::mutualStatus);
         routes.put("general/htmlConfig/getJewelryBox", r -> new JsonArray());
         routes.put("user/saveFocusInfo", Profile::follow);
         routes.put("message/getFocusList", Profile::focusList);
@@ -299,16 +298,6 @@ final class Profile {
             Account.account(o).addProperty("newLookedMe", me.get("id").getAsInt());
         }
         return d;
-    }
-
-    /** Whether the other side has me on its blacklist ("blacklist" ids) and is in teenager mode. */
-    private static Object mutualStatus(Server.Request r) {
-        JsonObject me = me(r);
-        JsonObject o = user(r, "otherPartyId");
-        JsonObject res = new JsonObject();
-        res.addProperty("isBlack", list(o, "blacklist").contains(me.get("id")) ? 1 : 0);
-        res.addProperty("isEnableYoungsters", State.num(Account.account(o), "teenMode"));
-        return res;
     }
 
     /** type 1 follows, 2 unfollows. */
