@@ -31,6 +31,7 @@ final class Chat {
     }
 
     static void register(Map<String, Handler> routes) {
+        routes.put("user/getOtherCommonInfo", Chat::common);
         routes.put("user/getRelation", Chat::relation);
         routes.put("message/getSweet", r -> sweetData(Server.state().me(r), opposite(r)));
         routes.put("message/inspectContent", Chat::inspect);
@@ -81,6 +82,21 @@ final class Chat {
             if (!acc.has("sweet")) acc.add("sweet", new JsonObject());
             acc.getAsJsonObject("sweet").addProperty(pair[1].get("id").getAsString(), sweet(pair[0], pair[1]) + add);
         }
+    }
+
+    /** The peer's fees and online state (UserConfig). */
+    private static Object common(Server.Request r) {
+        Server.state().me(r);
+        JsonObject o = opposite(r);
+        JsonObject c = new JsonObject();
+        c.addProperty("handImg", State.str(o, "icon"));
+        c.addProperty("isOnline", online(o) ? 1 : 0);
+        c.addProperty("isLatelyOnline", online(o) ? 1 : 0);
+        for (String k : new String[]{"textFee", "voiceFee", "videoFee"}) {
+            c.addProperty(k, State.num(o, k));
+        }
+        c.addProperty("versionCode", State.num(Account.account(o), "versionCode"));
+        return c;
     }
 
     /** Whether the two follow each other (friends chat for free). */
