@@ -31,6 +31,7 @@ final class Chat {
     }
 
     static void register(Map<String, Handler> routes) {
+        routes.put("user/getOtherDetailInfo", Chat::detail);
         routes.put("user/getOtherCommonInfo", Chat::common);
         routes.put("user/getRelation", Chat::relation);
         routes.put("message/getSweet", r -> sweetData(Server.state().me(r), opposite(r)));
@@ -82,6 +83,33 @@ final class Chat {
             if (!acc.has("sweet")) acc.add("sweet", new JsonObject());
             acc.getAsJsonObject("sweet").addProperty(pair[1].get("id").getAsString(), sweet(pair[0], pair[1]) + add);
         }
+    }
+
+    /** The peer's profile as the app's UserDetail. */
+    private static Object detail(Server.Request r) {
+        return detailOf(Server.state().me(r), opposite(r));
+    }
+
+    /** A user's profile as seen by me (UserDetail). */
+    private static JsonObject detailOf(JsonObject me, JsonObject o) {
+        JsonObject d = new JsonObject();
+        d.addProperty("userId", o.get("id").getAsInt());
+        String birthday = State.str(o, "birthday");
+        d.addProperty("age", birthday == null ? 0 : Period.between(LocalDate.parse(birthday), LocalDate.now()).getYears());
+        d.addProperty("handImg", State.str(o, "icon"));
+        for (String k : new String[]{"nickName", "birthday", "city", "vocation", "monolog", "shortVideo"}) {
+            d.addProperty(k, State.str(o, k));
+        }
+        for (String k : new String[]{"sex", "height", "identification", "isRealName", "isVip", "charmValue", "pluteValue"}) {
+            d.addProperty(k, State.num(o, k));
+        }
+        d.addProperty("isOnline", online(o) ? 1 : 0);
+        d.addProperty("isLatelyOnline", online(o) ? 1 : 0);
+        d.addProperty("isFollow", follows(me, o) ? 1 : 0);
+        JsonElement remarks = Account.account(me).get("remarks");
+        JsonElement remark = remarks == null ? null : remarks.getAsJsonObject().get(o.get("id").getAsString());
+        d.addProperty("tRemarkName", remark == null ? null : remark.getAsString());
+        return d;
     }
 
     /** The peer's fees and online state (UserConfig). */
