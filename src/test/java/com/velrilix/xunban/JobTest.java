@@ -173,6 +173,13 @@ public abstract class JobTest {
         return texts(decor, 0);
     }
 
+    /** Lays a list out tall, so that rows below a header that fills the screen are made too. */
+    public static View tall(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 8000);
+        return v;
+    }
+
     /** The first view of this type under v, depth first. */
     public static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {

@@ -40,11 +40,7 @@ public class MainActivityTest extends JobTest {
     /** The home list's names once the stand-in's users have arrived (laid out tall: a header may fill the screen). */
     private static List<String> homeNames(MainActivity main) throws InterruptedException {
         RecyclerView list = main.findViewById(R.id.rv_user_list);
-        waitFor(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 8000);
-            return !texts(list, R.id.tv_name).isEmpty();
-        });
+        waitFor(() -> !texts(tall(list), R.id.tv_name).isEmpty());
         return texts(list, R.id.tv_name);
     }
 

@@ -36,9 +36,9 @@ public class MessageTabFragmentTest extends JobTest {
         return main;
     }
 
-    /** The texts with this id of a list once it shows what's wanted. */
+    /** The texts with this id of a list once it shows what's wanted (laid out tall, under the tab's banner). */
     private static List<String> shown(View list, int id, List<String> wanted) throws InterruptedException {
-        waitFor(() -> texts(list, id).containsAll(wanted));
+        waitFor(() -> texts(tall(list), id).containsAll(wanted));
         return texts(list, id);
     }
 
