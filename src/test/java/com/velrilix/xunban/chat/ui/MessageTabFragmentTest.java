@@ -39,7 +39,7 @@ public class MessageTabFragmentTest extends JobTest {
     /** The texts with this id of a list once it shows what's wanted (laid out tall, under the tab's banner). */
     private static List<String> shown(View list, int id, List<String> wanted) throws InterruptedException {
         waitFor(() -> texts(tall(list), id).containsAll(wanted));
-        return texts(list, id);
+        return texts(tall(list), id);
     }
 
     /** Confirms the tip popup that a tap opened (waiting for an earlier one to go first). */
@@ -58,14 +58,14 @@ public class MessageTabFragmentTest extends JobTest {
         View decor = main.getWindow().getDecorView();
         RecyclerView list = main.findViewById(R.id.recyclerview);
         shown(list, R.id.conversation_last_msg, Arrays.asList("你好呀", "在吗"));
-        assertEquals(Arrays.asList("1", "1"), texts(list, R.id.unread_num));
+        assertEquals(Arrays.asList("1", "1"), texts(tall(list), R.id.unread_num));
 
         // ⋯ → 清除未读消息 → 确定: the badges go, in IM too
         main.findViewById(R.id.layoutBatchDelete).performClick();
         waitFor(() -> find(decor, BubbleChatMorePopup.class) != null);
         find(decor, BubbleChatMorePopup.class).findViewById(R.id.ll_clear).performClick();
         confirm(decor);
-        waitFor(() -> texts(list, R.id.unread_num).isEmpty());
+        waitFor(() -> texts(tall(list), R.id.unread_num).isEmpty());
 
         // ⋯ → 批量删除, tick 七七's conversation, 删除 → 确定
         main.findViewById(R.id.layoutBatchDelete).performClick();
@@ -78,8 +78,8 @@ public class MessageTabFragmentTest extends JobTest {
         Thread.sleep(1000);   // a user's taps are not double taps (FastClickUtils)
         main.findViewById(R.id.tv_delete).performClick();
         confirm(decor);
-        waitFor(() -> !texts(list, R.id.conversation_last_msg).contains("你好呀"));
-        assertTrue(texts(list, R.id.conversation_last_msg).contains("在吗"));
+        waitFor(() -> !texts(tall(list), R.id.conversation_last_msg).contains("你好呀"));
+        assertTrue(texts(tall(list), R.id.conversation_last_msg).contains("在吗"));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class MessageTabFragmentTest extends JobTest {
         RecyclerView lovers = main.findViewById(R.id.chumRecycler);
         List<String> names = shown(lovers, R.id.tv_title_msg, Arrays.asList("小美", "七七"));
         assertEquals(Arrays.asList("小美", "七七"), names.subList(0, 2));
-        assertTrue(texts(lovers, R.id.tv_intimacy).get(1).startsWith("亲密度："));
+        assertTrue(texts(tall(lovers), R.id.tv_intimacy).get(1).startsWith("亲密度："));
 
         lovers.getChildAt(1).performClick();
         ChatActivity chat = follow(ChatActivity.class);
@@ -100,6 +100,6 @@ public class MessageTabFragmentTest extends JobTest {
         MainActivity main = messages(2);
         RecyclerView records = main.findViewById(R.id.recycler_records);
         assertEquals(Arrays.asList("小美", "七七"), shown(records, R.id.tv_title_msg, Arrays.asList("小美", "七七")));
-        assertEquals(Arrays.asList("视频-02:05", "语音-对方未接听"), texts(records, R.id.tv_content_msg));
+        assertEquals(Arrays.asList("视频-02:05", "语音-对方未接听"), texts(tall(records), R.id.tv_content_msg));
     }
 }
