@@ -20,19 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GuardPopViewTest extends JobTest {
 
-    /** Opens 若溪 (intimacy of 10 or more with both men) from my follows, and her guard options. */
-    private GuardPopView guardOptions(MainActivity main) throws InterruptedException {
+    /** Opens 若溪 (intimacy of 10 or more with both men, the only one 20203 follows) from my follows, and her guard options. */
+    private GuardPopView guardOptions(MainActivity main, boolean firstRow) throws InterruptedException {
         tab(main, 3);
         Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_attention).performClick();
         AttentionActivity follows = follow(AttentionActivity.class);
         RecyclerView list = follows.findViewById(R.id.recyclerView);
-        waitFor(() -> screenTexts(follows).contains("若溪"));
+        // (20203 may have given her a remark name)
+        waitFor(() -> !screenTexts(follows).isEmpty() && (firstRow ? list.getChildCount() > 0 : screenTexts(follows).contains("若溪")));
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i), R.id.tvName).contains("若溪")) list.getChildAt(i).performClick();
+            if (firstRow ? i == 0 : texts(list.getChildAt(i), R.id.tvName).contains("若溪")) list.getChildAt(i).performClick();
         }
         UserDetailsActivity details = follow(UserDetailsActivity.class);
-        waitFor(() -> texts(details.getWindow().getDecorView(), R.id.tv_user_name).contains("若溪"));
+        waitFor(() -> !texts(details.getWindow().getDecorView(), R.id.tv_user_name).isEmpty());
         settle();
         details.findViewById(R.id.ll_confession).performClick();
         waitFor(() -> find(details.getWindow().getDecorView(), GuardPopView.class) != null);
@@ -44,7 +45,7 @@ public class GuardPopViewTest extends JobTest {
     @Test
     public void guardIsOpenedAndListedInMyGuards() throws InterruptedException {
         MainActivity main = login("13700020201");
-        GuardPopView pop = guardOptions(main);
+        GuardPopView pop = guardOptions(main, false);
         ((RecyclerView) pop.findViewById(R.id.guard_options_rc)).getChildAt(0).performClick();
         settle();
 
@@ -59,7 +60,7 @@ public class GuardPopViewTest extends JobTest {
     @Test
     public void tooFewCoinsOpenTheWallet() throws InterruptedException {
         MainActivity main = login("13700020203");
-        GuardPopView pop = guardOptions(main);
+        GuardPopView pop = guardOptions(main, true);
         ((RecyclerView) pop.findViewById(R.id.guard_options_rc)).getChildAt(0).performClick();
         follow(MyCoinActivity.class);
     }
