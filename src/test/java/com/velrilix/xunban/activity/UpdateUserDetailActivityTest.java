@@ -25,7 +25,7 @@ public class UpdateUserDetailActivityTest extends JobTest {
         Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_user).performClick();
         MyUserDetailActivity mine = follow(MyUserDetailActivity.class);
-        waitFor(() -> texts(mine.getWindow().getDecorView(), R.id.tv_user_name).size() == 1);
+        waitFor(() -> texts(mine.getWindow().getDecorView(), R.id.tv_user_name).contains("子航"));
         Thread.sleep(1100);   // the profile ignores taps within a second of the last
         mine.findViewById(R.id.iv_setting).performClick();
         UpdateUserDetailActivity edit = follow(UpdateUserDetailActivity.class);

@@ -1,6 +1,10 @@
 package com.velrilix.xunban.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +19,7 @@ import com.velrilix.xunban.home.ui.UserDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Guarding a woman from her profile (GuardPopView's options, user/…/openGuard) and my guard relations (Mine → 我的守护). */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,7 @@ public class GuardPopViewTest extends JobTest {
         MainActivity main = login("13700020203");
         GuardPopView pop = guardOptions(main, true);
         ((RecyclerView) pop.findViewById(R.id.guard_options_rc)).getChildAt(0).performClick();
-        follow(MyCoinActivity.class);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyCoinActivity.class.getName(), next.getComponent().getClassName());
     }
 }
