@@ -72,6 +72,7 @@ public class MessageTabFragmentTest extends JobTest {
         waitFor(() -> find(decor, BubbleChatMorePopup.class) != null && find(decor, BubbleChatMorePopup.class).isShown());
         find(decor, BubbleChatMorePopup.class).findViewById(R.id.ll_delete).performClick();
         waitFor(() -> main.findViewById(R.id.ll_chat_delete).getVisibility() == View.VISIBLE);
+        tall(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i), R.id.conversation_last_msg).contains("你好呀")) list.getChildAt(i).performClick();
         }
