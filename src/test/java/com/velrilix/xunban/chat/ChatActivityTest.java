@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +21,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lxj.xpopup.core.BasePopupView;
 import com.tencent.imsdk.v2.IMService;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.app.LBApplication;
 import com.velrilix.xunban.app.SdkInitializer;
@@ -27,7 +38,11 @@ import com.velrilix.xunban.helper.IMHelper;
 import com.velrilix.xunban.login.LoginActivity;
 import com.velrilix.xunban.net.DoMainManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -124,6 +139,8 @@ public class ChatActivityTest {
                 for (V2TIMMessage m : messages) {
                     if (m.getTextElem() != null && m.getLocalCustomData().isEmpty()) {
                         out.add(m.getTextElem().getText());
+                    } else if (m.getImageElem() != null && m.getLocalCustomData().isEmpty()) {
+                        out.add("[图片]");
                     }
                 }
                 done[0] = true;
@@ -187,5 +204,51 @@ public class ChatActivityTest {
         assertTrue(history().isEmpty());
         assertEquals(coins, UserManager.get().getGold(), 0f);
         assertEquals("   ", input.getText().toString());
+    }
+
+    @Test
+    public void pickedImageIsChargedAndSent() throws InterruptedException, IOException {
+        ChatActivity chat = openChat();
+        // a man sends photos once the intimacy reaches 0.2: a paid text message brings it there
+        ((EditText) chat.findViewById(R.id.chat_input_et)).setText("你好");
+        chat.findViewById(R.id.send_button).performClick();
+        int before = historyOf(1).size();
+        float coins = UserManager.get().getGold();
+        RecyclerView list = chat.findViewById(R.id.rl_chat_list);
+        int rows = list.getAdapter().getItemCount();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        chat.findViewById(R.id.gift_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the first time a hint about photos shows; closing it opens the picker
+        JobTest.find(chat.getWindow().getDecorView(), BasePopupView.class).dismiss();
+        waitFor(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+
+        // the picker hands back one image of the gallery (the media store holds it, as on a phone)
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "chat_photo.png");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        Uri row = chat.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        File photo;
+        try (Cursor c = chat.getContentResolver().query(row, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            photo = new File(c.getString(0));
+        }
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setRealPath(photo.getPath());
+        media.setMimeType("image/png");
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        assertEquals("[图片]", historyOf(before + 1).get(0));
+        assertEquals(rows + 1, list.getAdapter().getItemCount());
+        assertEquals(coins - 2, UserManager.get().getGold(), 0f);
     }
 }
