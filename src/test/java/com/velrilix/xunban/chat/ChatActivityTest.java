@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lxj.xpopup.core.BasePopupView;
 import com.tencent.imsdk.v2.IMService;
+import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -41,6 +43,7 @@ import com.velrilix.xunban.net.DoMainManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Arrays;
@@ -141,6 +144,8 @@ public class ChatActivityTest {
                         out.add(m.getTextElem().getText());
                     } else if (m.getImageElem() != null && m.getLocalCustomData().isEmpty()) {
                         out.add("[图片]");
+                    } else if (m.getSoundElem() != null && m.getLocalCustomData().isEmpty()) {
+                        out.add("[语音]");
                     }
                 }
                 done[0] = true;
@@ -207,7 +212,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void pickedImageIsChargedAndSent() throws InterruptedException, IOException {
+    public void pickedImageAndRecordedVoiceAreChargedAndSent() throws InterruptedException, IOException {
         ChatActivity chat = openChat();
         // a man sends photos once the intimacy reaches 0.2: a paid text message brings it there
         ((EditText) chat.findViewById(R.id.chat_input_et)).setText("你好");
@@ -218,7 +223,7 @@ public class ChatActivityTest {
         int rows = list.getAdapter().getItemCount();
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         chat.findViewById(R.id.gift_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the first time a hint about photos shows; closing it opens the picker
@@ -250,5 +255,21 @@ public class ChatActivityTest {
         assertEquals("[图片]", historyOf(before + 1).get(0));
         assertEquals(rows + 1, list.getAdapter().getItemCount());
         assertEquals(coins - 2, UserManager.get().getGold(), 0f);
+
+        // a voice message: held down to record, let go to send
+        chat.findViewById(R.id.voice_btn).performClick();
+        View hold = chat.findViewById(R.id.chat_toggle_btn);
+        assertEquals(View.VISIBLE, hold.getVisibility());
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // the microphone's bytes, which Robolectric's MediaRecorder does not write
+        File voice = new File(AudioPlayer.getInstance().getPath());
+        voice.getParentFile().mkdirs();
+        Files.write(voice.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        Thread.sleep(1200);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        assertEquals("[语音]", historyOf(before + 2).get(0));
+        assertEquals(rows + 2, list.getAdapter().getItemCount());
+        assertEquals(coins - 4, UserManager.get().getGold(), 0f);
     }
 }
