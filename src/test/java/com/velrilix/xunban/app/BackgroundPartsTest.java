@@ -47,6 +47,7 @@ public class BackgroundPartsTest extends JobTest {
         for (ActivityController<?> c : opened) {
             c.pause().stop();
         }
+        Thread.sleep(1500);   // a tick sent before the pause may still be on its way
         settle();
         long behind = server.Ops.lastAlive(me);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));

@@ -196,6 +196,8 @@ public class ChatActivityTest {
     @Test
     public void blankInputIsNotSent() throws InterruptedException {
         ChatActivity chat = openChat();
+        Thread.sleep(1500);   // the chat's own notices arrive first
+        shadowOf(Looper.getMainLooper()).idle();
         float coins = UserManager.get().getGold();
         RecyclerView list = chat.findViewById(R.id.rl_chat_list);
         int rows = list.getAdapter().getItemCount();

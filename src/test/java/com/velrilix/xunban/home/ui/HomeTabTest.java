@@ -284,10 +284,10 @@ public class HomeTabTest extends JobTest {
         MainActivity main = login(MAN);
         TextView reward = main.findViewById(R.id.tv_task_reward);
         waitFor(() -> reward.getText().toString().startsWith("还有至少"));
-        assertEquals("还有至少30金币未领取", reward.getText().toString());
+        assertEquals("还有至少40金币未领取", reward.getText().toString());
         main.findViewById(R.id.task_layout).performClick();
         TaskActivity tasks = follow(TaskActivity.class);
-        waitFor(() -> screenTexts(tasks).contains("每日搭讪（0/3）"));
+        waitFor(() -> screenTexts(tasks).contains("每日聊天（0/3）"));
         assertTrue(screenTexts(tasks).contains("完善资料（0/1）"));
 
         View icon = main.findViewById(R.id.homePageIcon);
