@@ -600,7 +600,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
 
     }
 
-    @OnClick({2131363588, R.id.mTvAnaser, 2131363531, R.id.ivRecharge, 2131362629, 2131362515, 2131362571, 2131363548,
+    @OnClick({2131363588, R.id.mTvAnaser, R.id.tv_anaser_types, R.id.ivRecharge, 2131362629, 2131362515, 2131362571, 2131363548,
             2131363575})
     public void onViewClick(View view) {
         if (ClickUtils.isFastClick(view)) {
@@ -627,7 +627,7 @@ public class SingleAudioCallActivity extends BaseActivity implements TRTCAVCallL
             case R.id.mTvAnaser:// 开始通话
                 answerCall();
                 break;
-            case 2131363531:// 礼物
+            case R.id.tv_anaser_types:// 礼物
                 if (UserManager.get().isPartialBan()) {
                     ToastUtil.toastCenterMessage("因违反平台规定，暂不能使用该功能!");
                     return;
