@@ -44,8 +44,9 @@ final class Profile {
         routes.put("user/deleteUserShortVideo", Profile::deleteShortVideo);
         routes.put("message/inspectContentV2", Profile::inspectFile);
         routes.put("user/updateUserHandImg", Profile::avatar);
-        // another user's profile with the album and signs, and the visit kept
-        routes.put("user/getOtherDetailInfo", Profile::otherDetail);
+        // another user's profile: Chat's answer, completed with the album and signs, and the visit kept
+        Handler other = routes.get("user/getOtherDetailInfo");
+        routes.put("user/getOtherDetailInfo", r -> otherDetail(r, other));
         routes.put("general/charmAndPlute/getOtherCharmAndPluteInfo", routes.get("general/charmAndPlute/getUserCharmAndPluteInfo"));
         routes.put("general/htmlConfig/getJewelryBox", r -> new JsonArray());
         routes.put("user/saveFocusInfo", Profile::follow);
@@ -283,11 +284,15 @@ final class Profile {
         return res;
     }
 
-    /** The other user's UserDetail with the album, signs, tags and app version; the visit is kept (type 1). */
-    private static Object otherDetail(Server.Request r) {
+    /** Chat's UserDetail of the other user with the album, signs, tags and app version added; the visit is kept (type 1). */
+    private static Object otherDetail(Server.Request r, Handler base) throws Exception {
+        JsonObject d = (JsonObject) base.handle(r);
         JsonObject me = me(r);
-        JsonObject o = user(r, "oppositeId");
-        JsonObject d = detail(me, o);
+        JsonObject o = Server.state().user(r.num("oppositeId", -1));
+        JsonObject full = detail(me, o);
+        for (Map.Entry<String, JsonElement> e : full.entrySet()) {
+            if (!d.has(e.getKey()) || d.get(e.getKey()).isJsonNull()) d.add(e.getKey(), e.getValue());
+        }
         d.addProperty("versionCode", State.num(Account.account(o), "versionCode"));
         if (r.num("type", 0) == 1 && o != me) {
             map(me, "browsed").addProperty(o.get("id").getAsString(), System.currentTimeMillis());
