@@ -24,6 +24,7 @@ import com.velrilix.xunban.app.SdkInitializer;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.login.LoginActivity;
 import com.velrilix.xunban.net.DoMainManager;
+import com.velrilix.xunban.utils.ClickUtils;
 import com.velrilix.xunban.utils.FastClickUtils;
 
 import java.util.ArrayList;
@@ -60,11 +61,12 @@ public abstract class JobTest {
     }
 
     /**
-     * FastClickUtils keeps the last click for the JVM: a click of a key no screen uses makes the next
-     * screen click count as a first one (a new process, or a user who waited).
+     * FastClickUtils and ClickUtils keep the last click for the JVM: a click of a key or view no screen
+     * uses makes the next screen click count as a first one (a new process, or a user who waited).
      */
     protected static void forgetLastClick() {
         FastClickUtils.checkFastClick(Integer.MIN_VALUE, 0);
+        ClickUtils.isFastClick(new View(RuntimeEnvironment.getApplication()), 0);
     }
 
     @After

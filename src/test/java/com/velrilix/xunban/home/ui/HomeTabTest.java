@@ -288,7 +288,7 @@ public class HomeTabTest extends JobTest {
         main.findViewById(R.id.task_layout).performClick();
         TaskActivity tasks = follow(TaskActivity.class);
         waitFor(() -> screenTexts(tasks).contains("每日聊天（0/3）"));
-        assertTrue(screenTexts(tasks).contains("完善资料（0/1）"));
+        assertTrue(screenTexts(tasks).contains("上传相册（0/1）"));
 
         View icon = main.findViewById(R.id.homePageIcon);
         waitFor(() -> icon.getVisibility() == View.VISIBLE);
