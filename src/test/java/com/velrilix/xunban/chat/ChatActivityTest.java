@@ -51,12 +51,14 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The 1:1 chat of a logged-in man (10005) with a woman (10001, text fee 2 coins) on the IM and backend stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,21 @@ public class ChatActivityTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
+    /** Screens opened by a test, closed after it: a chat left open keeps observing the app's shared LiveData. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** SMS login on the login screen, which also logs into IM. */
     @Before
     public void login() throws InterruptedException {
@@ -84,7 +101,9 @@ public class ChatActivityTest {
         SdkInitializer.initAll();
         DoMainManager.get();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup().visible();
+        opened.add(controller);
+        LoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.et_mobile)).setText("13900000005");
         String earlier = server.Server.smsCode("13900000005");
         login.findViewById(R.id.tv_get_code).performClick();
@@ -105,7 +124,9 @@ public class ChatActivityTest {
         while (intent != null && !ChatActivity.class.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible().get();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible();
+        opened.add(controller);
+        ChatActivity chat = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         return chat;
     }

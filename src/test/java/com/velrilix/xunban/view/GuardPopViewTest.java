@@ -47,6 +47,20 @@ public class GuardPopViewTest extends JobTest {
         return pop;
     }
 
+    @Test
+    public void guardIsOpenedAndListedInMyGuards() throws InterruptedException {
+        MainActivity main = login("13700020201");
+        GuardPopView pop = guardOptions(main, false);
+        ((RecyclerView) pop.findViewById(R.id.guard_options_rc)).getChildAt(0).performClick();
+        settle();
+
+        Thread.sleep(1100);
+        main.findViewById(R.id.layout_guard).performClick();
+        MyGuardActivity guards = follow(MyGuardActivity.class);
+        waitFor(() -> screenTexts(guards).contains("若溪"));
+        assertTrue(screenTexts(guards).contains("本次还可以守护7天"));
+    }
+
     /** 100 coins do not buy a 520-coin guard: the wallet opens instead. */
     @Test
     public void tooFewCoinsOpenTheWallet() throws InterruptedException {
