@@ -40,6 +40,7 @@ final class Profile {
         routes.put("user/addUserAlbum", Profile::addPhoto);
         routes.put("user/deleteUserAlbum", Profile::deletePhoto);
         routes.put("user/saveUserVoiceSign", Profile::voiceSign);
+        routes.put("general/autographGreetConfig/getNextVoiceAutographContent", Profile::nextVoiceText);
         routes.put("user/updateUserShortVideo", Profile::shortVideo);
         routes.put("user/deleteUserShortVideo", Profile::deleteShortVideo);
         routes.put("message/inspectContentV2", Profile::inspectFile);
@@ -235,6 +236,15 @@ final class Profile {
         return sweet(u);
     }
 
+    /** The next text to read for a voice signature: the seed's texts in turn, per user. */
+    private static Object nextVoiceText(Server.Request r) {
+        JsonObject acc = Account.account(me(r));
+        JsonArray texts = Server.state().seed.getAsJsonArray("voiceAutographs");
+        int next = State.num(acc, "voiceAutograph");
+        acc.addProperty("voiceAutograph", (next + 1) % texts.size());
+        return texts.get(next % texts.size()).getAsString();
+    }
+
     /** A new avatar: an uploaded picture's path. */
     private static Object avatar(Server.Request r) {
         JsonObject u = me(r);
@@ -247,16 +257,17 @@ final class Profile {
         return res;
     }
 
-    /** The short video: a JSON text with VideoUrl and ThumbUrl paths of uploaded files. */
+    /** The short video: a JSON object (or its text) with VideoUrl and ThumbUrl paths of uploaded files; kept as text. */
     private static Object shortVideo(Server.Request r) {
         JsonObject u = me(r);
-        String video = r.str("shortVideo");
+        JsonElement sent = r.params.get("shortVideo");
         JsonObject v;
         try {
-            v = com.google.gson.JsonParser.parseString(video).getAsJsonObject();
+            v = sent.isJsonObject() ? sent.getAsJsonObject() : com.google.gson.JsonParser.parseString(sent.getAsString()).getAsJsonObject();
         } catch (RuntimeException e) {
             throw new Fail("1001", "视频信息错误");
         }
+        String video = v.toString();
         String url = v.has("VideoUrl") ? path(v.get("VideoUrl").getAsString()) : "";
         if (url.isEmpty() || !Server.state().files.containsKey(url.replaceFirst("^/", ""))) throw new Fail("1001", "视频未上传");
         u.addProperty("shortVideo", video);

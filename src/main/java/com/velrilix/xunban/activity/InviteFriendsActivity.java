@@ -12,14 +12,16 @@ import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.net.DoMainManager;
 import com.velrilix.xunban.utils.AppInfo;
 import com.velrilix.xunban.utils.JsBridge;
+import com.velrilix.xunban.utils.PopupUtils;
 import com.velrilix.xunban.utils.statusbar.ScreenUtils;
 import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
 import com.velrilix.xunban.view.ProgressWebview;
 import com.tencent.smtt.sdk.WebView;
 
 /**
- * "Invite friends" H5 page (common/invite/invite.html) for the current user; sharing, the QR code
- * and the rest go through the page's JsBridge ("AppJs", e.g. doShare).
+ * "Invite friends" H5 page (common/invite/invite.html) for the current user; sharing and the rest
+ * go through the page's JsBridge ("AppJs", e.g. doShare); the title bar's "二维码" opens the QR
+ * share cards.
  */
 public class InviteFriendsActivity extends BaseActivity {
 
@@ -41,6 +43,8 @@ public class InviteFriendsActivity extends BaseActivity {
         findViewById(R.id.back_iv).setOnClickListener(v -> onBackPressed());
         TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("邀请好友");
+        // the QR card to save and show face to face (PopupUtils.showShareQrPopup)
+        findViewById(R.id.tv_right).setOnClickListener(v -> PopupUtils.showShareQrPopup(this));
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setMixedContentMode(0);

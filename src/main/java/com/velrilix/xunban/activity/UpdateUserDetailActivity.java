@@ -14,7 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.blankj.utilcode.util.StringUtils;
@@ -62,17 +64,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeSet;
 
 /**
  * Edits my profile ("userDetail" extra): avatar (reviewed, user/updateUserHandImg), nickname
  * (EditActivity), declaration (DeclarationActivity), birthday, height, weight, job and income
- * (saved together with user/updateUserDetailInfo), voice signature, video show and interview
- * answers. Sex is shown but cannot be changed.
+ * (saved together with user/updateUserDetailInfo), my tags (UserTagsActivity, saved with them as
+ * "hobby"), voice signature, video show and interview answers. Sex is shown but cannot be changed.
  */
 public class UpdateUserDetailActivity extends BaseActivity {
 
     private static final int REQUEST_DECLARATION = 1201;
     private static final int REQUEST_AVATAR = 1000;
+    /** UserTagsActivity answers with the "type" it was given as its result code. */
+    private static final int REQUEST_TAGS = 1202;
     private static final List<String> VOCATIONS = Arrays.asList("学生", "IT互联网", "金融", "教育", "医疗", "销售", "服务业", "公务员", "自由职业", "其他");
     private static final List<String> INCOMES = Arrays.asList("3千以下", "3千-5千", "5千-1万", "1万-2万", "2万-5万", "5万以上");
 
@@ -93,9 +98,13 @@ public class UpdateUserDetailActivity extends BaseActivity {
     View video_line;
     LinearLayout layout_video;
     RecyclerView recycler_problem;
+    TextView tvTags;
 
     private UserDetail userDetail;
     private UserAnswerListAdapter answerAdapter;
+    /** The last choice on the tags screen (its "tags" and "tagsIndex"), handed back when it opens again. */
+    private String tags;
+    private String tagsIndex;
 
     @Override
     protected int onCreate() {
@@ -108,6 +117,8 @@ public class UpdateUserDetailActivity extends BaseActivity {
         StatusBarUtil.setStatusBarDarkMode(this, true, true);
         view_statusbar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
         tvTitle.setText("编辑资料");
+        tvTags = findViewById(R.id.tv_tag);
+        findViewById(R.id.ll_hobby).setOnClickListener(this::onViewClicked);
         EventBus.getDefault().register(this);
         answerAdapter = new UserAnswerListAdapter(R.layout.adapter_select_answer);
         recycler_problem.setLayoutManager(new LinearLayoutManager(this));
@@ -160,6 +171,7 @@ public class UpdateUserDetailActivity extends BaseActivity {
                             data.setVocation(userDetail.getVocation());
                             data.setIncome(userDetail.getIncome());
                             data.setMonolog(userDetail.getMonolog());
+                            data.setHobby(userDetail.getHobby());
                         }
                         userDetail = data;
                         bindUserDetail();
@@ -222,6 +234,7 @@ public class UpdateUserDetailActivity extends BaseActivity {
         tvWeight.setText(userDetail.getWeight() > 0 ? userDetail.getWeight() + "kg" : "");
         tvVocation.setText(userDetail.getVocation());
         tvIncome.setText(userDetail.getIncome());
+        tvTags.setText(userDetail.getHobby());
         tv_audio_state.setText(StringUtils.isEmpty(userDetail.getVoiceSignUrl()) ? "去录制" : "已录制");
         tv_video.setText(StringUtils.isEmpty(userDetail.getShortVideo()) ? "去录制" : "已上传");
     }
@@ -277,6 +290,13 @@ public class UpdateUserDetailActivity extends BaseActivity {
             case R.id.layout_income:
                 showPicker(INCOMES, userDetail::setIncome);
                 break;
+            case R.id.ll_hobby:
+                Intent tagsScreen = new Intent(this, UserTagsActivity.class);
+                tagsScreen.putExtra("type", REQUEST_TAGS);
+                tagsScreen.putExtra("tags", tags);
+                tagsScreen.putExtra("tagsIndex", tagsIndex);
+                startActivityForResult(tagsScreen, REQUEST_TAGS);
+                break;
             case R.id.tv_audio_state:
                 startActivity(new Intent(this, VoiceSignatureActivity.class));
                 break;
@@ -326,6 +346,7 @@ public class UpdateUserDetailActivity extends BaseActivity {
         object.put("weight", userDetail.getWeight());
         object.put("vocation", userDetail.getVocation());
         object.put("income", userDetail.getIncome());
+        object.put("hobby", userDetail.getHobby());
         if (!StringUtils.isEmpty(userDetail.getMonolog())) {
             object.put("monolog", userDetail.getMonolog());
         }
@@ -396,6 +417,20 @@ public class UpdateUserDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_TAGS && resultCode == REQUEST_TAGS && data != null) {
+            tags = data.getStringExtra("tags");
+            tagsIndex = data.getStringExtra("tagsIndex");
+            // Each group ("0" hobbies, "1" personality) holds a JSON list of tag texts; all are kept comma-separated.
+            List<String> chosen = new ArrayList<>();
+            Map<String, String> groups = JSONObject.parseObject(tags, new TypeReference<Map<String, String>>() {
+            });
+            for (String key : new TreeSet<>(groups.keySet())) {
+                chosen.addAll(JSONArray.parseArray(groups.get(key), String.class));
+            }
+            userDetail.setHobby(TextUtils.join(",", chosen));
+            bindUserDetail();
+            return;
+        }
         if (data == null || resultCode != RESULT_OK) return;
         if (requestCode == REQUEST_DECLARATION) {
             String content = data.getStringExtra("content");

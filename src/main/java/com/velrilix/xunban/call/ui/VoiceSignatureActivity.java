@@ -108,7 +108,8 @@ public class VoiceSignatureActivity extends BaseActivity {
             JSONObject object = new JSONObject();
             object.put("userId", UserManager.get().getId());
             object.put("voiceSignUrl", path);
-            object.put("voiceSignLength", duration);
+            // the recorder gives milliseconds; the profile shows the length in seconds
+            object.put("voiceSignLength", duration / 1000);
             RetrofitHelper.getApiService().saveVoiceSign(IdeaApi.getRequestBody(object.toJSONString()))
                     .compose(RxUtil.rxSchedulerHelper(this, false, ""))
                     .subscribe(new ResponseObserver<CommonResult.SweetData>() {

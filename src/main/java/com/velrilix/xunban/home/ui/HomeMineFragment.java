@@ -15,6 +15,7 @@ import com.velrilix.xunban.activity.AttentionActivity;
 import com.velrilix.xunban.activity.BlackActivity;
 import com.velrilix.xunban.activity.FeeSettingActivity;
 import com.velrilix.xunban.activity.HasTitleWebActivity;
+import com.velrilix.xunban.activity.HelpCenterActivity;
 import com.velrilix.xunban.activity.MyCoinActivity;
 import com.velrilix.xunban.activity.MyGuardActivity;
 import com.velrilix.xunban.activity.MyUserDetailActivity;
@@ -76,7 +77,7 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
         tvVipTime = view.findViewById(R.id.tv_vip_time);
         int[] entries = {R.id.layout_user, R.id.layout_attention, R.id.layout_wallet, R.id.layout_vip,
                 R.id.layout_task, R.id.layout_guard, R.id.layout_fee, R.id.layout_beauty, R.id.layout_verify,
-                R.id.layout_service, R.id.layout_privacy, R.id.layout_universal, R.id.layout_black,
+                R.id.layout_service, R.id.ll_help, R.id.layout_privacy, R.id.layout_universal, R.id.layout_black,
                 R.id.tv_logout, R.id.tv_deregister};
         for (int id : entries) {
             view.findViewById(id).setOnClickListener(this);
@@ -172,6 +173,12 @@ public class HomeMineFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.layout_service:
                 start(CustomerServiceActivity.class);
+                break;
+            case R.id.ll_help:
+                Intent help = new Intent(getContext(), HelpCenterActivity.class);
+                help.putExtra("title", "帮助中心");
+                help.putExtra("url", DoMainManager.get().h5.HelpUrl);
+                startActivity(help);
                 break;
             case R.id.layout_privacy:
                 start(PrivacyActivity.class);
