@@ -1,9 +1,12 @@
 package com.velrilix.xunban.call.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** My voice signature (Mine → my profile → 录制语音): a text to read, a recording uploaded, reviewed, kept and shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +67,7 @@ public class VoiceSignatureActivityTest extends JobTest {
         Thread.sleep(5300);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 5300, MotionEvent.ACTION_UP, 10, 10, 0));
         settle();
-        assertEquals(View.VISIBLE, voice.findViewById(R.id.ib_ok).getVisibility());
+        assertTrue(voice.findViewById(R.id.ib_ok).isShown());
         voice.findViewById(R.id.ib_ok).performClick();
         waitFor(voice::isFinishing);
 
@@ -73,5 +77,22 @@ public class VoiceSignatureActivityTest extends JobTest {
         waitFor(() -> texts(again.getWindow().getDecorView(), R.id.tv_record_audio).contains("重新录制"));
         assertEquals(View.VISIBLE, again.findViewById(R.id.layout_audio).getVisibility());
         assertEquals("5s", ((TextView) again.findViewById(R.id.tv_duration)).getText().toString());
+    }
+
+    /** A recording under five seconds is refused on the spot: nothing to submit, the screen stays. */
+    @Test
+    public void shortRecordingIsRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login("13700020801");
+        VoiceSignatureActivity voice = open(VoiceSignatureActivity.class, new Intent(RuntimeEnvironment.getApplication(), VoiceSignatureActivity.class));
+        View hold = voice.findViewById(R.id.ib_record);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1500);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+        settle();
+        assertEquals("请录制5秒以上的语音签名!", ShadowToast.getTextOfLatestToast());
+        assertFalse(voice.findViewById(R.id.ib_ok).isShown());
+        assertFalse(voice.isFinishing());
     }
 }

@@ -1,10 +1,12 @@
 package com.velrilix.xunban.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /** My video show (Mine → my profile → 视频彩铃): a 10-15 s clip recorded (beauty refused), uploaded, shown, then deleted. */
@@ -120,5 +123,25 @@ public class VideoRingActivityTest extends JobTest {
         edit.finish();
         withVideo.finish();
         assertEquals(View.VISIBLE, myProfile(main).findViewById(R.id.layout_addVideo).getVisibility());
+    }
+
+    /** A video under review can be neither recorded again nor deleted. */
+    @Test
+    public void videoUnderReviewStays() throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login("13700020802");
+        // as my profile opens it for a video still under review (status 1)
+        Intent under = new Intent(RuntimeEnvironment.getApplication(), VideoRingActivity.class)
+                .putExtra("user_short_video", "{\"VideoUrl\":\"/video/a.mp4\",\"ThumbUrl\":\"/photo/a.jpg\"}")
+                .putExtra("shortVideoStatus", 1);
+        VideoRingActivity ring = open(VideoRingActivity.class, under);
+        ring.findViewById(R.id.tv_record).performClick();
+        settle();
+        assertEquals("视频审核中，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+        ring.findViewById(R.id.tv_delete).performClick();
+        settle();
+        assertEquals("视频审核中，暂不可删除", ShadowToast.getTextOfLatestToast());
+        assertNull(find(ring.getWindow().getDecorView(), DeleteVideoPopView.class));
     }
 }
