@@ -117,7 +117,9 @@ public class VideoRingActivityTest extends JobTest {
         assertTrue(screenTexts(again).contains("- 正在使用 -"));
         again.findViewById(R.id.tv_delete).performClick();
         settle();
-        find(again.getWindow().getDecorView(), DeleteVideoPopView.class).findViewById(R.id.tv_confirm).performClick();
+        DeleteVideoPopView confirm = find(again.getWindow().getDecorView(), DeleteVideoPopView.class);
+        assertTrue(texts(confirm, 0).contains("确定删除视频彩铃吗？"));
+        confirm.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> screenTexts(again).contains("- 未录制 -"));
         again.finish();
         edit.finish();
