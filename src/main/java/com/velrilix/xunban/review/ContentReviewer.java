@@ -27,8 +27,8 @@ import java.util.Map;
 /**
  * Server-side review of what users publish. Texts go to message/inspectContent with the review
  * type (and the chat partner, if any); images and voices go to message/inspectContentV2 by their
- * server path, after uploading the local file first when asked to. The callback gets the reviewed
- * content: the text, or the server path of the file.
+ * server path, after uploading a local file first. The callback gets the reviewed content: the
+ * text, or the path of the file (the server's one when asked for).
  */
 public class ContentReviewer {
 
@@ -42,17 +42,23 @@ public class ContentReviewer {
                 .subscribe(observer(text, callback));
     }
 
-    public static void reviewImage(boolean upload, String path, int type, ReviewCallback callback) {
-        reviewFile(upload, "photo", path, type, callback);
+    /**
+     * Reviews an image. A file on this device is uploaded first (the server reviews by its path);
+     * a path already on the server is reviewed as it is. With serverPath set the callback gets the
+     * server path, otherwise the path given.
+     */
+    public static void reviewImage(boolean serverPath, String path, int type, ReviewCallback callback) {
+        reviewFile(serverPath, "photo", path, type, callback);
     }
 
-    public static void reviewVoice(boolean upload, String path, int type, ReviewCallback callback) {
-        reviewFile(upload, "voice", path, type, callback);
+    /** Reviews a voice, as reviewImage does. */
+    public static void reviewVoice(boolean serverPath, String path, int type, ReviewCallback callback) {
+        reviewFile(serverPath, "voice", path, type, callback);
     }
 
-    private static void reviewFile(boolean upload, String folder, String path, int type, ReviewCallback callback) {
-        if (!upload) {
-            inspectFile(path, type, callback);
+    private static void reviewFile(boolean serverPath, String folder, String path, int type, ReviewCallback callback) {
+        if (!new File(path).isFile()) {
+            inspectFile(path, path, type, callback);
             return;
         }
         upload(folder, path, new CosXmlResultListener() {
@@ -60,7 +66,8 @@ public class ContentReviewer {
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 String url = ((COSXMLUploadTask.COSXMLUploadTaskResult) result).accessUrl;
                 // The server keeps paths relative to the media host, e.g. "/photo/12_1700_a.jpg".
-                inspectFile("/" + folder + url.substring(url.lastIndexOf('/')), type, callback);
+                String uploaded = "/" + folder + url.substring(url.lastIndexOf('/'));
+                inspectFile(uploaded, serverPath ? uploaded : path, type, callback);
             }
 
             @Override
@@ -70,13 +77,13 @@ public class ContentReviewer {
         });
     }
 
-    private static void inspectFile(String path, int type, ReviewCallback callback) {
+    private static void inspectFile(String path, String content, int type, ReviewCallback callback) {
         JSONObject body = new JSONObject();
         body.put("content", path);
         body.put("type", type);
         RetrofitHelper.getApiService().onImageReview(IdeaApi.getRequestBody(body.toJSONString()))
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(observer(path, callback));
+                .subscribe(observer(content, callback));
     }
 
     private static ResponseObserver<Review> observer(String content, ReviewCallback callback) {

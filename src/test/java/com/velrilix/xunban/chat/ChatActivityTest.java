@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -31,6 +32,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.utils.FileUtil;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.app.LBApplication;
@@ -57,6 +59,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 /** The 1:1 chat of a logged-in man (10005) with a woman (10001, text fee 2 coins) on the IM and backend stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +150,8 @@ public class ChatActivityTest {
                         out.add("[图片]");
                     } else if (m.getSoundElem() != null && m.getLocalCustomData().isEmpty()) {
                         out.add("[语音]");
+                    } else if (m.getVideoElem() != null && m.getLocalCustomData().isEmpty()) {
+                        out.add("[视频]");
                     }
                 }
                 done[0] = true;
@@ -173,6 +179,34 @@ public class ChatActivityTest {
             return out.size() >= size;
         });
         return out;
+    }
+
+    /** Taps the photo entry (with the picker's permissions), closes the hint shown the first time, and returns the picker's intent. */
+    private static Intent openPicker(ChatActivity chat) throws InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(R.id.gift_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BasePopupView hint = JobTest.find(chat.getWindow().getDecorView(), BasePopupView.class);
+        if (hint != null) {
+            hint.dismiss();
+        }
+        waitFor(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
+        return shadowOf(chat).getNextStartedActivityForResult().intent;
+    }
+
+    /** A new file of the media store (as on a phone), its folder made. */
+    private static File galleryFile(ChatActivity chat, String name, String mime) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, mime);
+        Uri row = chat.getContentResolver().insert(mime.startsWith("video/") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try (Cursor c = chat.getContentResolver().query(row, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            File f = new File(c.getString(0));
+            f.getParentFile().mkdirs();
+            return f;
+        }
     }
 
     @Test
@@ -224,26 +258,10 @@ public class ChatActivityTest {
         RecyclerView list = chat.findViewById(R.id.rl_chat_list);
         int rows = list.getAdapter().getItemCount();
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        chat.findViewById(R.id.gift_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the first time a hint about photos shows; closing it opens the picker
-        JobTest.find(chat.getWindow().getDecorView(), BasePopupView.class).dismiss();
-        waitFor(() -> shadowOf(chat).peekNextStartedActivityForResult() != null);
-        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Intent picker = openPicker(chat);
 
         // the picker hands back one image of the gallery (the media store holds it, as on a phone)
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "chat_photo.png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri row = chat.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        File photo;
-        try (Cursor c = chat.getContentResolver().query(row, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            assertTrue(c.moveToFirst());
-            photo = new File(c.getString(0));
-        }
-        photo.getParentFile().mkdirs();
+        File photo = galleryFile(chat, "chat_photo.png", "image/png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -273,5 +291,36 @@ public class ChatActivityTest {
         assertEquals("[语音]", historyOf(before + 2).get(0));
         assertEquals(rows + 2, list.getAdapter().getItemCount());
         assertEquals(coins - 4, UserManager.get().getGold(), 0f);
+    }
+
+    @Test
+    public void pickedVideoIsSent() throws InterruptedException, IOException {
+        ChatActivity chat = openChat();
+        // a man sends photos and videos once the intimacy reaches 0.2: a paid text message brings it there
+        ((EditText) chat.findViewById(R.id.chat_input_et)).setText("你好");
+        chat.findViewById(R.id.send_button).performClick();
+        int before = historyOf(1).size();
+        float coins = UserManager.get().getGold();
+        RecyclerView list = chat.findViewById(R.id.rl_chat_list);
+        int rows = list.getAdapter().getItemCount();
+        // the picker hands back a 9 s clip of the gallery
+        Intent picker = openPicker(chat);
+        File clip = galleryFile(chat, "chat_clip.mp4", "video/mp4");
+        Uri row = FileUtil.getImageContentUri(chat, clip.getPath());
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, row), MediaMetadataRetriever.METADATA_KEY_DURATION, "9000");
+        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(chat, row), 3001000, Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888));
+        LocalMedia media = new LocalMedia();
+        media.setPath(clip.getPath());
+        media.setRealPath(clip.getPath());
+        media.setMimeType("video/mp4");
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+
+        assertEquals("[视频]", historyOf(before + 1).get(0));
+        assertEquals(rows + 1, list.getAdapter().getItemCount());
+        assertTrue(listed(chat).contains("00:09"));
+        // unlike an image, a video goes out without review and without message/messageAPI's charge
+        assertEquals(coins, UserManager.get().getGold(), 0f);
     }
 }

@@ -646,7 +646,7 @@ public class ChatView extends BaseChatView {
                 });
             }else if(msgInfo.getMsgType() == 32) {
                 String path = msgInfo.getDataPath();
-                ContentReviewer.reviewImage(true, StringUtils.isEmpty(path)?msgInfo.getTimMessage().getImageElem().getPath():path, 203, new ReviewCallback() {
+                ContentReviewer.reviewImage(false, StringUtils.isEmpty(path)?msgInfo.getTimMessage().getImageElem().getPath():path, 203, new ReviewCallback() {
                     @Override
                     public void onIntercept(Review intercept, String msgId) {
                         if (chatInfo == null) {

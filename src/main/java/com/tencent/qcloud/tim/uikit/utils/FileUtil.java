@@ -12,6 +12,7 @@ import com.tencent.qcloud.tim.uikit.TUIKit;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URLConnection;
 
 /** Files of chat media. */
 public class FileUtil {
@@ -39,21 +40,23 @@ public class FileUtil {
         }
     }
 
-    /** The media store's content uri of an image file, added to the store when missing. */
+    /** The media store's content uri of an image (or video) file, added to its collection when missing. */
     public static Uri getImageContentUri(Context context, String path) {
-        try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=?", new String[]{path}, null)) {
+        String mime = URLConnection.guessContentTypeFromName(path);
+        Uri collection = mime != null && mime.startsWith("video/") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor cursor = context.getContentResolver().query(collection,
+                new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null)) {
             if (cursor != null && cursor.moveToFirst()) {
                 long id = cursor.getLong(0);
-                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+                return Uri.withAppendedPath(collection, String.valueOf(id));
             }
         }
         if (!new File(path).exists()) {
             return null;
         }
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATA, path);
-        Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        values.put(MediaStore.MediaColumns.DATA, path);
+        Uri uri = context.getContentResolver().insert(collection, values);
         return uri != null ? uri : Uri.fromFile(new File(path));
     }
 
