@@ -50,6 +50,7 @@ final class Chat {
         routes.put("message/getMessConfigV2", r -> greetingsOf(Server.state().me(r)).deepCopy());
         routes.put("message/saveMessConfigV2", Chat::saveGreeting);
         routes.put("message/deleteMessConfig", Chat::deleteGreeting);
+        routes.put("general/autographGreetConfig/getNextVoiceGreetContent", Chat::nextVoiceGreet);
         // the messages tab also reads these (areas C and F own them; kept here so the tab runs)
     }
 
@@ -296,5 +297,22 @@ final class Chat {
             if (State.num(list.get(i).getAsJsonObject(), "messId") == id) list.remove(i);
         }
         return null;
+    }
+
+    /**
+     * The next example text for a voice greeting, in turn for each user. The app reads it from the
+     * reply's message (and res), so the reply is written as is.
+     */
+    private static Object nextVoiceGreet(Server.Request r) {
+        JsonObject acc = Account.account(Server.state().me(r));
+        JsonArray scripts = Server.state().list("voiceGreetScripts");
+        int next = State.num(acc, "voiceGreetIndex");
+        acc.addProperty("voiceGreetIndex", next + 1);
+        String text = scripts.get(next % scripts.size()).getAsString();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", "10000");
+        reply.addProperty("message", text);
+        reply.addProperty("res", text);
+        return new Server.Raw("application/json;charset=utf-8", reply.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 }

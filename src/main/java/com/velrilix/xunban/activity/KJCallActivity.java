@@ -7,9 +7,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.velrilix.xunban.R;
@@ -37,11 +34,8 @@ import java.util.Map;
  */
 public class KJCallActivity extends BaseActivity implements ItemActionListener {
 
-    @BindView(R.id.view_statusbar)
     View view_statusbar;
-    @BindView(R.id.recycler_custom)
     RecyclerView recycler_custom;
-    @BindView(R.id.recycler_system)
     RecyclerView recycler_system;
 
     private String chatUserId;
@@ -55,6 +49,12 @@ public class KJCallActivity extends BaseActivity implements ItemActionListener {
 
     @Override
     protected void initView() {
+        // no ButterKnife binding for this screen: its views are looked up here
+        view_statusbar = findViewById(R.id.view_statusbar);
+        recycler_custom = findViewById(R.id.recycler_custom);
+        recycler_system = findViewById(R.id.recycler_system);
+        findViewById(R.id.iv_back).setOnClickListener(this::onViewClick);
+        findViewById(R.id.tv_add).setOnClickListener(this::onViewClick);
         StatusBarUtil.setTransparentStatusBar(this);
         StatusBarUtil.setStatusBarDarkMode(this, true, true);
         view_statusbar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
@@ -65,7 +65,7 @@ public class KJCallActivity extends BaseActivity implements ItemActionListener {
         systemAdapter = new SystemKJCallAdapter(this, new ItemActionListener() {
             @Override
             public void onActionClicked(String phrase) {
-                onPhraseAdded(phrase);
+                KJCallActivity.this.onPhraseAdded(phrase);
             }
 
             @Override
@@ -104,7 +104,6 @@ public class KJCallActivity extends BaseActivity implements ItemActionListener {
                 });
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_add})
     public void onViewClick(View view) {
         if (view.getId() == R.id.iv_back) {
             finish();

@@ -11,9 +11,6 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
@@ -63,11 +60,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class VideoCallActivity extends BaseActivity {
 
-    @BindView(R.id.view_statusbar)
     View view_statusbar;
-    @BindView(R.id.recycler)
     RecyclerView recycler;
-    @BindView(R.id.layout_nodata)
     LinearLayout layout_nodata;
 
     private VideoCallAdapter videoAdapter;
@@ -79,6 +73,12 @@ public class VideoCallActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        // no ButterKnife binding for this screen: its views are looked up here
+        view_statusbar = findViewById(R.id.view_statusbar);
+        recycler = findViewById(R.id.recycler);
+        layout_nodata = findViewById(R.id.layout_nodata);
+        findViewById(R.id.iv_back).setOnClickListener(this::onViewClick);
+        findViewById(R.id.btn_add).setOnClickListener(this::onViewClick);
         StatusBarUtil.setTransparentStatusBar(this);
         StatusBarUtil.setStatusBarDarkMode(this, true, true);
         view_statusbar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
@@ -103,7 +103,6 @@ public class VideoCallActivity extends BaseActivity {
         layout_nodata.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick({R.id.iv_back, R.id.btn_add})
     public void onViewClick(View v) {
         if (v.getId() == R.id.iv_back) {
             finish();
