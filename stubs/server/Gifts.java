@@ -1,6 +1,7 @@
 // Stands in for the app's backend (not available): the gift endpoints (ChatGiftPopView, GiftFragment,
 // KnapsackFragment, GiftPanel, InviterGiftDialog): sending a gift (through message/messageAPI type 5),
-// the knapsack, the lucky-gift lottery, gift invitations and the punishment check before sending.
+// the knapsack, the lucky-gift lottery, gift invitations and the punishment check before sending;
+// the headlines of big gifts (user/tick) and the red-envelope rain of a video call.
 package server;
 
 import com.google.gson.JsonArray;
@@ -17,6 +18,12 @@ final class Gifts {
 
     /** Gifts worth more than this (coins) are announced to everyone on the floating screen. */
     private static final int FLOATING_VALUE = 200;
+    /** Gifts worth this much (coins, all counted) go to the headlines. */
+    private static final int HEADLINE_VALUE = 199;
+    /** The headlines answer the latest this many gift records. */
+    private static final int HEADLINES_SHOWN = 10;
+    /** The app polls the headlines again after this many seconds. */
+    private static final int HEADLINES_INTERVAL = 30;
     /** A peer may be asked for a gift this often per day. */
     private static final int INVITES_PER_DAY = 3;
 
@@ -33,6 +40,18 @@ final class Gifts {
         routes.put("general/userPunishedStatus/getUserPunishedStatus", Gifts::punished);
         routes.put("general/giftInvitationRecord/addGiftInvitationRecord", Gifts::addInvitation);
         routes.put("general/giftInvitationRecord/checkInvitationGift", Gifts::checkInvitation);
+        routes.put("user/getUserCoreInfo", Gifts::coreInfo);
+        routes.put("user/tick", Gifts::headlines);
+        routes.put("general/redBagRain/getRedBagRainConfig", r -> Server.state().seed.getAsJsonArray("redBagRainConfig").deepCopy());
+        routes.put("general/redBagRain/startUpRedBagRain", Gifts::startRain);
+        routes.put("general/redBagRain/setRedBagRainRecord", Gifts::rainRecord);
+    }
+
+    /** A list kept in the state's seed, made empty on first use. */
+    private static JsonArray kept(String key) {
+        JsonObject seed = Server.state().seed;
+        if (!seed.has(key)) seed.add(key, new JsonArray());
+        return seed.getAsJsonArray(key);
     }
 
     /** A gift of the seed (gifts and cars) by id. */
@@ -104,6 +123,22 @@ final class Gifts {
             notice.addProperty("floatingScreenTime", "5");
             Server.state().floating.add(notice);
         }
+        if (value >= HEADLINE_VALUE) {
+            JsonArray records = kept("headlines");
+            JsonObject h = new JsonObject();
+            h.addProperty("giftRecordId", records.size() + 1);
+            h.addProperty("fromUserId", me.get("id").getAsString());
+            h.addProperty("fromUserName", State.str(me, "nickName"));
+            h.addProperty("fromUserHandImg", State.str(me, "icon"));
+            h.addProperty("toUserId", o.get("id").getAsString());
+            h.addProperty("toUserName", State.str(o, "nickName"));
+            h.addProperty("toUserHandImg", State.str(o, "icon"));
+            h.addProperty("giftId", gift.get("giftId").getAsInt());
+            h.addProperty("giftName", gift.get("giftName").getAsString());
+            h.addProperty("giftValue", gift.get("giftValue").getAsInt());
+            h.addProperty("giftCount", num);
+            records.add(h);
+        }
         Server.log("gift " + id + " x" + num + " from " + me.get("id") + " to " + o.get("id"));
         JsonObject res = Chat.sweetData(me, o);
         res.addProperty("giftReceiveCowry", String.valueOf(cowry));
@@ -159,6 +194,17 @@ final class Gifts {
         return acc.getAsJsonObject("giftInvites");
     }
 
+    /** The caller's coins and charm (UserCoin), read before paying for a gift the peer asked for. */
+    private static Object coreInfo(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        JsonObject res = new JsonObject();
+        res.addProperty("id", me.get("id").getAsInt());
+        res.addProperty("coin", State.dbl(me, "gold"));
+        res.addProperty("charmValue", State.dbl(me, "charmValue"));
+        res.addProperty("isUpdateFee", 0);
+        return res;
+    }
+
     /** Records that the caller asked the peer for a gift today. */
     private static Object addInvitation(Server.Request r) {
         JsonObject me = Server.state().user(r.num("userId", -1));
@@ -178,5 +224,85 @@ final class Gifts {
         res.addProperty("nums", INVITES_PER_DAY - Math.min(used, INVITES_PER_DAY));
         res.addProperty("openLimit", true);
         return res;
+    }
+
+    /**
+     * The headlines (HeadLineRes.Res): the latest big gifts, newest first (names Base64 as the
+     * users' are kept), no made-up ones, and when to ask again.
+     */
+    private static Object headlines(Server.Request r) {
+        Server.state().me(r);
+        JsonArray records = kept("headlines");
+        JsonArray real = new JsonArray();
+        for (int i = records.size() - 1; i >= 0 && real.size() < HEADLINES_SHOWN; i--) {
+            real.add(records.get(i).deepCopy());
+        }
+        JsonObject res = new JsonObject();
+        res.add("realList", real);
+        res.add("fakeList", new JsonArray());
+        res.addProperty("intervalTime", HEADLINES_INTERVAL);
+        return res;
+    }
+
+    private static JsonObject rainConfig(int id) {
+        for (JsonElement e : Server.state().seed.getAsJsonArray("redBagRainConfig")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        throw new Fail("1001", "红包雨已结束");
+    }
+
+    /**
+     * Starts a red-envelope rain of a video call (RedPkgBean): the caller pays the config's cost
+     * unless it is free, and the rain holds a sum between its min and max price (two decimals).
+     */
+    private static Object startRain(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        JsonObject o = Server.state().user(r.num("oppositeId", -1));
+        if (o == null) throw new Fail("1005", "该用户已注销");
+        JsonObject config = rainConfig(r.num("redBagRainConfigId", -1));
+        if (State.num(config, "isEnable") != 1) throw new Fail("1001", "红包雨已结束");
+        double cost = State.num(config, "isFree") == 1 ? 0 : State.dbl(config, "cost");
+        if (State.dbl(me, "gold") < cost) throw new Fail("2001", "金币不足");
+        me.addProperty("gold", State.dbl(me, "gold") - cost);
+        double min = State.dbl(config, "minPrice");
+        double price = Math.round((min + Server.state().random.nextDouble() * (State.dbl(config, "maxPrice") - min)) * 100) / 100.0;
+        boolean man = State.num(me, "sex") == 1;
+        JsonArray rains = kept("redBagRains");
+        JsonObject rain = new JsonObject();
+        rain.addProperty("id", rains.size() + 1);
+        rain.addProperty("redBagRainConfigId", config.get("id").getAsInt());
+        rain.addProperty("sponsorId", me.get("id").getAsInt());
+        rain.addProperty("manId", (man ? me : o).get("id").getAsInt());
+        rain.addProperty("ladyId", (man ? o : me).get("id").getAsInt());
+        rain.addProperty("redBagPrice", price);
+        rain.addProperty("cost", cost);
+        rain.addProperty("manRedBagPrice", "0");
+        rain.addProperty("ladyRedBagPrice", "0");
+        rains.add(rain);
+        Server.log("red bag rain " + rain.get("id") + " of " + price + " by " + me.get("id"));
+        return rain;
+    }
+
+    /**
+     * What one side of the rain grabbed (price): at most what the rain still holds, once per side,
+     * added to the user's coins.
+     */
+    private static Object rainRecord(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        int id = r.num("id", -1);
+        JsonArray rains = kept("redBagRains");
+        if (id < 1 || id > rains.size()) throw new Fail("1001", "红包雨不存在");
+        JsonObject rain = rains.get(id - 1).getAsJsonObject();
+        String side = rain.get("manId").getAsInt() == me.get("id").getAsInt() ? "manRedBagPrice"
+                : rain.get("ladyId").getAsInt() == me.get("id").getAsInt() ? "ladyRedBagPrice" : null;
+        if (side == null) throw new Fail("1001", "红包雨不存在");
+        if (rain.has(side + "Taken")) throw new Fail("1001", "红包已领取");
+        double left = State.dbl(rain, "redBagPrice") - Double.parseDouble(State.str(rain, "manRedBagPrice"))
+                - Double.parseDouble(State.str(rain, "ladyRedBagPrice"));
+        double price = Math.max(0, Math.min(left, Double.parseDouble(r.str("price") == null ? "0" : r.str("price"))));
+        rain.addProperty(side, String.valueOf(price));
+        rain.addProperty(side + "Taken", true);
+        me.addProperty("gold", State.dbl(me, "gold") + price);
+        return null;
     }
 }

@@ -162,6 +162,24 @@ public class ChatGiftPopViewTest extends JobTest {
         waitFor(() -> gold.getText().toString().equals(String.valueOf(coins - 20)) || gold.getText().toString().equals(String.valueOf(coins + 180)));
     }
 
+    /** A gift worth more than 200 coins is announced on the floating screen of the others' main screen. */
+    @Test
+    public void bigGiftIsAnnouncedToOthers() throws InterruptedException {
+        ChatActivity chat = openChat("13700020403");
+        ChatGiftPopView pop = openGifts(chat, null);
+        float coins = UserManager.get().getGold();
+        send(pop, grid(pop, GiftDialogAdapter.class, "钻戒"), "钻戒");
+        waitFor(() -> UserManager.get().getGold() == coins - 520);
+
+        // 七七 starts the app: her main screen polls the notices (GiftNotifyManager) and shows it
+        closeScreens();
+        opened.clear();
+        UserManager.get().cleanUser();
+        View decor = login("13700020411").getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));   // the first poll comes 5 s after the start
+        waitFor(() -> find(decor, MyMarqueeTextView.class) != null);
+    }
+
     /** Refusals before any charge: a VIP gift for a non-VIP, a gift beyond the coins (InsufficientPop). */
     @Test
     public void vipGiftAndGiftBeyondCoinsAreRefused() throws InterruptedException {
