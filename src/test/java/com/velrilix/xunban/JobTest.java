@@ -26,6 +26,7 @@ import com.velrilix.xunban.login.LoginActivity;
 import com.velrilix.xunban.net.DoMainManager;
 import com.velrilix.xunban.utils.ClickUtils;
 import com.velrilix.xunban.utils.FastClickUtils;
+import com.velrilix.xunban.utils.task.CurrentTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +59,8 @@ public abstract class JobTest {
         DoMainManager.get();
         Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
         forgetLastClick();
+        // a floating notice left on screen by the last test is done: its timers went with that test's looper
+        if (CurrentTask.get() != null) CurrentTask.get().signalDone();
     }
 
     /**

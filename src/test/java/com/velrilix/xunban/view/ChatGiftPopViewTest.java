@@ -177,6 +177,11 @@ public class ChatGiftPopViewTest extends JobTest {
         UserManager.get().cleanUser();
         View decor = login("13700020411").getWindow().getDecorView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));   // the first poll comes 5 s after the start
+        // notices show one at a time, each for about 7 s: one still showing (e.g. his own, over his chat) goes first
+        for (int i = 0; i < 20 && find(decor, MyMarqueeTextView.class) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+        }
         waitFor(() -> find(decor, MyMarqueeTextView.class) != null);
     }
 
