@@ -7,10 +7,18 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.tencent.imsdk.v2.IMService;
+import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import server.Server.Fail;
 import server.Server.Handler;
@@ -21,6 +29,11 @@ final class Calls {
     private static final String VOICE_MINUTE = "3";
     private static final String VIDEO_MINUTE = "4";
     private static final List<String> CALL_REPORTS = Arrays.asList("8", "10", "11");
+    private static final String GIFT = "5";
+    /** Heartbeat value of one kiss (one draw); IMInspect's type of a video call. */
+    private static final int KISS_VALUE = 100;
+    private static final int VIDEO_SETTLEMENT = 11;
+    private static final Random RANDOM = new Random();
     /** Share of a minute's coins the woman receives as points (cowry). */
     private static final double CALLEE_SHARE = 0.5;
 
@@ -41,6 +54,10 @@ final class Calls {
         routes.put("message/vvFinishReturn", Calls::summary);
         routes.put("general/userCallRecord/addUserCallRecord", Calls::addRecord);
         routes.put("general/userCallRecord/getUserCallRecordList", Calls::recordList);
+        routes.put("luckDraw/kissDraw/getKissInfo", Calls::kissInfo);
+        routes.put("luckDraw/kissDraw/getKissDrawRecordList", Calls::kissRecords);
+        routes.put("luckDraw/kissDraw/getKissDrawRewardInfo", Calls::kissRewards);
+        routes.put("liveViolation/faceFeedback", Calls::faceFeedback);
         // the call screens bill their minutes and report call states through message/messageAPI;
         // its chat messages stay with the chat's handler
         Handler chat = routes.get("message/messageAPI");
@@ -48,7 +65,10 @@ final class Calls {
             String type = r.str("messageType");
             if (VOICE_MINUTE.equals(type) || VIDEO_MINUTE.equals(type)) return minute(r);
             if (CALL_REPORTS.contains(type)) return report(r);
-            return chat.handle(r);
+            Object res = chat.handle(r);
+            // a gift of the kiss list between a man and a woman adds to their heartbeat value
+            if (GIFT.equals(type)) kissGift(r);
+            return res;
         });
     }
 
@@ -195,6 +215,24 @@ final class Calls {
         JsonObject me = Server.state().me(r);
         JsonElement t = calls(me).get(String.valueOf(r.num("talkId", 0)));
         Server.log("call inspect talk " + r.str("talkId") + " " + t);
+        // after a video call with a woman, the man is asked in their chat whether she showed her face
+        JsonObject o = Server.state().user(r.num("oppositeId", -1));
+        if (r.num("type", 0) == VIDEO_SETTLEMENT && o != null && State.num(me, "sex") != State.num(o, "sex")) {
+            JsonObject man = State.num(me, "sex") == 1 ? me : o;
+            JsonObject lady = man == me ? o : me;
+            JsonObject acc = Account.account(man);
+            if (!acc.has("faceFeedbacks")) acc.add("faceFeedbacks", new JsonObject());
+            // the call's room is the feedback's id
+            String id = String.valueOf(r.num("talkId", 0));
+            JsonObject f = new JsonObject();
+            f.addProperty("ladyId", lady.get("id").getAsInt());
+            acc.getAsJsonObject("faceFeedbacks").add(id, f);
+            JsonObject m = new JsonObject();
+            m.addProperty("type", "147");
+            m.addProperty("content", id);
+            IMService.deliverMessage(lady.get("id").getAsString(), man.get("id").getAsString(),
+                    V2TIMManager.getMessageManager().createCustomMessage(Server.GSON.toJson(m).getBytes(StandardCharsets.UTF_8)));
+        }
         return null;
     }
 
@@ -265,5 +303,172 @@ final class Calls {
         JsonObject res = new JsonObject();
         res.add("list", list);
         return res;
+    }
+
+    /** The man's answer to "did she show her face" (type 0 no face, 1 not her); status 1 when answered before. */
+    private static Object faceFeedback(Server.Request r) {
+        JsonElement feedbacks = Account.account(Server.state().me(r)).get("faceFeedbacks");
+        JsonElement e = feedbacks == null ? null : feedbacks.getAsJsonObject().get(String.valueOf(r.num("id", 0)));
+        if (e == null) throw new Fail("1001", "反馈不存在");
+        JsonObject f = e.getAsJsonObject();
+        JsonObject res = new JsonObject();
+        res.addProperty("status", f.has("type") ? 1 : 0);
+        if (!f.has("type")) f.addProperty("type", r.num("type", 0));
+        res.addProperty("type", f.get("type").getAsInt());
+        Server.log("face feedback " + f);
+        return res;
+    }
+
+    /** The kiss state of a man and a woman (value towards the next kiss, kisses, grade, gifts sent by day), kept on him. */
+    private static JsonObject kiss(JsonObject man, JsonObject lady) {
+        JsonObject acc = Account.account(man);
+        if (!acc.has("kiss")) acc.add("kiss", new JsonObject());
+        String ladyId = lady.get("id").getAsString();
+        if (!acc.getAsJsonObject("kiss").has(ladyId)) {
+            JsonObject k = new JsonObject();
+            k.addProperty("value", 0);
+            k.addProperty("count", 0);
+            k.addProperty("grade", 1);
+            k.add("sent", new JsonObject());
+            k.add("records", new JsonArray());
+            acc.getAsJsonObject("kiss").add(ladyId, k);
+        }
+        return acc.getAsJsonObject("kiss").getAsJsonObject(ladyId);
+    }
+
+    private static JsonObject kissOf(Server.Request r) {
+        Server.state().me(r);
+        JsonObject man = user(r, "manId");
+        JsonObject lady = user(r, "ladyId");
+        return kiss(man, lady);
+    }
+
+    private static JsonObject grade(int grade) {
+        return Server.state().seed.getAsJsonObject("kiss").getAsJsonArray("grades").get(grade - 1).getAsJsonObject();
+    }
+
+    private static JsonObject sentToday(JsonObject k) {
+        JsonObject sent = k.getAsJsonObject("sent");
+        if (!sent.has(State.today())) sent.add(State.today(), new JsonObject());
+        return sent.getAsJsonObject(State.today());
+    }
+
+    private static Object kissInfo(Server.Request r) {
+        JsonObject k = kissOf(r);
+        JsonObject man = user(r, "manId");
+        JsonObject lady = user(r, "ladyId");
+        JsonObject g = grade(State.num(k, "grade"));
+        JsonObject res = new JsonObject();
+        res.addProperty("kissGrade", State.num(k, "grade"));
+        res.addProperty("kissGradeName", State.str(g, "kissGradeName"));
+        res.addProperty("kissMaxNum", State.num(g, "kissMaxNum"));
+        res.addProperty("kissCount", State.num(k, "count"));
+        res.addProperty("kissValueCurrent", State.num(k, "value"));
+        res.addProperty("manId", man.get("id").getAsInt());
+        res.addProperty("manNickName", State.str(man, "nickName"));
+        res.addProperty("manHandImg", State.str(man, "icon"));
+        res.addProperty("ladyId", lady.get("id").getAsInt());
+        res.addProperty("ladyNickName", State.str(lady, "nickName"));
+        res.addProperty("ladyHandImg", State.str(lady, "icon"));
+        JsonObject sent = sentToday(k);
+        JsonArray gifts = new JsonArray();
+        for (JsonElement e : Server.state().seed.getAsJsonObject("kiss").getAsJsonArray("gifts")) {
+            JsonObject kg = e.getAsJsonObject().deepCopy();
+            JsonObject gift = Gifts.gift(kg.get("giftId").getAsInt());
+            for (String key : new String[]{"giftName", "giftIcon", "giftUrl", "giftValue", "giftCondition"}) {
+                kg.add(key, gift.get(key));
+            }
+            kg.addProperty("sendedNum", State.num(sent, kg.get("giftId").getAsString()));
+            gifts.add(kg);
+        }
+        res.add("kissGiftList", gifts);
+        return res;
+    }
+
+    /** The pair's last 50 draws, newest first. */
+    private static Object kissRecords(Server.Request r) {
+        JsonArray records = kissOf(r).getAsJsonArray("records");
+        JsonArray list = new JsonArray();
+        for (int i = records.size() - 1; i >= 0 && list.size() < 50; i--) {
+            list.add(records.get(i));
+        }
+        return list;
+    }
+
+    private static Object kissRewards(Server.Request r) {
+        JsonObject rewards = Server.state().seed.getAsJsonObject("kiss").getAsJsonObject("rewards");
+        JsonObject res = new JsonObject();
+        res.add("oneToFourGradeRewardList", rewards.get("oneToFour"));
+        res.add("fiveGradeRewardList", rewards.get("five"));
+        return res;
+    }
+
+    /**
+     * A gift of the kiss list sent between a man and a woman: its heartbeat value is added; each full
+     * 100 is a kiss, which draws a reward of the grade for him (coins or video cards), may raise the
+     * grade, and is told to both as an "administrator" message (6003, 6004 when the grade rose).
+     */
+    private static void kissGift(Server.Request r) {
+        JsonObject me = Server.state().me(r);
+        JsonObject o = user(r, "oppositeId");
+        if (State.num(me, "sex") == State.num(o, "sex")) return;
+        JsonObject data = JsonParser.parseString(r.str("messageData")).getAsJsonObject();
+        JsonObject kissGift = null;
+        for (JsonElement e : Server.state().seed.getAsJsonObject("kiss").getAsJsonArray("gifts")) {
+            if (e.getAsJsonObject().get("giftId").getAsInt() == data.get("giftId").getAsInt()) kissGift = e.getAsJsonObject();
+        }
+        if (kissGift == null) return;
+        JsonObject man = State.num(me, "sex") == 1 ? me : o;
+        JsonObject lady = man == me ? o : me;
+        JsonObject k = kiss(man, lady);
+        int num = Math.max(1, data.has("num") ? data.get("num").getAsInt() : 1);
+        JsonObject sent = sentToday(k);
+        String giftId = kissGift.get("giftId").getAsString();
+        sent.addProperty(giftId, State.num(sent, giftId) + num);
+        k.addProperty("value", State.num(k, "value") + State.num(kissGift, "kissValue") * num);
+        while (State.num(k, "value") >= KISS_VALUE) {
+            k.addProperty("value", State.num(k, "value") - KISS_VALUE);
+            k.addProperty("count", State.num(k, "count") + 1);
+            int grade = State.num(k, "grade");
+            JsonObject rewards = Server.state().seed.getAsJsonObject("kiss").getAsJsonObject("rewards");
+            JsonArray list = rewards.getAsJsonArray(grade >= 5 ? "five" : "oneToFour");
+            JsonObject reward = list.get(RANDOM.nextInt(list.size())).getAsJsonObject();
+            if (State.num(reward, "rewardType") == 1) {
+                man.addProperty("gold", State.dbl(man, "gold") + State.num(reward, "rewardNum"));
+            } else {
+                man.addProperty("videoCard", State.num(man, "videoCard") + State.num(reward, "rewardNum"));
+            }
+            boolean upgrade = grade < 5 && State.num(k, "count") >= State.num(grade(grade), "kissMaxNum");
+            if (upgrade) k.addProperty("grade", grade + 1);
+            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            JsonObject rec = new JsonObject();
+            rec.addProperty("id", k.getAsJsonArray("records").size() + 1);
+            rec.addProperty("manId", man.get("id").getAsInt());
+            rec.addProperty("ladyId", lady.get("id").getAsInt());
+            rec.addProperty("createTime", now);
+            rec.addProperty("drawTime", now);
+            rec.addProperty("giftId", data.get("giftId").getAsInt());
+            rec.addProperty("rewardType", State.num(reward, "rewardType"));
+            rec.addProperty("rewardNum", State.num(reward, "rewardNum"));
+            rec.addProperty("rewardText", State.str(reward, "rewardText"));
+            rec.addProperty("kissGrade", State.num(k, "grade"));
+            k.getAsJsonArray("records").add(rec);
+            for (JsonObject[] pair : new JsonObject[][]{{man, lady}, {lady, man}}) {
+                JsonObject km = new JsonObject();
+                km.addProperty("nickName", State.str(pair[1], "nickName"));
+                km.addProperty("kissGrade", State.num(k, "grade"));
+                km.addProperty("isUpgrade", upgrade ? 1 : 0);
+                km.addProperty("userId", man.get("id").getAsString() + "," + lady.get("id").getAsString());
+                km.addProperty("kissCount", State.num(k, "count"));
+                km.addProperty("rewardUrl", State.str(reward, "rewardUrl"));
+                km.addProperty("rewardText", State.str(reward, "rewardText"));
+                JsonObject m = new JsonObject();
+                m.addProperty("type", upgrade ? "6004" : "6003");
+                m.addProperty("subContent", URLEncoder.encode(Server.GSON.toJson(km), StandardCharsets.UTF_8));
+                IMService.deliverMessage(Dynamics.SYSTEM_ACCOUNT, pair[0].get("id").getAsString(),
+                        V2TIMManager.getMessageManager().createCustomMessage(Server.GSON.toJson(m).getBytes(StandardCharsets.UTF_8)));
+            }
+            Server.log("kiss " + State.num(k, "count") + " of " + man.get("id") + " and " + lady.get("id") + ": " + reward);
+        }
     }
 }

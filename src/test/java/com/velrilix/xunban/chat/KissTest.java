@@ -1,0 +1,113 @@
+package com.velrilix.xunban.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.media.RingtoneManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.imsdk.v2.IMService;
+import com.tencent.liteav.AVCallManager;
+import com.tencent.liteav.model.TRTCAVCallImpl;
+import com.velrilix.xunban.JobTest;
+import com.velrilix.xunban.R;
+import com.velrilix.xunban.activity.ConstraintActivity;
+import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.chat.ui.SingleVideoCallActivity;
+import com.velrilix.xunban.helper.IMHelper;
+import com.velrilix.xunban.view.HeartBeatKissDialog;
+import com.velrilix.xunban.view.KissRecordDialog;
+import com.velrilix.xunban.view.KissRewardDialog;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The heartbeat-kiss lottery during a video call: 大海 (21001, man) calls 小美 (20410, app version 70);
+ * kiss-list gifts add heartbeat value, each 100 is a kiss that draws a reward, shown after the call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KissTest extends JobTest {
+
+    private static final String WOMAN = "20410";
+
+    @Before
+    public void noCallAndPermissions() {
+        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(RuntimeEnvironment.getApplication())).stopCall();
+        // no speed dating left running by an earlier test
+        AVCallManager.getInstance().onStopCall();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+    }
+
+    /** Sends the 香水 (third gift of the kiss list, +50) from the panel. */
+    private static void sendPerfume(HeartBeatKissDialog kiss) throws InterruptedException {
+        RecyclerView gifts = kiss.findViewById(R.id.giftRecyclerView);
+        waitFor(() -> gifts.getChildCount() == 3 && texts(gifts, R.id.tv_rose_name).contains("香水"));
+        gifts.getChildAt(2).findViewById(R.id.tv_give_gift).performClick();
+        forgetLastClick();
+    }
+
+    @Test
+    public void kissGiftsDuringAVideoCallDrawARewardShownAfterIt() throws InterruptedException {
+        login("13700021001");
+        IMHelper.toChat(RuntimeEnvironment.getApplication(), "小美", WOMAN, "/photo/avatar_" + WOMAN + ".jpg");
+        ChatActivity chat = follow(ChatActivity.class);
+        // the intimacy (5) shows once the chat's answers are in
+        waitFor(() -> screenTexts(chat).contains("5.0℃"));
+        settle();
+        chat.findViewById(R.id.rtc_video_layout).performClick();
+        SingleVideoCallActivity call = follow(SingleVideoCallActivity.class);
+        waitFor(() -> !IMService.pendingInvites(WOMAN).isEmpty());
+        List<String> invites = IMService.pendingInvites(WOMAN);
+        IMService.accept(WOMAN, invites.get(invites.size() - 1), "");
+        waitFor(() -> call.findViewById(R.id.tv_kiss).isShown());
+        settle();
+
+        call.findViewById(R.id.tv_kiss).performClick();
+        HeartBeatKissDialog kiss = find(call.getWindow().getDecorView(), HeartBeatKissDialog.class);
+        waitFor(() -> texts(kiss, R.id.manValueText).contains("0/100"));
+        assertEquals(List.of("Lv1"), texts(kiss, R.id.gradeText));
+        assertEquals(List.of("大海"), texts(kiss, R.id.manNameText));
+        assertEquals(List.of("小美"), texts(kiss, R.id.ladyNameText));
+
+        float coins = UserManager.get().getGold();
+        sendPerfume(kiss);
+        waitFor(() -> texts(kiss, R.id.manValueText).contains("50/100"));
+        // the second makes 100: a kiss; the grade needs 2 more
+        sendPerfume(kiss);
+        waitFor(() -> texts(kiss, R.id.kissTipText).contains("再亲亲2次可升级Lv2"));
+        assertEquals(List.of("0/100"), texts(kiss, R.id.manValueText));
+        assertTrue(UserManager.get().getGold() <= coins - 104);
+        // two a day
+        sendPerfume(kiss);
+        assertEquals("今日赠送已达上限！", ShadowToast.getTextOfLatestToast());
+
+        kiss.findViewById(R.id.kissRecordText).performClick();
+        KissRecordDialog records = find(call.getWindow().getDecorView(), KissRecordDialog.class);
+        waitFor(() -> screenTexts(call).contains("你们成功亲吻了1次"));
+        waitFor(() -> texts(records, R.id.tv_user_name).size() == 1);
+        String reward = texts(records, R.id.tv_user_name).get(0);
+        assertTrue(reward, List.of("10金币", "视频卡x1").contains(reward));
+
+        // when the call ends, the kiss is shown
+        call.findViewById(R.id.iv_hangup).performClick();
+        waitFor(call::isFinishing);
+        opened.get(opened.size() - 1).pause().stop().destroy();
+        ConstraintActivity shown = follow(ConstraintActivity.class);
+        KissRewardDialog dialog = find(shown.getWindow().getDecorView(), KissRewardDialog.class);
+        assertEquals(List.of("恭喜您与<小美>成功亲亲1次"), texts(dialog, R.id.title_info));
+    }
+}
