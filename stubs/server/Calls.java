@@ -365,10 +365,10 @@ final class Calls {
         res.addProperty("kissCount", State.num(k, "count"));
         res.addProperty("kissValueCurrent", State.num(k, "value"));
         res.addProperty("manId", man.get("id").getAsInt());
-        res.addProperty("manNickName", State.str(man, "nickName"));
+        res.addProperty("manNickName", State.plain(State.str(man, "nickName")));
         res.addProperty("manHandImg", State.str(man, "icon"));
         res.addProperty("ladyId", lady.get("id").getAsInt());
-        res.addProperty("ladyNickName", State.str(lady, "nickName"));
+        res.addProperty("ladyNickName", State.plain(State.str(lady, "nickName")));
         res.addProperty("ladyHandImg", State.str(lady, "icon"));
         JsonObject sent = sentToday(k);
         JsonArray gifts = new JsonArray();
@@ -455,7 +455,7 @@ final class Calls {
             k.getAsJsonArray("records").add(rec);
             for (JsonObject[] pair : new JsonObject[][]{{man, lady}, {lady, man}}) {
                 JsonObject km = new JsonObject();
-                km.addProperty("nickName", State.str(pair[1], "nickName"));
+                km.addProperty("nickName", State.plain(State.str(pair[1], "nickName")));
                 km.addProperty("kissGrade", State.num(k, "grade"));
                 km.addProperty("isUpgrade", upgrade ? 1 : 0);
                 km.addProperty("userId", man.get("id").getAsString() + "," + lady.get("id").getAsString());

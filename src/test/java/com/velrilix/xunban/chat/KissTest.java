@@ -20,6 +20,7 @@ import com.velrilix.xunban.chat.ui.SingleVideoCallActivity;
 import com.velrilix.xunban.helper.IMHelper;
 import com.velrilix.xunban.view.HeartBeatKissDialog;
 import com.velrilix.xunban.view.KissRecordDialog;
+import com.velrilix.xunban.view.KissRewardListDialog;
 import com.velrilix.xunban.view.KissRewardDialog;
 
 import java.util.List;
@@ -55,7 +56,8 @@ public class KissTest extends JobTest {
     /** Sends the 香水 (third gift of the kiss list, +50) from the panel. */
     private static void sendPerfume(HeartBeatKissDialog kiss) throws InterruptedException {
         RecyclerView gifts = kiss.findViewById(R.id.giftRecyclerView);
-        waitFor(() -> gifts.getChildCount() == 3 && texts(gifts, R.id.tv_rose_name).contains("香水"));
+        waitFor(() -> texts(tall(gifts), R.id.tv_rose_name).size() == 3);
+        assertEquals("香水", texts(gifts, R.id.tv_rose_name).get(2));
         gifts.getChildAt(2).findViewById(R.id.tv_give_gift).performClick();
         forgetLastClick();
     }
@@ -93,8 +95,13 @@ public class KissTest extends JobTest {
         assertTrue(UserManager.get().getGold() <= coins - 104);
         // two a day
         sendPerfume(kiss);
+        settle();
         assertEquals("今日赠送已达上限！", ShadowToast.getTextOfLatestToast());
 
+        kiss.findViewById(R.id.treasureDetailText).performClick();
+        KissRewardListDialog rewards = find(call.getWindow().getDecorView(), KissRewardListDialog.class);
+        waitFor(() -> texts(tall(rewards), R.id.title).containsAll(List.of("10金币", "视频卡x1", "100金币", "视频卡x3")));
+        rewards.dismiss();
         kiss.findViewById(R.id.kissRecordText).performClick();
         KissRecordDialog records = find(call.getWindow().getDecorView(), KissRecordDialog.class);
         waitFor(() -> screenTexts(call).contains("你们成功亲吻了1次"));
