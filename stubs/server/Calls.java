@@ -1,7 +1,8 @@
 // Stands in for the app's backend (not available): the endpoints of voice and video calls (the call
 // screens SingleAudioCallActivity / SingleVideoCallActivity, the call summary VideoCallResultActivity
 // and the call records): busy state, dialing, per-minute billing, first-minute rule, online check,
-// the call's summary and the records written after a call.
+// the call's summary and the records written after a call; the heartbeat-kiss lottery of a man and a
+// woman (HeartBeatKissDialog) and the man's face feedback after a video call (FaceFeedbackProvider2).
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,6 +1,7 @@
 package com.velrilix.xunban.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,22 +63,26 @@ public class KissTest extends JobTest {
         forgetLastClick();
     }
 
-    @Test
-    public void kissGiftsDuringAVideoCallDrawARewardShownAfterIt() throws InterruptedException {
-        login("13700021001");
-        IMHelper.toChat(RuntimeEnvironment.getApplication(), "小美", WOMAN, "/photo/avatar_" + WOMAN + ".jpg");
+    /** He video-calls her from their chat (intimacy shown as given), and she answers. */
+    private SingleVideoCallActivity videoCallWith(String peer, String name, String intimacy) throws InterruptedException {
+        IMHelper.toChat(RuntimeEnvironment.getApplication(), name, peer, "/photo/avatar_" + peer + ".jpg");
         ChatActivity chat = follow(ChatActivity.class);
-        // the intimacy (5) shows once the chat's answers are in
-        waitFor(() -> screenTexts(chat).contains("5.0℃"));
+        waitFor(() -> screenTexts(chat).contains(intimacy));
         settle();
         chat.findViewById(R.id.rtc_video_layout).performClick();
         SingleVideoCallActivity call = follow(SingleVideoCallActivity.class);
-        waitFor(() -> !IMService.pendingInvites(WOMAN).isEmpty());
-        List<String> invites = IMService.pendingInvites(WOMAN);
-        IMService.accept(WOMAN, invites.get(invites.size() - 1), "");
+        waitFor(() -> !IMService.pendingInvites(peer).isEmpty());
+        List<String> invites = IMService.pendingInvites(peer);
+        IMService.accept(peer, invites.get(invites.size() - 1), "");
         waitFor(() -> call.findViewById(R.id.tv_kiss).isShown());
         settle();
+        return call;
+    }
 
+    @Test
+    public void kissGiftsDuringAVideoCallDrawARewardShownAfterIt() throws InterruptedException {
+        login("13700021001");
+        SingleVideoCallActivity call = videoCallWith(WOMAN, "小美", "5.0℃");
         call.findViewById(R.id.tv_kiss).performClick();
         HeartBeatKissDialog kiss = find(call.getWindow().getDecorView(), HeartBeatKissDialog.class);
         waitFor(() -> texts(kiss, R.id.manValueText).contains("0/100"));
@@ -116,5 +121,18 @@ public class KissTest extends JobTest {
         ConstraintActivity shown = follow(ConstraintActivity.class);
         KissRewardDialog dialog = find(shown.getWindow().getDecorView(), KissRewardDialog.class);
         assertEquals(List.of("恭喜您与<小美>成功亲亲1次"), texts(dialog, R.id.title_info));
+    }
+
+    @Test
+    public void withThePeersAppTooOldNoKissPanelOpens() throws InterruptedException {
+        login("13700021001");
+        // 晓雨's app is version 58
+        SingleVideoCallActivity call = videoCallWith("21002", "晓雨", "3.0℃");
+        call.findViewById(R.id.tv_kiss).performClick();
+        settle();
+        assertEquals("对方当前版本太低，暂无法累计心动值！", ShadowToast.getTextOfLatestToast());
+        assertNull(find(call.getWindow().getDecorView(), HeartBeatKissDialog.class));
+        call.findViewById(R.id.iv_hangup).performClick();
+        waitFor(call::isFinishing);
     }
 }
