@@ -216,6 +216,12 @@ final class Calls {
         JsonObject me = Server.state().me(r);
         JsonElement t = calls(me).get(String.valueOf(r.num("talkId", 0)));
         Server.log("call inspect talk " + r.str("talkId") + " " + t);
+        // the call is over: neither of the two is dialing any more
+        JsonObject peer = Server.state().user(r.num("oppositeId", -1));
+        if (peer != null && Account.account(peer).has("dialingWith") && State.num(Account.account(peer), "dialingWith") == me.get("id").getAsInt()) {
+            Account.account(peer).remove("dialingWith");
+            Account.account(me).remove("dialingWith");
+        }
         // after a video call with a woman, the man is asked in their chat whether she showed her face
         JsonObject o = Server.state().user(r.num("oppositeId", -1));
         if (r.num("type", 0) == VIDEO_SETTLEMENT && o != null && State.num(me, "sex") != State.num(o, "sex")) {

@@ -32,13 +32,13 @@ import org.robolectric.shadows.util.DataSource;
 
 /**
  * Incoming calls answered on the answering pages: a man waiting in speed dating (大海, 21001) is called by
- * the matched woman (小美, 20410) through the calling stand-in; the calling module opens the answering page,
+ * the matched woman (晓雨, 21002) through the calling stand-in; the calling module opens the answering page,
  * which takes the call at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IncomingCallTest extends JobTest {
 
-    private static final String WOMAN = "20410";
+    private static final String WOMAN = "21002";
     private static final String MAN = "21001";
 
     @Before

@@ -36,13 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The heartbeat-kiss lottery during a video call: 大海 (21001, man) calls 小美 (20410, app version 70);
+ * The heartbeat-kiss lottery during a video call: 大海 (21001, man) calls 小雪 (21003, app version 70);
  * kiss-list gifts add heartbeat value, each 100 is a kiss that draws a reward, shown after the call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KissTest extends JobTest {
 
-    private static final String WOMAN = "20410";
+    private static final String WOMAN = "21003";
 
     @Before
     public void noCallAndPermissions() {
@@ -82,13 +82,13 @@ public class KissTest extends JobTest {
     @Test
     public void kissGiftsDuringAVideoCallDrawARewardShownAfterIt() throws InterruptedException {
         login("13700021001");
-        SingleVideoCallActivity call = videoCallWith(WOMAN, "小美", "5.0℃");
+        SingleVideoCallActivity call = videoCallWith(WOMAN, "小雪", "5.0℃");
         call.findViewById(R.id.tv_kiss).performClick();
         HeartBeatKissDialog kiss = find(call.getWindow().getDecorView(), HeartBeatKissDialog.class);
         waitFor(() -> texts(kiss, R.id.manValueText).contains("0/100"));
         assertEquals(List.of("Lv1"), texts(kiss, R.id.gradeText));
         assertEquals(List.of("大海"), texts(kiss, R.id.manNameText));
-        assertEquals(List.of("小美"), texts(kiss, R.id.ladyNameText));
+        assertEquals(List.of("小雪"), texts(kiss, R.id.ladyNameText));
 
         float coins = UserManager.get().getGold();
         sendPerfume(kiss);
@@ -120,7 +120,7 @@ public class KissTest extends JobTest {
         opened.get(opened.size() - 1).pause().stop().destroy();
         ConstraintActivity shown = follow(ConstraintActivity.class);
         KissRewardDialog dialog = find(shown.getWindow().getDecorView(), KissRewardDialog.class);
-        assertEquals(List.of("恭喜您与<小美>成功亲亲1次"), texts(dialog, R.id.title_info));
+        assertEquals(List.of("恭喜您与<小雪>成功亲亲1次"), texts(dialog, R.id.title_info));
     }
 
     @Test
