@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -80,7 +79,6 @@ import com.velrilix.xunban.utils.statusbar.StatusBarUtil;
 import com.velrilix.xunban.utils.update.UpdateCallback;
 import com.velrilix.xunban.utils.update.UpdateManager;
 import com.velrilix.xunban.view.EarningsUpPopView;
-import com.velrilix.xunban.view.HeadLines1View;
 import com.velrilix.xunban.view.RecommendPopup;
 import com.velrilix.xunban.view.SignInPopView;
 import com.velrilix.xunban.view.SpeedDatingListPopView;
@@ -1063,10 +1061,6 @@ public class MainActivity extends BaseActivity implements CustomMessageListener 
         SPUtils.getInstance().put("chat_close_task", false);
         SPUtils.getInstance().put("chat_close_activity", false);
         GiftNotifyManager.get().startTask();
-        // 头条: the big-gift banner over the main screen (shown by HeadLinesManager, which it starts)
-        HeadLines1View headLines = new HeadLines1View(this);
-        headLines.setVisibility(View.GONE);
-        ((ViewGroup) getWindow().getDecorView()).addView(headLines);
         loadFirstPayList();
         loadSpecialCoinConfig();
         loadGiftData();
