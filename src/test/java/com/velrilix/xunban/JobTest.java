@@ -18,6 +18,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.tencent.imsdk.v2.IMService;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.velrilix.xunban.activity.MainActivity;
 import com.velrilix.xunban.app.LBApplication;
 import com.velrilix.xunban.app.SdkInitializer;
@@ -153,6 +156,30 @@ public abstract class JobTest {
         pager.setCurrentItem(index, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(index, pager.getCurrentItem());
+    }
+
+    /** The IM stand-in's history of the logged-in user's chat with peer (at most 50, newest first). */
+    public static List<V2TIMMessage> history(String peer) {
+        List<V2TIMMessage> out = new ArrayList<>();
+        boolean[] done = {false};
+        V2TIMManager.getMessageManager().getC2CHistoryMessageList(peer, 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
+            @Override
+            public void onSuccess(List<V2TIMMessage> messages) {
+                out.addAll(messages);
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+                done[0] = true;
+            }
+        });
+        try {
+            waitFor(() -> done[0]);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        return out;
     }
 
     /** Texts of the visible views with this id under v (any text view when id is 0), in screen order. */

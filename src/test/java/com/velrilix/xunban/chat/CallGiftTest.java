@@ -12,9 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.imsdk.v2.IMService;
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
@@ -46,26 +44,9 @@ public class CallGiftTest extends JobTest {
     /** The gift messages (custom, type 9) in the IM stand-in's history with the peer. */
     private static List<String> giftMessages() {
         List<String> out = new ArrayList<>();
-        boolean[] done = {false};
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(PEER, 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> messages) {
-                for (V2TIMMessage m : messages) {
-                    String data = m.getCustomElem() == null ? "" : new String(m.getCustomElem().getData(), StandardCharsets.UTF_8);
-                    if (data.contains("\"type\":\"9\"")) out.add(data);
-                }
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                done[0] = true;
-            }
-        });
-        try {
-            waitFor(() -> done[0]);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        for (V2TIMMessage m : history(PEER)) {
+            String data = m.getCustomElem() == null ? "" : new String(m.getCustomElem().getData(), StandardCharsets.UTF_8);
+            if (data.contains("\"type\":\"9\"")) out.add(data);
         }
         return out;
     }

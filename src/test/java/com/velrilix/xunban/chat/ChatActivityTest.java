@@ -30,7 +30,6 @@ import com.tencent.imsdk.v2.IMService;
 import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.utils.FileUtil;
 import com.velrilix.xunban.JobTest;
@@ -160,30 +159,17 @@ public class ChatActivityTest {
     /** The texts of the IM stand-in's history with the peer, sent or received (not those the app kept only locally). */
     private static List<String> history() throws InterruptedException {
         List<String> out = new ArrayList<>();
-        boolean[] done = {false};
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(PEER, 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> messages) {
-                for (V2TIMMessage m : messages) {
-                    if (m.getTextElem() != null && m.getLocalCustomData().isEmpty()) {
-                        out.add(m.getTextElem().getText());
-                    } else if (m.getImageElem() != null && m.getLocalCustomData().isEmpty()) {
-                        out.add("[图片]");
-                    } else if (m.getSoundElem() != null && m.getLocalCustomData().isEmpty()) {
-                        out.add("[语音]");
-                    } else if (m.getVideoElem() != null && m.getLocalCustomData().isEmpty()) {
-                        out.add("[视频]");
-                    }
-                }
-                done[0] = true;
+        for (V2TIMMessage m : JobTest.history(PEER)) {
+            if (m.getTextElem() != null && m.getLocalCustomData().isEmpty()) {
+                out.add(m.getTextElem().getText());
+            } else if (m.getImageElem() != null && m.getLocalCustomData().isEmpty()) {
+                out.add("[图片]");
+            } else if (m.getSoundElem() != null && m.getLocalCustomData().isEmpty()) {
+                out.add("[语音]");
+            } else if (m.getVideoElem() != null && m.getLocalCustomData().isEmpty()) {
+                out.add("[视频]");
             }
-
-            @Override
-            public void onError(int code, String desc) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
+        }
         return out;
     }
 

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
@@ -26,22 +24,9 @@ public class ContactDetailsTest extends JobTest {
 
     private static List<String> sent() throws InterruptedException {
         List<String> out = new ArrayList<>();
-        boolean[] done = {false};
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList("20411", 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> messages) {
-                for (V2TIMMessage m : messages) {
-                    if (m.getTextElem() != null && m.getLocalCustomData().isEmpty()) out.add(m.getTextElem().getText());
-                }
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
+        for (V2TIMMessage m : history("20411")) {
+            if (m.getTextElem() != null && m.getLocalCustomData().isEmpty()) out.add(m.getTextElem().getText());
+        }
         return out;
     }
 

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
@@ -27,22 +25,9 @@ public class QuickGreetingTest extends JobTest {
 
     private static List<String> sentTexts() throws InterruptedException {
         List<String> out = new ArrayList<>();
-        boolean[] done = {false};
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList("10003", 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> messages) {
-                for (V2TIMMessage m : messages) {
-                    if (m.getTextElem() != null && m.isSelf()) out.add(m.getTextElem().getText());
-                }
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
+        for (V2TIMMessage m : history("10003")) {
+            if (m.getTextElem() != null && m.isSelf()) out.add(m.getTextElem().getText());
+        }
         return out;
     }
 

@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.adapter.mine.GiftDialogAdapter;
@@ -97,25 +95,8 @@ public class ChatGiftPopViewTest extends JobTest {
         List<String> out = new ArrayList<>();
         waitFor(() -> {
             out.clear();
-            boolean[] done = {false};
-            V2TIMManager.getMessageManager().getC2CHistoryMessageList(PEER, 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
-                @Override
-                public void onSuccess(List<V2TIMMessage> messages) {
-                    for (V2TIMMessage m : messages) {
-                        if (m.getCustomElem() != null) out.add(new String(m.getCustomElem().getData(), StandardCharsets.UTF_8));
-                    }
-                    done[0] = true;
-                }
-
-                @Override
-                public void onError(int code, String desc) {
-                    done[0] = true;
-                }
-            });
-            try {
-                waitFor(() -> done[0]);
-            } catch (InterruptedException e) {
-                return false;
+            for (V2TIMMessage m : history(PEER)) {
+                if (m.getCustomElem() != null) out.add(new String(m.getCustomElem().getData(), StandardCharsets.UTF_8));
             }
             return out.size() == n;
         });

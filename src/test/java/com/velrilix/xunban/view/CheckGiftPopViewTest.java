@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
@@ -39,22 +37,9 @@ public class CheckGiftPopViewTest extends JobTest {
 
     private static List<String> customMessages() throws InterruptedException {
         List<String> out = new ArrayList<>();
-        boolean[] done = {false};
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList("20401", 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> messages) {
-                for (V2TIMMessage m : messages) {
-                    if (m.getCustomElem() != null) out.add(new String(m.getCustomElem().getData(), StandardCharsets.UTF_8));
-                }
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                done[0] = true;
-            }
-        });
-        waitFor(() -> done[0]);
+        for (V2TIMMessage m : history("20401")) {
+            if (m.getCustomElem() != null) out.add(new String(m.getCustomElem().getData(), StandardCharsets.UTF_8));
+        }
         return out;
     }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.tencent.imsdk.v2.IMService;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
@@ -48,26 +47,9 @@ public class InviterGiftDialogTest extends JobTest {
     /** The custom messages of this type he sent her. */
     private static List<String> sent(String type) {
         List<String> out = new ArrayList<>();
-        boolean[] done = {false};
-        V2TIMManager.getMessageManager().getC2CHistoryMessageList(PEER, 50, null, new V2TIMValueCallback<List<V2TIMMessage>>() {
-            @Override
-            public void onSuccess(List<V2TIMMessage> messages) {
-                for (V2TIMMessage m : messages) {
-                    String data = m.getCustomElem() == null ? "" : new String(m.getCustomElem().getData(), StandardCharsets.UTF_8);
-                    if ("21201".equals(m.getSender()) && data.contains("\"type\":\"" + type + "\"")) out.add(data);
-                }
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                done[0] = true;
-            }
-        });
-        try {
-            waitFor(() -> done[0]);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        for (V2TIMMessage m : history(PEER)) {
+            String data = m.getCustomElem() == null ? "" : new String(m.getCustomElem().getData(), StandardCharsets.UTF_8);
+            if ("21201".equals(m.getSender()) && data.contains("\"type\":\"" + type + "\"")) out.add(data);
         }
         return out;
     }
