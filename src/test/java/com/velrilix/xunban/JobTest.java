@@ -158,6 +158,16 @@ public abstract class JobTest {
         assertEquals(index, pager.getCurrentItem());
     }
 
+    /** Taps a call button of the chat, follows the call screen and has the peer accept the newest invitation. */
+    protected <T extends Activity> T answeredCall(Activity chat, int button, Class<T> screen, String peer) throws InterruptedException {
+        chat.findViewById(button).performClick();
+        T call = follow(screen);
+        waitFor(() -> !IMService.pendingInvites(peer).isEmpty());
+        List<String> invites = IMService.pendingInvites(peer);
+        assertTrue(IMService.accept(peer, invites.get(invites.size() - 1), ""));
+        return call;
+    }
+
     /** The IM stand-in's history of the logged-in user's chat with peer (at most 50, newest first). */
     public static List<V2TIMMessage> history(String peer) {
         List<V2TIMMessage> out = new ArrayList<>();

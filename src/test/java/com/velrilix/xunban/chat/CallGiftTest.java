@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.imsdk.v2.IMService;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.velrilix.xunban.JobTest;
@@ -92,11 +91,7 @@ public class CallGiftTest extends JobTest {
         IMHelper.toChat(login("13700020401"), "小美", PEER, "/photo/avatar_20410.jpg");
         ChatActivity chat = follow(ChatActivity.class);
         settle();
-        chat.findViewById(R.id.rtc_audio_layout).performClick();
-        SingleAudioCallActivity call = follow(SingleAudioCallActivity.class);
-        waitFor(() -> !IMService.pendingInvites(PEER).isEmpty());
-        List<String> invites = IMService.pendingInvites(PEER);
-        assertTrue(IMService.accept(PEER, invites.get(invites.size() - 1), ""));
+        SingleAudioCallActivity call = answeredCall(chat, R.id.rtc_audio_layout, SingleAudioCallActivity.class, PEER);
         waitFor(() -> screenTexts(call).contains("语音中..."));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();

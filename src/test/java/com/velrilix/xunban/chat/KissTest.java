@@ -10,7 +10,6 @@ import android.media.RingtoneManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.imsdk.v2.IMService;
 import com.tencent.liteav.AVCallManager;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.velrilix.xunban.JobTest;
@@ -69,11 +68,7 @@ public class KissTest extends JobTest {
         ChatActivity chat = follow(ChatActivity.class);
         waitFor(() -> screenTexts(chat).contains(intimacy));
         settle();
-        chat.findViewById(R.id.rtc_video_layout).performClick();
-        SingleVideoCallActivity call = follow(SingleVideoCallActivity.class);
-        waitFor(() -> !IMService.pendingInvites(peer).isEmpty());
-        List<String> invites = IMService.pendingInvites(peer);
-        IMService.accept(peer, invites.get(invites.size() - 1), "");
+        SingleVideoCallActivity call = answeredCall(chat, R.id.rtc_video_layout, SingleVideoCallActivity.class, peer);
         waitFor(() -> call.findViewById(R.id.tv_kiss).isShown());
         settle();
         return call;

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tencent.imsdk.v2.IMService;
 import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
@@ -22,7 +21,6 @@ import com.velrilix.xunban.chat.ui.SingleVideoCallActivity;
 import com.velrilix.xunban.helper.IMHelper;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +55,7 @@ public class RedPacketRainTest extends JobTest {
         IMHelper.toChat(login("13700021201"), "晓雨", PEER, "/photo/avatar_21210.jpg");
         ChatActivity chat = follow(ChatActivity.class);
         settle();
-        chat.findViewById(R.id.rtc_video_layout).performClick();
-        SingleVideoCallActivity call = follow(SingleVideoCallActivity.class);
-        waitFor(() -> !IMService.pendingInvites(PEER).isEmpty());
-        List<String> invites = IMService.pendingInvites(PEER);
-        assertTrue(IMService.accept(PEER, invites.get(invites.size() - 1), ""));
+        SingleVideoCallActivity call = answeredCall(chat, R.id.rtc_video_layout, SingleVideoCallActivity.class, PEER);
         waitFor(() -> call.findViewById(R.id.tv_time).isShown());
 
         // the progress towards the rain fills with the call's seconds

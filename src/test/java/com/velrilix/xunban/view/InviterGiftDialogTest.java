@@ -68,11 +68,7 @@ public class InviterGiftDialogTest extends JobTest {
         IMHelper.toChat(login("13700021201"), "晓雨", PEER, "/photo/avatar_21210.jpg");
         ChatActivity chat = follow(ChatActivity.class);
         settle();
-        chat.findViewById(R.id.rtc_audio_layout).performClick();
-        SingleAudioCallActivity call = follow(SingleAudioCallActivity.class);
-        waitFor(() -> !IMService.pendingInvites(PEER).isEmpty());
-        List<String> invites = IMService.pendingInvites(PEER);
-        assertTrue(IMService.accept(PEER, invites.get(invites.size() - 1), ""));
+        SingleAudioCallActivity call = answeredCall(chat, R.id.rtc_audio_layout, SingleAudioCallActivity.class, PEER);
         waitFor(() -> screenTexts(call).contains("语音中..."));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         settle();
