@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import com.velrilix.xunban.JobTest;
@@ -16,6 +17,7 @@ import com.velrilix.xunban.net.netty.NettyEventListener;
 import com.velrilix.xunban.net.netty.NettyTcpClient;
 import com.velrilix.xunban.net.netty.WebSocketService;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 
@@ -43,11 +45,12 @@ public class BackgroundPartsTest extends JobTest {
         // the server's interval (60 s) later, the next tick
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor(() -> server.Ops.lastAlive(me) > first);
+        // that tick's answer posts the next one: go behind only once it has (stop removes it)
+        waitFor(BackgroundPartsTest::nextTickPosted);
 
         for (ActivityController<?> c : opened) {
             c.pause().stop();
         }
-        Thread.sleep(1500);   // a tick sent before the pause may still be on its way
         settle();
         long behind = server.Ops.lastAlive(me);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
@@ -56,6 +59,20 @@ public class BackgroundPartsTest extends JobTest {
 
         opened.get(opened.size() - 1).start();
         waitFor(() -> server.Ops.lastAlive(me) > behind);
+    }
+
+    /** Whether HeartbeatManager's handler holds its next tick. */
+    private static boolean nextTickPosted() {
+        try {
+            Field handler = HeartbeatManager.class.getDeclaredField("handler");
+            Field tick = HeartbeatManager.class.getDeclaredField("tickRunnable");
+            handler.setAccessible(true);
+            tick.setAccessible(true);
+            HeartbeatManager heartbeat = HeartbeatManager.getInstance();
+            return ((Handler) handler.get(heartbeat)).hasCallbacks((Runnable) tick.get(heartbeat));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The long-connection client signs in at the backend setting's host and port; a wrong token is refused. */
