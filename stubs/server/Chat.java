@@ -25,6 +25,8 @@ final class Chat {
     private static final String CHAT_MESSAGE = "2";
     /** messageAPI type of a gift (Gifts.send). */
     private static final String GIFT = "5";
+    /** messageAPI type of a follow notice (UserDetailsActivity, ChatSettingActivity): messageData 1 followed, 2 unfollowed. */
+    private static final String FOLLOW_NOTICE = "7";
     private static final List<String> REPORTS = Arrays.asList("1", "14", "16", "17");
 
     private Chat() {
@@ -178,6 +180,7 @@ final class Chat {
             return sweetData(me, o);
         }
         if (GIFT.equals(type)) return Gifts.send(me, o, r.str("messageData"));
+        if (FOLLOW_NOTICE.equals(type)) return followNotice(me, o, r.str("messageData"));
         if (!CHAT_MESSAGE.equals(type)) throw new Fail("1001", "不支持的消息类型");
         boolean paid = State.num(me, "sex") == 1 && State.num(o, "sex") == 0 && State.num(o, "feeSwitch") == 1
                 && !(follows(me, o) && follows(o, me));
@@ -192,6 +195,27 @@ final class Chat {
             }
         }
         addSweet(me, o, 1);
+        return sweetData(me, o);
+    }
+
+    /**
+     * The other user hears of a follow or unfollow as an IM custom message of the follower (type "7",
+     * its text URL-encoded), once per change: the app reports the state again each time a profile
+     * screen shows it, and a state that is not the pair's is not told.
+     */
+    private static Object followNotice(JsonObject me, JsonObject o, String status) {
+        JsonObject acc = Account.account(me);
+        if (!acc.has("followNotices")) acc.add("followNotices", new JsonObject());
+        JsonObject told = acc.getAsJsonObject("followNotices");
+        String id = o.get("id").getAsString();
+        if ((follows(me, o) ? "1" : "2").equals(status) && !status.equals(State.str(told, id))) {
+            told.addProperty(id, status);
+            JsonObject m = new JsonObject();
+            m.addProperty("type", FOLLOW_NOTICE);
+            m.addProperty("content", java.net.URLEncoder.encode("1".equals(status) ? "关注了你" : "取消了对你的关注", java.nio.charset.StandardCharsets.UTF_8));
+            com.tencent.imsdk.v2.IMService.deliverMessage(me.get("id").getAsString(), id, com.tencent.imsdk.v2.V2TIMManager.getMessageManager()
+                    .createCustomMessage(Server.GSON.toJson(m).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        }
         return sweetData(me, o);
     }
 

@@ -174,6 +174,8 @@ public class UpdateUserDetailActivity extends BaseActivity {
                             data.setHobby(userDetail.getHobby());
                         }
                         userDetail = data;
+                        // the saved nickname for the screens that read the signed-in user (the Mine tab)
+                        UserManager.get().setNickName(data.getNickName());
                         bindUserDetail();
                     }
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Editing my profile (my profile → edit): nickname, then the declaration saved with the details; my profile shows both. */
+/** Editing my profile (my profile → edit): nickname, then the declaration saved with the details; my profile shows both, the Mine tab the name. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUserDetailActivityTest extends JobTest {
 
@@ -55,7 +55,9 @@ public class UpdateUserDetailActivityTest extends JobTest {
         edit.findViewById(R.id.tv_save).performClick();
         waitFor(() -> edit.isFinishing());
 
-        // kept: my profile opened again from the Mine tab shows both
+        // kept: back on the main screen the Mine tab shows the new name, my profile opened again from it both
+        opened.stream().filter(c -> c.get() == main).findFirst().get().pause().resume();
+        waitFor(() -> texts(main.getWindow().getDecorView(), R.id.tv_nickname).contains("航航"));
         Thread.sleep(1100);
         main.findViewById(R.id.layout_user).performClick();
         MyUserDetailActivity again = follow(MyUserDetailActivity.class);

@@ -67,6 +67,7 @@ public class AccountTest extends JobTest {
 
         follow(LoginActivity.class);
         assertFalse("the saved login is gone", UserManager.get().isAutoLogin());
+        assertNull("logged out of IM too", V2TIMManager.getInstance().getLoginUser());
     }
 
     /** Deleting waits out a 30 s countdown; the deleted account's next login offers to cancel it. */

@@ -125,8 +125,9 @@ public class TUIKitImpl {
         });
     }
 
-    /** Drops TUIKit's session data (conversation list, open chat); the IM SDK stays set up. */
+    /** Logs out of IM and drops TUIKit's session data (conversation list, open chat); the IM SDK stays set up for the next login. */
     public static void unInit() {
+        V2TIMManager.getInstance().logout(null);
         ConversationManager.getInstance().destroyConversation();
         sCurrentChatInfo = null;
     }

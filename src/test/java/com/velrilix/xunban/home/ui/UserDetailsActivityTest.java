@@ -12,11 +12,14 @@ import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.MainActivity;
 import com.velrilix.xunban.view.likeview.LikeView;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Another user's profile, opened from the home list by a man: who she is, following her (kept), the next user. */
+/** Another user's profile, opened from the home list by a man: who she is, following her (kept, and she is told), the next user. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailsActivityTest extends JobTest {
 
@@ -40,6 +43,11 @@ public class UserDetailsActivityTest extends JobTest {
         boolean followed = heart.isChecked();
         details.findViewById(R.id.cl_focus).performClick();
         waitFor(() -> heart.isChecked() != followed);
+        // she hears of it through IM: a follow notice (custom message of type 7) from him
+        String her = String.valueOf(details.getIntent().getIntExtra("userId", 0));
+        String notice = "{\"type\":\"7\",\"content\":\"" + URLEncoder.encode(followed ? "取消了对你的关注" : "关注了你", StandardCharsets.UTF_8) + "\"}";
+        waitFor(() -> history(her).stream().anyMatch(m -> m.getCustomElem() != null
+                && notice.equals(new String(m.getCustomElem().getData(), StandardCharsets.UTF_8))));
         UserDetailsActivity again = open(UserDetailsActivity.class, details.getIntent());
         waitFor(() -> name(again).equals(first));
         assertEquals(!followed, ((LikeView) again.findViewById(R.id.like_focus)).isChecked());
