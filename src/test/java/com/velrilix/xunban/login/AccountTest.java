@@ -23,6 +23,7 @@ import com.velrilix.xunban.activity.SplashActivity;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.view.BanPopView;
 import com.velrilix.xunban.view.LogOutPopView;
+import com.velrilix.xunban.view.ProhibitedReminderPop1;
 import com.velrilix.xunban.view.TipPopView;
 import com.velrilix.xunban.view.ZhuXiaoPopView;
 
@@ -34,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The account jobs of a logged-in user: saved login, logout, deletion and its cancelling, ban, force-offline. */
+/** The account jobs of a logged-in user: saved login, logout, deletion and its cancelling, ban and violation notices, force-offline. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends JobTest {
 
@@ -126,6 +127,17 @@ public class AccountTest extends JobTest {
         login.findViewById(R.id.tv_get_code).performClick();
         waitFor(() -> "该账号已被封禁".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.Server.smsCode("13900000007"));
+    }
+
+    /** The system's IM violation notice (2006) shows the violation reminder over the app. */
+    @Test
+    public void violationNoticeShowsReminder() throws InterruptedException {
+        login("13700020001");
+        IMService.deliverMessage("administrator", "20001", V2TIMManager.getMessageManager().createCustomMessage("{\"type\":\"2006\"}".getBytes()));
+        ConstraintActivity notice = follow(ConstraintActivity.class);
+        ProhibitedReminderPop1 popup = find(notice.getWindow().getDecorView(), ProhibitedReminderPop1.class);
+        assertNotNull(popup);
+        assertEquals("违规提醒", texts(popup, 0).get(0));
     }
 
     @Test
