@@ -1,9 +1,10 @@
 // Stand-in for XUpdate's UpdateManager (not served): checks for a new version through the app's HTTP
 // engine and parser, hands a found update to the prompter and downloads the APK through the engine.
-// Failures and "no new version" go to XUpdate's failure listener.
+// Failures, "no new version" and a version the user ignored go to XUpdate's failure listener.
 package com.xuexiang.xupdate;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.net.Uri;
 
 import com.xuexiang.xupdate.entity.PromptEntity;
@@ -19,6 +20,7 @@ import java.io.File;
 import java.util.HashMap;
 
 public class UpdateManager implements IUpdateProxy {
+    private static final String IGNORED_VERSION = "ignored_version";
     private Context context;
     private final Builder b;
     private String downloadingUrl;
@@ -70,9 +72,21 @@ public class UpdateManager implements IUpdateProxy {
             XUpdate.onUpdateError(UpdateError.CHECK_PARSE, "no update entity");
         } else if (!entity.isHasUpdate()) {
             XUpdate.onUpdateError(UpdateError.CHECK_NO_NEW_VERSION, "no new version");
+        } else if (context != null && entity.getVersionName() != null
+                && entity.getVersionName().equals(prefs(context).getString(IGNORED_VERSION, null))) {
+            XUpdate.onUpdateError(UpdateError.CHECK_IGNORED_VERSION, "ignored version " + entity.getVersionName());
         } else if (b.prompter != null && context != null) {
             b.prompter.showPrompt(entity, this, b.promptEntity);
         }
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("xupdate_prefs", Context.MODE_PRIVATE);
+    }
+
+    /** Keeps the version the user chose to ignore ("忽略此版本"): later checks don't prompt for it. */
+    public static void ignoreVersion(Context context, String versionName) {
+        prefs(context).edit().putString(IGNORED_VERSION, versionName).apply();
     }
 
     @Override

@@ -6,6 +6,7 @@ public class UpdateError extends Throwable {
     public static final int CHECK_NO_HTTP_SERVICE = 2001;
     public static final int CHECK_PARSE = 2003;
     public static final int CHECK_NO_NEW_VERSION = 2004;
+    public static final int CHECK_IGNORED_VERSION = 2005;
     public static final int DOWNLOAD_FAILED = 4000;
 
     private final int code;

@@ -1,5 +1,6 @@
 // Stand-in for XUpdate's prompt layout (not served): top image, version title, update notes, a
-// progress bar and the update button; the button downloads through the prompter proxy.
+// progress bar and the update button; the button downloads through the prompter proxy. "忽略此版本"
+// keeps the version as ignored (UpdateManager prompts for it no more).
 package com.xuexiang.xupdate.widget;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.xuexiang.xupdate.UpdateManager;
 import com.xuexiang.xupdate.entity.PromptEntity;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.proxy.IPrompterProxy;
@@ -81,6 +83,7 @@ class UpdatePromptView extends LinearLayout {
             cancel.setGravity(Gravity.CENTER);
             cancel.setPadding(pad, pad / 2, pad, pad / 2);
             cancel.setOnClickListener(v -> {
+                if (entity.isIgnorable()) UpdateManager.ignoreVersion(context, entity.getVersionName());
                 proxy.cancelDownload();
                 close.run();
             });

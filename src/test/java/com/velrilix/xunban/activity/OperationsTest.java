@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.banner.MZBannerView;
@@ -92,6 +95,30 @@ public class OperationsTest extends JobTest {
             File apk = new File(CacheCleaner.getCachePath(), "xunban-1.0.0.apk");
             assertArrayEquals("xunban 1.1.0".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(apk.toPath()));
             waitFor(() -> find(main.getWindow().getDecorView(), ShowOperationClearPopview.class) != null);
+        } finally {
+            server.Ops.publishVersion(1, "1.0.0", "修复已知问题\n提升稳定性", false);
+        }
+    }
+
+    /** "忽略此版本" closes the prompt for good: the next day's main screen shows its popup and no prompt for that version. */
+    @Test
+    public void ignoredVersionNotOfferedAgain() throws Exception {
+        server.Ops.publishVersion(2, "1.1.0", "新增语音速配", false);
+        try {
+            MainActivity main = login("13700020105");
+            waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("update_dialog") != null);
+            DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("update_dialog");
+            ViewGroup prompt = (ViewGroup) find(dialog.getDialog().getWindow().getDecorView(), Button.class).getParent();
+            TextView ignore = (TextView) prompt.getChildAt(prompt.getChildCount() - 1);
+            assertEquals("忽略此版本", ignore.getText().toString());
+            ignore.performClick();
+            waitFor(() -> find(main.getWindow().getDecorView(), ShowOperationClearPopview.class) != null);
+
+            // a day later (the day's popup not yet shown), the main screen again
+            SPUtils.getInstance().remove("isFristOpen" + UserManager.get().getId());
+            MainActivity again = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            waitFor(() -> find(again.getWindow().getDecorView(), ShowOperationClearPopview.class) != null);
+            assertNull(again.getSupportFragmentManager().findFragmentByTag("update_dialog"));
         } finally {
             server.Ops.publishVersion(1, "1.0.0", "修复已知问题\n提升稳定性", false);
         }
