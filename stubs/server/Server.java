@@ -270,18 +270,43 @@ public final class Server {
         return o;
     }
 
-    /** The H5 pages: a plain page with the title the seed gives its path. */
+    /** The links of the pages that call the app's JsBridge "AppJs" (javascript:AppJs.…), as each page offers them. */
+    private static final Map<String, String> PAGE_LINKS = Map.of(
+            "common/myProfit/index.html", appJs("doExchangePoints()", "积分兑换"),
+            "common/ranking/ranking.html", appJs("doFraudPrevention()", "防骗提醒") + appJs("doOver()", "返回"),
+            "activity/pages/videoKeepLooking.html", appJs("doShare(1)", "分享给好友") + appJs("doCustomerService()", "联系客服")
+                    + appJs("doOver()", "关闭"),
+            "common/operation/welcome.html", appJs("doShare(1)", "分享给好友") + appJs("doOver()", "关闭"),
+            "common/invite/invite.html", appJs("doShare(1)", "立即邀请"));
+
+    private static String appJs(String call, String text) {
+        return "<p><a href=\"javascript:AppJs." + call + "\">" + text + "</a></p>";
+    }
+
+    /** The ranking page's list: the users by charm (gifts received), each linking to the profile (AppJs.doUserInfo). */
+    private static String ranking() {
+        StringBuilder list = new StringBuilder("<ol>");
+        state.users.values().stream().filter(u -> State.dbl(u, "charmValue") > 0)
+                .sorted((a, b) -> Double.compare(State.dbl(b, "charmValue"), State.dbl(a, "charmValue"))).limit(10)
+                .forEach(u -> list.append("<li>").append(appJs("doUserInfo(" + State.num(u, "id") + ")",
+                        State.plain(State.str(u, "nickName")).replace("&", "&amp;").replace("<", "&lt;"))).append("</li>"));
+        return list.append("</ol>").toString();
+    }
+
+    /** The H5 pages: a plain page with the title the seed gives its path and the links that call the app. */
     private static void page(HttpExchange ex, String path) throws IOException {
         String title;
+        String list;
         synchronized (state) {
             title = state.pageTitle(path);
+            list = path.equals("common/ranking/ranking.html") ? ranking() : "";
         }
         if (title == null) {
             send(ex, 404, "text/plain", ("no page " + path).getBytes(StandardCharsets.UTF_8));
             return;
         }
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1></body></html>";
+                + title + "</h1>" + list + PAGE_LINKS.getOrDefault(path, "") + "</body></html>";
         send(ex, 200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 

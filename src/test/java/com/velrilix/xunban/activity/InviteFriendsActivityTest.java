@@ -19,6 +19,9 @@ import com.velrilix.xunban.R;
 import com.velrilix.xunban.utils.JsBridge;
 import com.velrilix.xunban.view.ShareQrPopView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class InviteFriendsActivityTest extends JobTest {
 
     @Test
-    public void invitePageSharesAndSavesTheQrCard() throws InterruptedException {
+    public void invitePageSharesAndSavesTheQrCard() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = login("13700020802");
         tab(main, 2);
@@ -40,7 +43,9 @@ public class InviteFriendsActivityTest extends JobTest {
         WebView web = find(invite.getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(System.getProperty("xunban.backend") + "common/invite/invite.html?userId=20802&appId="));
 
-        // the page's share button: WeChat is not installed here
+        // the page's share link (made here, as WebView runs no script): WeChat is not installed here
+        String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("href=\"javascript:AppJs.doShare(1)\""));
         ((JsBridge) shadowOf(web).getJavascriptInterface("AppJs")).doShare(1);
         settle();
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,13 +14,18 @@ import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.utils.JsBridge;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** H5 pages in the web screens, at the backend stand-in, and the "AppJs" calls their scripts make. */
+/** H5 pages in the web screens, at the backend stand-in, and the "AppJs" calls their links make. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest extends JobTest {
 
@@ -33,9 +39,21 @@ public class WebPagesTest extends JobTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The home tab's ranking icon opens the ranking page; its script opens a profile, shares, warns of fraud and closes. */
+    /** The page the web screen loaded, as the backend stand-in serves it. */
+    private static String html(android.app.Activity page) throws IOException {
+        try (InputStream in = new URL(shadowOf(web(page)).getLastLoadedUrl()).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Checks that the page holds a link making this AppJs call (WebView runs no script here: the test then makes it). */
+    private static void holdsCall(String html, String call) {
+        assertTrue(html, html.contains("href=\"javascript:AppJs." + call + "\""));
+    }
+
+    /** The home tab's ranking icon opens the ranking page; its links open a ranked user's profile, warn of fraud and close. */
     @Test
-    public void rankingPageAndItsScriptCalls() throws InterruptedException {
+    public void rankingPageAndItsLinks() throws Exception {
         MainActivity main = login("13900000005");
         main.findViewById(R.id.affection_icon).performClick();
         NoTitleWebActivity page = follow(NoTitleWebActivity.class);
@@ -43,26 +61,46 @@ public class WebPagesTest extends JobTest {
         assertTrue(url, url.startsWith(System.getProperty("xunban.backend") + "common/ranking/ranking.html?passToken="
                 + UserManager.get().getPassToken() + "&userId=" + UserManager.get().getId() + "&appId="));
 
+        String html = html(page);
         JsBridge js = (JsBridge) shadowOf(web(page)).getJavascriptInterface("AppJs");
+        // 晴天 (10002) is ranked by the charm her gifts brought
+        assertTrue(html, html.contains("<a href=\"javascript:AppJs.doUserInfo(10002)\">晴天</a>"));
         js.doUserInfo(10002);
         Intent profile = next();
         assertEquals("com.velrilix.xunban.home.ui.UserDetailsActivity", profile.getComponent().getClassName());
         assertEquals(10002, profile.getIntExtra("userId", 0));
-        js.doShare(1);
-        settle();
-        assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
-        js.doCustomerService();
-        settle();
-        assertEquals("客服暂不可用", ShadowToast.getTextOfLatestToast());
+        holdsCall(html, "doFraudPrevention()");
         js.doFraudPrevention();
         assertEquals("http://h5.example/common/fraudPrevention/index.html", next().getStringExtra("url"));
+        holdsCall(html, "doOver()");
         js.doOver();
         assertTrue(page.isFinishing());
     }
 
-    /** A woman's wallet entry opens her income page with its title; its script opens the points exchange rules. */
+    /** The home tab's activity icon opens the activity page; its links share (no WeChat here), call customer service and close. */
     @Test
-    public void incomePageAndPointsExchange() throws InterruptedException {
+    public void activityPageAndItsLinks() throws Exception {
+        MainActivity main = login("13900000005");
+        View icon = main.findViewById(R.id.homePageIcon);
+        waitFor(() -> icon.getVisibility() == View.VISIBLE);
+        icon.performClick();
+        NoTitleWebActivity page = follow(NoTitleWebActivity.class);
+        String html = html(page);
+        JsBridge js = (JsBridge) shadowOf(web(page)).getJavascriptInterface("AppJs");
+        holdsCall(html, "doShare(1)");
+        js.doShare(1);
+        waitFor(() -> "请先安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        holdsCall(html, "doCustomerService()");
+        js.doCustomerService();
+        waitFor(() -> "客服暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        holdsCall(html, "doOver()");
+        js.doOver();
+        assertTrue(page.isFinishing());
+    }
+
+    /** A woman's wallet entry opens her income page with its title; its link opens the points exchange. */
+    @Test
+    public void incomePageAndPointsExchange() throws Exception {
         MainActivity main = login("13800000002");
         tab(main, 3);
         main.findViewById(R.id.layout_wallet).performClick();
@@ -71,6 +109,7 @@ public class WebPagesTest extends JobTest {
         // the page (served by the stand-in as "我的收入") arrives: the screen keeps its own title
         shadowOf(web(page)).getWebChromeClient().onReceivedTitle(web(page), "我的收入");
         assertTrue(texts(page.getWindow().getDecorView(), 0).contains("我的收益"));
+        holdsCall(html(page), "doExchangePoints()");
         ((JsBridge) shadowOf(web(page)).getJavascriptInterface("AppJs")).doExchangePoints();
         assertEquals(WithdrawRuleActivity.class.getName(), next().getComponent().getClassName());
     }
