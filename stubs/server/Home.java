@@ -30,6 +30,7 @@ final class Home {
         routes.put("message/manSpeedDating", Home::manSpeedDating);
         routes.put("message/giveUpManSpeedDating", Home::giveUpSpeedDating);
         routes.put("message/womanSpeedDating", Home::speedMatches);
+        routes.put("contact/getBeauty", Home::beauties);
     }
 
     /** Whether the caller has greeted this user (message/accost keeps the list). */
@@ -101,6 +102,21 @@ final class Home {
         JsonArray res = new JsonArray();
         int from = (Math.max(1, r.num("page", 1)) - 1) * PAGE_SIZE;
         for (int i = from; i < men.size() && i < from + PAGE_SIZE; i++) res.add(card(me, men.get(i)));
+        return res;
+    }
+
+    /** The beauties (DatingFragment): women other than the caller, not banned or deleted, as listed; one-based pages. */
+    private static Object beauties(Server.Request r) {
+        State s = Server.state();
+        JsonObject me = s.me(r);
+        int skip = (Math.max(1, r.num("page", 1)) - 1) * PAGE_SIZE;
+        JsonArray res = new JsonArray();
+        for (JsonObject o : s.users.values()) {
+            if (o == me || State.num(o, "sex") != 0 || !listed(o) || skip-- > 0) continue;
+            JsonObject c = Startup.card(o);
+            c.addProperty("sex", 0);
+            if (res.size() < PAGE_SIZE) res.add(c);
+        }
         return res;
     }
 
