@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.media.RingtoneManager;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -116,6 +117,8 @@ public class KissTest extends JobTest {
         ConstraintActivity shown = follow(ConstraintActivity.class);
         KissRewardDialog dialog = find(shown.getWindow().getDecorView(), KissRewardDialog.class);
         assertEquals(List.of("恭喜您与<小雪>成功亲亲1次"), texts(dialog, R.id.title_info));
+        assertTrue(texts(dialog, 0).contains("下次再说"));
+        assertTrue(dialog.findViewById(R.id.iv_close) instanceof ImageView);
     }
 
     @Test

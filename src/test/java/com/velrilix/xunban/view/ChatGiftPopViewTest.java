@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -180,6 +181,10 @@ public class ChatGiftPopViewTest extends JobTest {
         float coins = UserManager.get().getGold();
         send(pop, grid(pop, GiftDialogAdapter.class, "爱心"), "爱心");
         waitFor(() -> find(decor, InsufficientPop.class) != null);
+        // its choices by their words, closed by an icon
+        InsufficientPop tooFew = find(decor, InsufficientPop.class);
+        assertEquals(List.of("去做任务", "去充值"), texts(tooFew, 0));
+        assertTrue(tooFew.findViewById(R.id.iv_close) instanceof ImageView);
         settle();
         assertEquals(coins, UserManager.get().getGold(), 0f);
         assertTrue(giftMessages(0).isEmpty());

@@ -11,10 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.AttentionActivity;
+import com.velrilix.xunban.activity.GuardListActivity;
 import com.velrilix.xunban.activity.MainActivity;
 import com.velrilix.xunban.activity.MyCoinActivity;
 import com.velrilix.xunban.activity.MyGuardActivity;
 import com.velrilix.xunban.home.ui.UserDetailsActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +62,20 @@ public class GuardPopViewTest extends JobTest {
         MyGuardActivity guards = follow(MyGuardActivity.class);
         waitFor(() -> screenTexts(guards).contains("若溪"));
         assertTrue(screenTexts(guards).contains("本次还可以守护7天"));
+    }
+
+    /** Her guardian ranking (GuardListActivity, which nothing opens): a row for each man with intimacy with her. */
+    @Test
+    public void guardianRankingListsHerGuardians() throws InterruptedException {
+        login("13700020201");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuardListActivity.class);
+        intent.putExtra("userId", 20202);
+        intent.putExtra("typeGuard", 1);
+        GuardListActivity ranking = open(GuardListActivity.class, intent);
+        RecyclerView rows = ranking.findViewById(R.id.content_rv);
+        waitFor(() -> rows.getChildCount() >= 2);
+        assertTrue(texts(rows, R.id.tv_name).containsAll(List.of("子航", "明远")));
+        assertTrue(texts(rows, R.id.tv_weidu_value).get(0).endsWith("℃"));
     }
 
     /** 100 coins do not buy a 520-coin guard: the wallet opens instead. */

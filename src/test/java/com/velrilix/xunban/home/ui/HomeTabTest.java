@@ -278,6 +278,26 @@ public class HomeTabTest extends JobTest {
                 V2TIMManager.getMessageManager().createCustomMessage(bean.getBytes(StandardCharsets.UTF_8)));
     }
 
+    /**
+     * The beauties (DatingFragment, which nothing opens: hosted on the main screen) from
+     * contact/getBeauty, and one's card (DatingDetailActivity) with her profile facts.
+     */
+    @Test
+    public void beautiesAndTheirCards() throws InterruptedException {
+        MainActivity main = login(MAN);
+        DatingFragment beauties = new DatingFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, beauties).commitNow();
+        RecyclerView list = beauties.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() > 1);
+        assertTrue(texts(list, R.id.tv_dating_name).containsAll(List.of("小雨", "晴天")));
+        list.getChildAt(0).performClick();
+        DatingDetailActivity card = follow(DatingDetailActivity.class);
+        RecyclerView facts = card.findViewById(R.id.recyclerView);
+        waitFor(() -> facts.getChildCount() == 2);
+        assertTrue(texts(facts, R.id.desc).contains("约会"));
+        assertTrue(screenTexts(card).contains("视频通话"));
+    }
+
     /** The task banner sums the unclaimed rewards and opens the task list; the activity icon opens its page. */
     @Test
     public void taskBannerAndActivityIcon() throws InterruptedException {

@@ -2,6 +2,7 @@ package com.velrilix.xunban.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -10,13 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.MainActivity;
+import com.velrilix.xunban.view.ChatVoicePop;
 import com.velrilix.xunban.view.likeview.LikeView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Another user's profile, opened from the home list by a man: who she is, following her (kept), the next user. */
+/** Another user's profile, opened from the home list by a man: who she is, her call choices, following her (kept), the next user. */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailsActivityTest extends JobTest {
 
@@ -34,6 +38,15 @@ public class UserDetailsActivityTest extends JobTest {
         list.getChildAt(0).performClick();
         UserDetailsActivity details = follow(UserDetailsActivity.class);
         waitFor(() -> name(details).equals(first));
+
+        // 语音 offers a voice or a video call, each by its word
+        details.findViewById(R.id.ll_audio).performClick();
+        waitFor(() -> find(details.getWindow().getDecorView(), ChatVoicePop.class) != null);
+        ChatVoicePop voice = find(details.getWindow().getDecorView(), ChatVoicePop.class);
+        assertTrue(texts(voice, 0).containsAll(List.of("语音通话", "视频通话", "取消")));
+        voice.findViewById(R.id.btn_close).performClick();
+        waitFor(voice::isDismiss);
+        Thread.sleep(1100);   // the app ignores a tap within a second of the last one
 
         // follow or unfollow, as the heart shows; the next visit shows the change
         LikeView heart = details.findViewById(R.id.like_focus);
