@@ -20,8 +20,9 @@ public class DateFormatter {
         return time < 1000000000000L ? time * 1000 : time;
     }
 
-    /** Seconds as "mm:ss", e.g. 65 gives "01:05". */
-    public static String formatDuration(long seconds) {
+    /** Milliseconds as "mm:ss", e.g. 65000 gives "01:05". */
+    public static String formatDuration(long millis) {
+        long seconds = millis / 1000;
         return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
     }
 

@@ -124,6 +124,7 @@ public class CustomCallActivityTest extends JobTest {
         audio.findViewById(R.id.ib_ok).performClick();
         RecyclerView voices = audio.findViewById(R.id.recycler);
         waitFor(() -> texts(tall(voices), R.id.audio_duration).size() == 1);
+        assertEquals("00:02", texts(tall(voices), R.id.audio_duration).get(0));   // its length, mm:ss
         // one voice greeting at most: no recorder opens for a second
         forgetLastClick();
         audio.findViewById(R.id.btnCreate).performClick();

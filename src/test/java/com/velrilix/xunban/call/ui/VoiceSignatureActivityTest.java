@@ -68,6 +68,7 @@ public class VoiceSignatureActivityTest extends JobTest {
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 5300, MotionEvent.ACTION_UP, 10, 10, 0));
         settle();
         assertTrue(voice.findViewById(R.id.ib_ok).isShown());
+        assertEquals("00:05", ((TextView) voice.findViewById(R.id.tv_record_time)).getText().toString());   // its length, mm:ss
         voice.findViewById(R.id.ib_ok).performClick();
         waitFor(voice::isFinishing);
 

@@ -131,15 +131,15 @@ public class AudioPlayer {
         handler.post(progressTick);
     }
 
-    /** Every 200 ms: recording level in dB (0–90) and elapsed seconds, or the playing position in seconds. */
+    /** Every 200 ms: recording level in dB (0–90) and elapsed milliseconds, or the playing position in milliseconds. */
     private void reportProgress() {
         if (recorder != null && recordCallback != null) {
             int amplitude = recorder.getMaxAmplitude();
             double db = amplitude > 1 ? 20 * Math.log10(amplitude) : 0;
-            recordCallback.onUpdate(db, (System.currentTimeMillis() - recordStart) / 1000);
+            recordCallback.onUpdate(db, System.currentTimeMillis() - recordStart);
         }
         if (player != null && playCallback != null) {
-            playCallback.onUpdate(0, player.getCurrentPosition() / 1000);
+            playCallback.onUpdate(0, player.getCurrentPosition());
         }
         if (recorder != null || player != null) {
             handler.postDelayed(progressTick, 200);
@@ -177,7 +177,7 @@ public class AudioPlayer {
     public interface Callback {
         void onCompletion(Boolean success);
 
-        /** Level in dB and time in seconds while recording or playing. */
+        /** Level in dB and time in milliseconds while recording or playing. */
         void onUpdate(double db, long time);
     }
 }
