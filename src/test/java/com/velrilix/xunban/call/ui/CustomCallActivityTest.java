@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +26,11 @@ import com.tencent.qcloud.tim.uikit.component.AudioPlayer;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.MainActivity;
+import com.velrilix.xunban.bean.CallText;
 import com.velrilix.xunban.chat.SysMsgActivity;
 import com.velrilix.xunban.chat.message.ChatLinkSpan;
 import com.velrilix.xunban.view.AudioRecordPopView;
+import com.velrilix.xunban.view.TextCallPopView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * A woman (晚晴, 20901, no greetings yet) follows the system notice's "去设置" link to the custom
- * greetings set-up, and records a voice, picks a photo and a video there.
+ * greetings set-up, and records a voice, picks a photo and a video, writes texts there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomCallActivityTest extends JobTest {
@@ -89,7 +92,7 @@ public class CustomCallActivityTest extends JobTest {
     }
 
     @Test
-    public void voicePhotoAndVideoGreetingsAreSavedAndCounted() throws Exception {
+    public void voicePhotoVideoAndTextGreetingsAreSavedAndCounted() throws Exception {
         String notice = "{\"type\":\"177\",\"content\":\"" + URLEncoder.encode("完成定制打招呼，回复率更高，去设置", "UTF-8")
                 + "\",\"hyperlink\":\"" + URLEncoder.encode("[{\"link\":\"去设置\",\"jump\":13}]", "UTF-8") + "\"}";
         IMService.deliverMessage("administrator", "20901", V2TIMManager.getMessageManager().createCustomMessage(notice.getBytes(StandardCharsets.UTF_8)));
@@ -158,5 +161,36 @@ public class CustomCallActivityTest extends JobTest {
         waitFor(() -> screenTexts(custom).containsAll(Arrays.asList("语音打招呼（1/1）", "图片打招呼（1/3）", "视频打招呼（1/3）")));
         assertEquals("已完成", ((TextView) custom.findViewById(R.id.tv_audio_state)).getText().toString());
         assertTrue(screenTexts(custom).contains("文字打招呼（0/3）"));
+
+        // two texts written in the sheet: each row shows its text (the selection frame, hidden, is its own view)
+        custom.findViewById(R.id.layout_text).performClick();
+        TextCallActivity text = follow(TextCallActivity.class);
+        View decor = text.getWindow().getDecorView();
+        RecyclerView texts = text.findViewById(R.id.recycler);
+        for (String greeting : Arrays.asList("你好，很高兴认识你", "今天天气真好呀")) {
+            forgetLastClick();
+            text.findViewById(R.id.btn_add).performClick();
+            waitFor(() -> find(decor, TextCallPopView.class) != null && find(decor, TextCallPopView.class).isShown());
+            ((EditText) find(decor, TextCallPopView.class).findViewById(R.id.input_view)).setText(greeting);
+            forgetLastClick();
+            find(decor, TextCallPopView.class).findViewById(R.id.button).performClick();
+            waitFor(() -> texts(tall(texts), R.id.call_rule).contains(greeting));
+        }
+        assertEquals(Arrays.asList("你好，很高兴认识你", "今天天气真好呀", "成功录制第三条文字招呼，流量推荐提升70%"), texts(tall(texts), R.id.call_rule));
+        back();
+        waitFor(() -> screenTexts(custom).contains("文字打招呼（2/3）"));
+    }
+
+    /** The text-greeting editor (nothing in the app opens it): a text saved is kept and handed back to the opener. */
+    @Test
+    public void textGreetingEditorSavesTheText() throws Exception {
+        login("13700021701");
+        EditTextCallActivity edit = open(EditTextCallActivity.class, new Intent(RuntimeEnvironment.getApplication(), EditTextCallActivity.class));
+        ((EditText) edit.findViewById(R.id.edit_suggestion)).setText("周末一起去爬山吗");
+        edit.findViewById(R.id.tv_edit).performClick();
+        waitFor(edit::isFinishing);
+        CallText saved = (CallText) shadowOf(edit).getResultIntent().getSerializableExtra("info");
+        assertEquals("周末一起去爬山吗", saved.getText());
+        assertTrue(saved.getMessId() > 0);
     }
 }
