@@ -5,11 +5,18 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -48,6 +55,7 @@ public final class IMService {
     private static final Map<String, Invite> invites = new LinkedHashMap<>();
     private static final ExecutorService io = Executors.newSingleThreadExecutor();
     private static long lastId;
+    private static Map<String, String[]> seedProfiles;
 
     // The client side: the user logged in through V2TIMManager and its listeners.
     static boolean initialized;
@@ -275,9 +283,34 @@ public final class IMService {
         if (s == null) {
             s = new UserStore();
             s.profile.userID = userID;
+            // a seed user has logged in once and set its IM profile (LoginActivity.onSyncIM)
+            String[] seeded = seedProfiles().get(userID);
+            if (seeded != null) {
+                s.profile.nickName = seeded[0];
+                s.profile.faceUrl = seeded[1];
+            }
             users.put(userID, s);
         }
         return s;
+    }
+
+    /** Nickname and avatar of each seed user of the backend stand-in (server/seed.json), by user id. */
+    private static Map<String, String[]> seedProfiles() {
+        if (seedProfiles == null) {
+            seedProfiles = new HashMap<>();
+            try (InputStream in = IMService.class.getResourceAsStream("/server/seed.json")) {
+                String text = in != null ? new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                        : new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
+                for (JsonElement e : JsonParser.parseString(text).getAsJsonObject().getAsJsonArray("users")) {
+                    JsonObject u = e.getAsJsonObject();
+                    seedProfiles.put(u.get("id").getAsString(), new String[]{u.get("nickName").getAsString(),
+                            u.has("icon") ? u.get("icon").getAsString() : null});
+                }
+            } catch (Exception e) {
+                // no seed: users are known by what they set themselves
+            }
+        }
+        return seedProfiles;
     }
 
     private static Conversation conversation(String owner, String peer, boolean create) {

@@ -58,6 +58,7 @@ public class MessageTabFragmentTest extends JobTest {
         View decor = main.getWindow().getDecorView();
         RecyclerView list = main.findViewById(R.id.recyclerview);
         shown(list, R.id.conversation_last_msg, Arrays.asList("你好呀", "在吗"));
+        shown(list, R.id.conversation_title, Arrays.asList("七七", "小美"));   // the peers' IM nicknames, not their ids
         assertEquals(Arrays.asList("1", "1"), texts(tall(list), R.id.unread_num));
 
         // ⋯ → 清除未读消息 → 确定: the badges go, in IM too
