@@ -32,7 +32,8 @@ import java.util.concurrent.Executors;
  * The in-process IM service behind V2TIMManager: it keeps every user's profile, one-to-one
  * conversations, messages, blacklist and pending signalling invitations, and plays the server's part
  * for the user logged in through V2TIMManager in this process. Events for that user reach the
- * registered listeners through the main looper.
+ * registered listeners through the main looper. The backend stand-in's seed users start with the
+ * nickname and avatar of the seed (server/seed.json), as each set them at a login.
  * <p>
  * The backend stand-in and tests act as another user through the public static methods:
  * {@link #deliverMessage} (a message from another user, e.g. a message made with
