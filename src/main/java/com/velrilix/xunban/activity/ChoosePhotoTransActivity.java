@@ -10,13 +10,14 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.BaseActivity;
 import com.velrilix.xunban.utils.ImageLoaderEngine;
-import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Transparent step between "发动态" and the editor: "type" 1 picks one video (5 to 30 s) and opens
- * CreateVideoDynamicActivity with it; the app has no editor for photo dynamics, so type 0 ends here.
+ * Transparent step between "发动态" and the editor: "type" 0 picks up to 9 images and opens
+ * ReleaseDynamicActivity with them, 1 picks one video (5 to 30 s) and opens CreateVideoDynamicActivity
+ * with it.
  */
 public class ChoosePhotoTransActivity extends BaseActivity {
 
@@ -32,8 +33,14 @@ public class ChoosePhotoTransActivity extends BaseActivity {
     @Override
     protected void initData() {
         if (getIntent().getIntExtra("type", 0) != 1) {
-            ToastUtil.toastShortMessage("暂不支持发布图文动态");
-            finish();
+            PictureSelector.create(this)
+                    .openGallery(PictureMimeType.ofImage())
+                    .isCamera(true)
+                    .imageSpanCount(4)
+                    .maxSelectNum(9)
+                    .isGif(false)
+                    .imageEngine(ImageLoaderEngine.getInstance())
+                    .forResult(112);
             return;
         }
         PictureSelector.create(this)
@@ -51,11 +58,17 @@ public class ChoosePhotoTransActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 111 && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == 111 || requestCode == 112) && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
             if (medias != null && !medias.isEmpty()) {
-                Intent intent = new Intent(this, CreateVideoDynamicActivity.class);
-                intent.putExtra("videoPath", medias.get(0));
+                Intent intent;
+                if (requestCode == 112) {
+                    intent = new Intent(this, ReleaseDynamicActivity.class);
+                    intent.putParcelableArrayListExtra("photoList", new ArrayList<>(medias));
+                } else {
+                    intent = new Intent(this, CreateVideoDynamicActivity.class);
+                    intent.putExtra("videoPath", medias.get(0));
+                }
                 startActivity(intent);
             }
         }

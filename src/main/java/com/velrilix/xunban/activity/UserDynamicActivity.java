@@ -763,16 +763,16 @@ public class UserDynamicActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.btn_submit})
+    @OnClick({R.id.back, R.id.ll_submit})
     public void onViewClick(View view) {
         // Rapid repeat taps are dropped for both buttons.
         if (FastClickUtils.isFastClick()) {
             return;
         }
-        if(view.getId() == R.id.iv_back){
+        if(view.getId() == R.id.back){
             finish();
         }
-        else if(view.getId() == R.id.btn_submit){
+        else if(view.getId() == R.id.ll_submit){
             if (PopupUtils.needsCertification(this)) {
                 return;
             }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,9 +18,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
@@ -30,6 +33,7 @@ import com.velrilix.xunban.view.BubbleSendDynamicPopup;
 import com.velrilix.xunban.view.TipPopView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -47,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-/** Posting a video dynamic from the dynamics tab: picker, editor, COS uploads, the post in the lists, deleting it. */
+/** Posting a video or photo dynamic: picker, editor, COS uploads, the post in the lists, deleting it. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateVideoDynamicActivityTest extends JobTest {
 
@@ -133,14 +137,99 @@ public class CreateVideoDynamicActivityTest extends JobTest {
         waitFor(() -> ((NewDynamicAdapter) own.getAdapter()).getData().stream().noneMatch(d -> videoUrl.equals(d.tVideoUrl)));
     }
 
-    /** A photo dynamic has no editor in the app; a video taken away again is asked for before posting. */
+    /** Photos in the gallery (the picker's answer): small JPEGs. */
+    private static ArrayList<LocalMedia> photos(String... names) throws Exception {
+        ArrayList<LocalMedia> out = new ArrayList<>();
+        for (String name : names) {
+            File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            try (FileOutputStream stream = new FileOutputStream(image)) {
+                Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            }
+            LocalMedia media = new LocalMedia();
+            media.setPath(image.getPath());
+            media.setMimeType("image/jpeg");
+            out.add(media);
+        }
+        return out;
+    }
+
+    /** Picks the photos in the picker that the transparent chooser opened; the photo editor opens with them. */
+    private ReleaseDynamicActivity pickPhotos(ArrayList<LocalMedia> medias) throws InterruptedException {
+        ChoosePhotoTransActivity choose = follow(ChoosePhotoTransActivity.class);
+        ShadowActivity.IntentForResult picker = shadowOf(choose).getNextStartedActivityForResult();
+        assertEquals(112, picker.requestCode);
+        shadowOf(choose).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(medias));
+        assertTrue(choose.isFinishing());
+        return follow(ReleaseDynamicActivity.class);
+    }
+
+    /** 发布 on my own dynamics page → 图文 → two photos and a text; the post shows on my page, its details and the image viewer; back leaves. */
     @Test
-    public void photoPostRefusedAndVideoRequired() throws Exception {
+    public void postPhotosFromOwnPage() throws Exception {
+        MainActivity main = login("13700021801");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        UserDynamicActivity mine = open(UserDynamicActivity.class,
+                new Intent(main, UserDynamicActivity.class).putExtra("userId", UserManager.get().getId()));
+        tap(mine.findViewById(R.id.ll_submit));
+        View decor = mine.getWindow().getDecorView();
+        waitFor(() -> find(decor, BubbleSendDynamicPopup.class) != null);
+        tap(find(decor, BubbleSendDynamicPopup.class).findViewById(R.id.ll_image));
+        ArrayList<LocalMedia> medias = photos("lake.jpg", "tower.jpg");
+        ReleaseDynamicActivity editor = pickPhotos(medias);
+        assertEquals(2, ((RecyclerView) editor.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
+        ((EditText) editor.findViewById(R.id.et_content)).setText("周末的湖边和塔");
+        tap(editor.findViewById(R.id.ll_submit));
+        waitFor(editor::isFinishing);
+        assertEquals("发布成功，等待审核通过！", ShadowToast.getTextOfLatestToast());
+
+        // back on my page (it reloads on resume after a post): the post first, with both photos, its text Base64
+        opened.stream().filter(c -> c.get() == mine).findFirst().get().pause().resume();
+        RecyclerView own = mine.findViewById(R.id.content_rv);
+        for (int i = 0; i < 100 && !texts(rows(own), R.id.tv_comment).contains("周末的湖边和塔"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        NewDynamicBean.LifeRecordListBean post = ((NewDynamicAdapter) own.getAdapter()).getItem(0);
+        assertEquals(Base64.getEncoder().encodeToString("周末的湖边和塔".getBytes(StandardCharsets.UTF_8)), post.tContent);
+        String[] urls = post.tPicUrl.split(",");
+        assertEquals(2, urls.length);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(urls[i], urls[i].startsWith("/photo/21801_"));
+            try (InputStream in = new URL(server.Server.start() + urls[i].substring(1)).openStream()) {
+                assertArrayEquals(Files.readAllBytes(new File(medias.get(i).getPath()).toPath()), in.readAllBytes());
+            }
+        }
+        RecyclerView grid = row(own, "周末的湖边和塔").findViewById(R.id.rv_picture);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        tap(row(own, "周末的湖边和塔"));
+        DynamicDetailsActivity details = follow(DynamicDetailsActivity.class);
+        RecyclerView detailPhotos = details.findViewById(R.id.recyclerPhoto);
+        waitFor(() -> detailPhotos.getAdapter() != null && detailPhotos.getAdapter().getItemCount() == 2);
+        tall(detailPhotos);
+        tap(detailPhotos.getChildAt(1));
+        View detailDecor = details.getWindow().getDecorView();
+        waitFor(() -> find(detailDecor, ImageViewerPopupView.class) != null);
+        ViewPager pager = find(find(detailDecor, ImageViewerPopupView.class), ViewPager.class);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+
+        tap(mine.findViewById(R.id.back));
+        assertTrue(mine.isFinishing());
+    }
+
+    /** What the editors refuse: a photo dynamic with no text, a video dynamic whose video was taken away. */
+    @Test
+    public void emptyPostsRefused() throws Exception {
         MainActivity main = login("13700020304");
         chooseFromBubble(main, R.id.ll_image);
-        ChoosePhotoTransActivity choose = follow(ChoosePhotoTransActivity.class);
-        assertTrue(choose.isFinishing());
-        assertEquals("暂不支持发布图文动态", ShadowToast.getTextOfLatestToast());
+        ReleaseDynamicActivity photoEditor = pickPhotos(photos("empty.jpg"));
+        ((EditText) photoEditor.findViewById(R.id.et_content)).setText("   ");
+        tap(photoEditor.findViewById(R.id.ll_submit));
+        assertEquals("请输入动态内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(photoEditor.isFinishing());
 
         chooseFromBubble(main, R.id.ll_video);
         CreateVideoDynamicActivity editor = pickClip(clip());
