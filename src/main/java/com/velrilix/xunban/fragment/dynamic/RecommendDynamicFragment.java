@@ -134,13 +134,13 @@ public class RecommendDynamicFragment extends BaseFragment {
         // screen give a count of 3, so children 0, 1 and 2 are examined.
         for (int i = 0; i < visibleCount; i++) {
             if (layoutManager != null && layoutManager.getChildAt(i) != null
-                    && layoutManager.getChildAt(i).findViewById(R.id.video_Player) != null
-                    && layoutManager.getChildAt(i).findViewById(R.id.video_Player).getVisibility() == View.VISIBLE) {
+                    && layoutManager.getChildAt(i).findViewById(R.id.item_video) != null
+                    && layoutManager.getChildAt(i).findViewById(R.id.item_video).getVisibility() == View.VISIBLE) {
                 View itemView = layoutManager.getChildAt(i);
                 if (itemView == null) {
                     continue;
                 }
-                EmptyControlVideo landGSYVideoPlayer = itemView.findViewById(R.id.video_Player);
+                EmptyControlVideo landGSYVideoPlayer = itemView.findViewById(R.id.item_video);
                 if (landGSYVideoPlayer == null) {
                     return;
                 }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -14,13 +17,19 @@ import androidx.viewpager.widget.ViewPager;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.MainActivity;
+import com.velrilix.xunban.activity.details.VideoDetailsActivity;
+import com.velrilix.xunban.adapter.dynamic.NewDynamicAdapter;
+import com.velrilix.xunban.view.EmptyControlVideo;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The dynamics tab (开心圈) of a man with the audit switch off, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +105,52 @@ public class HomeDynamicFragmentTest extends JobTest {
         assertEquals(Arrays.asList("第一次做蛋糕", "雨天适合听歌", "周末一起去爬山吗"), contents.subList(0, 3));
         assertEquals(Arrays.asList("小夏"), texts(list, R.id.tv_nick_name).stream().distinct().collect(java.util.stream.Collectors.toList()));
         assertFalse(contents.contains("新年快乐"));
+    }
+
+    /** Drags the list slowly with a finger (no fling) until the row at this position stands at its top, then lifts it. */
+    private static void dragToTop(RecyclerView list, int position) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float y = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        y -= ViewConfiguration.get(list.getContext()).getScaledTouchSlop() + 1;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t += 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        for (int i = 0; i < 20; i++) {
+            View row = list.getLayoutManager().findViewByPosition(position);
+            if (row != null && row.getTop() == 0) {
+                break;
+            }
+            y -= row != null ? row.getTop() : list.getHeight() / 3f;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t += 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        // held still a moment before lifting, so the list does not fling on
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t += 1000, MotionEvent.ACTION_MOVE, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A video row scrolled to the top of the screen plays; a tap on the playing video opens the full-screen player. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void videoRowPlaysInViewAndOpensFullScreen() throws InterruptedException {
+        // the device plays any clip: 10 s, ready at once
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        MainActivity main = login("13700020301");
+        tab(main, 1);
+        RecyclerView list = main.findViewById(R.id.recyclerViewMain);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        NewDynamicAdapter adapter = (NewDynamicAdapter) list.getAdapter();
+        int position = adapter.getItemPosition(adapter.getData().stream().filter(d -> "/video/dyn_3.mp4".equals(d.tVideoUrl)).findFirst().get());
+        dragToTop(list, position);
+        EmptyControlVideo video = list.getLayoutManager().findViewByPosition(position).findViewById(R.id.item_video);
+        waitFor(video::isInPlayingState);
+
+        Thread.sleep(1100);
+        long t = SystemClock.uptimeMillis();
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        video.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        VideoDetailsActivity player = follow(VideoDetailsActivity.class);
+        assertEquals("http://cos.files.example/video/dyn_3.mp4", player.getIntent().getStringExtra("videoUrl"));
     }
 }
