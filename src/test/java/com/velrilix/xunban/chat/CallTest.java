@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.media.RingtoneManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -103,6 +104,10 @@ public class CallTest extends JobTest {
         // the first minute costs her voice fee; the backend's balance comes back
         waitFor(() -> UserManager.get().getGold() == coins - 20);
         assertTrue(screenTexts(call).contains(String.valueOf(coins - 20)));
+        // the notice over the call closes
+        call.findViewById(R.id.iv_close_notice).performClick();
+        assertEquals(View.INVISIBLE, call.findViewById(R.id.layout_notify).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
 
         call.findViewById(R.id.iv_cencle).performClick();
         screenTexts(call);

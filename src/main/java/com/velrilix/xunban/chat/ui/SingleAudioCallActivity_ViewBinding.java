@@ -126,7 +126,7 @@ public class SingleAudioCallActivity_ViewBinding implements Unbinder {
             }
         });
         target.gift_parent = Utils.findRequiredViewAsType(source, R.id.gift_parent, "field 'gift_parent'", LinearLayout.class);
-        // tv_anaser_types, layout_post and iv_cancel only take clicks. The activity has no fields
+        // tv_anaser_types, layout_coin1 and iv_close_notice only take clicks. The activity has no fields
         // for them.
         view = Utils.findRequiredView(source, R.id.tv_anaser_types, "method 'onViewClick'");
         viewTvAnaserTypes = view;
@@ -136,7 +136,7 @@ public class SingleAudioCallActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.layout_post, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.layout_coin1, "method 'onViewClick'");
         viewLayoutPost = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class SingleAudioCallActivity_ViewBinding implements Unbinder {
                 target.onViewClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.iv_cancel, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.iv_close_notice, "method 'onViewClick'");
         viewIvCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -204,9 +204,9 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
         }
     }
 
-    @OnClick(R.id.tv_title_left)
+    @OnClick(R.id.back)
     public void onViewClick(View view){
-        if(view.getId() == R.id.tv_title_left){
+        if(view.getId() == R.id.back){
             finish();
         }
     }

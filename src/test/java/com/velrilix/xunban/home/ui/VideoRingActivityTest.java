@@ -78,6 +78,12 @@ public class VideoRingActivityTest extends JobTest {
         VideoRingActivity ring = follow(VideoRingActivity.class);
         assertTrue(screenTexts(ring).contains("- 未录制 -"));
         ring.findViewById(R.id.tv_record).performClick();
+        // left once by its back button, then opened again
+        RecordVideoBeautyActivity left = follow(RecordVideoBeautyActivity.class);
+        left.findViewById(R.id.back).performClick();
+        assertTrue(left.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));   // the record button's own guard against double taps
+        ring.findViewById(R.id.tv_record).performClick();
 
         RecordVideoBeautyActivity record = follow(RecordVideoBeautyActivity.class);
         assertTrue(screenTexts(record).contains("使用前置摄像头长按10~15秒拍摄本人正脸视频"));
