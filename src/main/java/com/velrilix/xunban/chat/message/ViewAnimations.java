@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.velrilix.xunban.R;
+
 /**
  * Static helpers for view animations in the chat message UI. Each show/hide helper returns early
  * on a null view or a view without a context.
@@ -58,7 +60,7 @@ public class ViewAnimations {
         // call.
         if (view == null || view.getContext() == null || view.getVisibility() == View.VISIBLE)
             return;  // do nothing
-        Animation animation = AnimationUtils.loadAnimation(view.getContext(), 2130771980);
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_in);
         animation.setDuration(500);
         // The animation is attached before the visibility change, so the view becomes visible and
         // starts animating in the same frame instead of flashing at full opacity first.
@@ -93,7 +95,7 @@ public class ViewAnimations {
     public static  void fadeIn(View view) {
         if (view == null || view.getContext() == null || view.getVisibility() == View.VISIBLE)
             return;  // do nothing
-        Animation animation = AnimationUtils.loadAnimation(view.getContext(), 2130771985);
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_in);
         animation.setDuration(300);
         view.setAnimation(animation);
         view.setVisibility(View.VISIBLE);
@@ -127,7 +129,7 @@ public class ViewAnimations {
         if (view.getVisibility() == visibility) {
             return;
         } else {
-            Animation animation = AnimationUtils.loadAnimation(view.getContext(), 2130771986);
+            Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_out);
             animation.setDuration(300);
             view.setAnimation(animation);
             view.setVisibility(visibility);

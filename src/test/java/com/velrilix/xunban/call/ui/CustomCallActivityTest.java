@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
@@ -177,8 +178,16 @@ public class CustomCallActivityTest extends JobTest {
             waitFor(() -> texts(tall(texts), R.id.call_rule).contains(greeting));
         }
         assertEquals(Arrays.asList("你好，很高兴认识你", "今天天气真好呀", "成功录制第三条文字招呼，流量推荐提升70%"), texts(tall(texts), R.id.call_rule));
+        // 编辑 fades in each greeting's frame; tapping one deletes that greeting
+        forgetLastClick();
+        text.findViewById(R.id.tv_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View frame = ((RecyclerView) tall(texts)).getChildAt(1).findViewById(R.id.select_frame);
+        assertTrue(frame.isShown());
+        frame.performClick();
+        waitFor(() -> !texts(tall(texts), R.id.call_rule).contains("今天天气真好呀"));
         back();
-        waitFor(() -> screenTexts(custom).contains("文字打招呼（2/3）"));
+        waitFor(() -> screenTexts(custom).contains("文字打招呼（1/3）"));
     }
 
     /** The text-greeting editor (nothing in the app opens it): a text saved is kept and handed back to the opener. */
