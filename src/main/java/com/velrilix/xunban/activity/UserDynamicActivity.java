@@ -421,12 +421,12 @@ public class UserDynamicActivity extends BaseActivity {
         for (int i = 0; i < visibleItemCount; i++) {
             if (layoutManager != null
                 && layoutManager.getChildAt(i) != null
-                && layoutManager.getChildAt(i).findViewById(R.id.video_player) != null
-                && layoutManager.getChildAt(i).findViewById(R.id.video_player).getVisibility() == View.VISIBLE) {
+                && layoutManager.getChildAt(i).findViewById(R.id.item_video) != null
+                && layoutManager.getChildAt(i).findViewById(R.id.item_video).getVisibility() == View.VISIBLE) {
 
                 View visibleItem = layoutManager.getChildAt(i);
                 if (visibleItem != null) {
-                    EmptyControlVideo visibleVideo = visibleItem.findViewById(R.id.video_player);
+                    EmptyControlVideo visibleVideo = visibleItem.findViewById(R.id.item_video);
 
                     Rect visibleItemRect = new Rect();
                     visibleItem.getLocalVisibleRect(visibleItemRect);

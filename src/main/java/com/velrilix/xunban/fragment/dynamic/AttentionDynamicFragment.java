@@ -109,10 +109,10 @@ public class AttentionDynamicFragment extends BaseFragment {
             if (layoutManager.getChildAt(i) == null) {
                 continue;
             }
-            if (layoutManager.getChildAt(i).findViewById(R.id.rv_video_dynamic) == null) {
+            if (layoutManager.getChildAt(i).findViewById(R.id.item_video) == null) {
                 continue;
             }
-            if (layoutManager.getChildAt(i).findViewById(R.id.rv_video_dynamic).getVisibility() != View.VISIBLE) {
+            if (layoutManager.getChildAt(i).findViewById(R.id.item_video).getVisibility() != View.VISIBLE) {
                 continue;
             }
 
@@ -121,7 +121,7 @@ public class AttentionDynamicFragment extends BaseFragment {
                 continue;
             }
 
-            EmptyControlVideo video = itemRootView.findViewById(R.id.rv_video_dynamic);
+            EmptyControlVideo video = itemRootView.findViewById(R.id.item_video);
 
             Rect rect = new Rect();
             itemRootView.getLocalVisibleRect(rect);
