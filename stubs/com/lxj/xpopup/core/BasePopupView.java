@@ -125,6 +125,8 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         positionContent(lp);
         getPopupContentView().setLayoutParams(lp);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // XPopup shows a popup in a window of its own, visible while it shows, whatever the activity window's state
+        if (getWindowVisibility() != VISIBLE) onVisibilityAggregated(true);
         status = SHOWING;
         requestFocus();
         if (activity instanceof ComponentActivity) {
@@ -157,6 +159,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         beforeDismiss();
         if (popupInfo.xPopupCallback != null) popupInfo.xPopupCallback.beforeDismiss(this);
         KeyboardUtils.hideSoftInput(this);
+        if (getWindowVisibility() != VISIBLE) onVisibilityAggregated(false);
         if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
         removeInternalFragments();
         if (backCallback != null) backCallback.remove();
