@@ -189,6 +189,7 @@ final class Chat {
                 throw new Fail("2001", "金币不足，请充值");
             } else {
                 me.addProperty("gold", State.dbl(me, "gold") - fee);
+                Wallet.coinLog(me, -fee, "私信消息", o);
             }
         }
         addSweet(me, o, 1);

@@ -103,6 +103,7 @@ final class Gifts {
             throw new Fail("2001", "金币不足");
         } else {
             me.addProperty("gold", State.dbl(me, "gold") - value);
+            Wallet.coinLog(me, -value, "赠送礼物" + gift.get("giftName").getAsString(), o);
         }
         double cowry = value * Server.state().seed.getAsJsonObject("config").get("giftCowryRate").getAsDouble();
         o.addProperty("cowry", State.dbl(o, "cowry") + cowry);
@@ -159,10 +160,12 @@ final class Gifts {
         int value = gift.get("giftValue").getAsInt() * num;
         if (State.dbl(me, "gold") < value) throw new Fail("2001", "金币不足");
         me.addProperty("gold", State.dbl(me, "gold") - value);
+        Wallet.coinLog(me, -value, "赠送礼物" + gift.get("giftName").getAsString(), o);
         o.addProperty("charmValue", State.dbl(o, "charmValue") + value);
         Chat.addSweet(me, o, value / 10.0);
         int won = Server.state().random.nextDouble() < Double.parseDouble(State.str(gift, "rate")) ? value * 10 : 0;
         me.addProperty("gold", State.dbl(me, "gold") + won);
+        if (won > 0) Wallet.coinLog(me, won, "幸运礼物中奖", null);
         JsonObject res = new JsonObject();
         res.addProperty("url", r.str("comboId"));
         res.addProperty("iconUrl", gift.get("giftId").getAsString());

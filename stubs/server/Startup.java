@@ -246,6 +246,7 @@ final class Startup {
             if (coins > State.dbl(me, "gold")) throw new Server.Fail("2001", "金币不足");
             me.addProperty("strinkCardNum", State.num(me, "strinkCardNum") - cards);
             me.addProperty("gold", State.dbl(me, "gold") - coins);
+            if (coins > 0) Wallet.coinLog(me, -coins, "搭讪", null);
         }
         for (JsonObject o : fresh) {
             greeted.add(o.get("id").getAsInt());
