@@ -3,6 +3,7 @@ package com.velrilix.xunban.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,17 +14,29 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.contrarywind.view.WheelView;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.chat.ChatActivity;
+import com.velrilix.xunban.helper.IMHelper;
+import com.velrilix.xunban.home.mine.IntegralLastWeakFragment;
+import com.velrilix.xunban.home.mine.IntegralThisWeakFragment;
 import com.velrilix.xunban.utils.JsBridge;
+import com.velrilix.xunban.utils.PopupUtils;
+import com.velrilix.xunban.view.PopVipPrivilege;
+import com.velrilix.xunban.view.VipPayDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
  * The wallet against the backend stand-in: payments answer unpaid (no WeChat app, Alipay unpaid), so
  * balances stay; the monthly card's reward, exchanging and withdrawing points, the payout account
  * and fee settings change the stand-in's state. Users: 大伟 (20505, man, 100 coins, monthly card),
- * 阿强 (20501, man), 小兰 (20504, woman, 800 points, charm grade 2, Alipay account on file).
+ * 阿强 (20501, man), 小兰 (20504, woman, 800 points, charm grade 2, Alipay account on file), 阿明 (21401, man).
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends JobTest {
@@ -108,20 +121,41 @@ public class WalletTest extends JobTest {
         item(coins, R.id.rec, 1);
         pay(coins, R.id.layout_mode_first);
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
+        // the popup names its modes, WeChat chosen at first; the Alipay row chooses Alipay
         item(coins, R.id.rec, 1);
-        pay(coins, R.id.layout_mode_second);
         settle();
+        View decor = coins.getWindow().getDecorView();
+        assertTrue(screenTexts(coins).containsAll(Arrays.asList("微信支付", "支付宝支付", "确认支付")));
+        View wx = decor.findViewById(R.id.iv_first_mode_check), ali = decor.findViewById(R.id.iv_second_mode_check);
+        assertEquals(View.INVISIBLE, ali.getVisibility());
+        ShadowToast.reset();
+        pay(coins, R.id.layout_mode_second);
+        assertEquals(View.VISIBLE, ali.getVisibility());
+        assertEquals(View.INVISIBLE, wx.getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());   // not the WeChat order (no WeChat app)
         assertEquals(gold, UserManager.get().getGold(), 0f);
         assertTrue(screenTexts(coins).contains(String.valueOf(gold)));
     }
 
+    /** 阿明 (21401, 205 coins) sends 小兰 (text fee 2) two paid messages: the coin detail lists them. */
     @Test
     public void coinDetailListsSpending() throws InterruptedException {
-        MyCoinActivity coins = fromMine(login("13700020505"), R.id.layout_wallet, MyCoinActivity.class);
+        MainActivity main = login("13700021401");
+        IMHelper.toChat(main, "小兰", "20504", "/photo/avatar_20504.jpg");
+        ChatActivity chat = follow(ChatActivity.class);
+        for (String text : new String[]{"你好", "在忙吗"}) {
+            float gold = UserManager.get().getGold();
+            ((EditText) chat.findViewById(R.id.chat_input_et)).setText(text);
+            chat.findViewById(R.id.send_button).performClick();
+            waitFor(() -> UserManager.get().getGold() == gold - 2);
+        }
+        MyCoinActivity coins = fromMine(main, R.id.layout_wallet, MyCoinActivity.class);
         coins.findViewById(R.id.tv_charge_pay).performClick();
         MyCoinDetailActivity detail = follow(MyCoinDetailActivity.class);
         refreshes();
-        waitFor(() -> screenTexts(detail).contains("私信消息") && screenTexts(detail).contains("赠送礼物"));
+        RecyclerView rows = detail.findViewById(R.id.rv_content);
+        waitFor(() -> texts(tall(rows), R.id.tv_coin_count).equals(Arrays.asList("-2.0", "-2.0")));
+        assertEquals(Arrays.asList("私信消息", "私信消息"), texts(rows, R.id.tv_coin_title));
     }
 
     @Test
@@ -236,6 +270,37 @@ public class WalletTest extends JobTest {
         MyIntegralDetailActivity detail = follow(MyIntegralDetailActivity.class);
         refreshes();
         waitFor(() -> screenTexts(detail).contains("礼物收益"));
+    }
+
+    /** The VIP purchase sheet and the privilege popup (PopupUtils) show their rows. */
+    @Test
+    public void vipDialogsShowTheirRows() throws InterruptedException {
+        MainActivity main = login("13700020501");
+        PopupUtils.showVipPayDialog(main);
+        RecyclerView plans = find(main.getWindow().getDecorView(), VipPayDialog.class).findViewById(R.id.rechargeList);
+        waitFor(() -> texts(tall(plans), R.id.item_vip_rechanger_des_tv).equals(Arrays.asList("1个月", "3个月", "12个月")));
+        assertTrue(texts(plans, R.id.item_vip_rechanger_price_tv).contains("¥78"));
+        find(main.getWindow().getDecorView(), VipPayDialog.class).dismiss();
+
+        PopupUtils.showVipPrivilegePopup(main, 0, new ArrayList<>());
+        PopVipPrivilege privileges = find(main.getWindow().getDecorView(), PopVipPrivilege.class);
+        assertTrue(screenTexts(main).contains("开通VIP"));
+        ViewPager pages = privileges.findViewById(R.id.viewpager);
+        assertEquals(6, pages.getChildCount());
+        assertNotNull(((ImageView) pages.getChildAt(0).findViewById(R.id.item_vip_pager_iv)).getDrawable());
+    }
+
+    /** The weekly income pages, hosted, list their income rows. */
+    @Test
+    public void weeklyIncomeListsItsRows() throws InterruptedException {
+        MainActivity main = login("13700020504");
+        for (Fragment week : new Fragment[]{new IntegralThisWeakFragment(), new IntegralLastWeakFragment()}) {
+            main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, week).commitNow();
+            RecyclerView rows = week.getView().findViewById(R.id.recycler_view);
+            assertTrue(texts(tall(rows), R.id.tv_title).containsAll(Arrays.asList("聊天收益", "活动收益收益")));
+            assertTrue(texts(rows, R.id.tv_percentage).contains("（较上周150%）"));
+            main.getSupportFragmentManager().beginTransaction().remove(week).commitNow();
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
+import com.velrilix.xunban.activity.MyCoinDetailActivity;
 import com.velrilix.xunban.adapter.mine.GiftDialogAdapter;
 import com.velrilix.xunban.adapter.mine.KnapsackGiftAdapter;
 import com.velrilix.xunban.base.UserManager;
@@ -30,6 +32,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Gifts in the 1:1 chat (ChatFragment → ChatGiftPopView) sent by men to 小美 (20410). */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,11 @@ public class ChatGiftPopViewTest extends JobTest {
         assertEquals(coins - 10, UserManager.get().getGold(), 0f);
         RecyclerView again = grid(openGifts(chat, "背包"), KnapsackGiftAdapter.class, "棒棒糖");
         assertEquals(Arrays.asList(), texts(again, R.id.tv_gift_corn_num));   // one left: no count badge
+
+        // the coin detail lists the paid gift with its price
+        MyCoinDetailActivity detail = open(MyCoinDetailActivity.class, new Intent(chat, MyCoinDetailActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));   // its pull-to-refresh loads the list
+        waitFor(() -> screenTexts(detail).containsAll(Arrays.asList("赠送礼物爱心", "-10.0")));
     }
 
     /** A lucky gift (惊喜盒, 20 coins) is paid and drawn in the backend's lottery, which may pay ten times back. */
@@ -166,7 +174,7 @@ public class ChatGiftPopViewTest extends JobTest {
         waitFor(() -> find(decor, MyMarqueeTextView.class) != null);
     }
 
-    /** Refusals before any charge: a VIP gift for a non-VIP, a gift beyond the coins (InsufficientPop). */
+    /** Refusals before any charge: a VIP gift for a non-VIP, a gift beyond the coins (InsufficientPop, then the recharge popup). */
     @Test
     public void vipGiftAndGiftBeyondCoinsAreRefused() throws InterruptedException {
         ChatActivity chat = openChat("13700020402");
@@ -183,5 +191,20 @@ public class ChatGiftPopViewTest extends JobTest {
         settle();
         assertEquals(coins, UserManager.get().getGold(), 0f);
         assertTrue(giftMessages(0).isEmpty());
+
+        // 去充值: the recharge popup lists the amounts, one is chosen and ordered (unpaid: no WeChat app)
+        forgetLastClick();
+        find(decor, InsufficientPop.class).findViewById(R.id.tv_save).performClick();
+        waitFor(() -> find(decor, NewCoinRechargePopView.class) != null);
+        NewCoinRechargePopView recharge = find(decor, NewCoinRechargePopView.class);
+        RecyclerView amounts = recharge.findViewById(R.id.coinList);
+        waitFor(() -> texts(tall(amounts), R.id.coin_number_tv).equals(Arrays.asList("60金币", "300金币", "980金币", "1980金币", "首充特惠")));
+        amounts.findViewHolderForAdapterPosition(3).itemView.performClick();
+        tall(amounts);
+        assertTrue(amounts.findViewHolderForAdapterPosition(3).itemView.isSelected());
+        forgetLastClick();
+        recharge.findViewById(R.id.payButton).performClick();
+        waitFor(() -> "请先安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(coins, UserManager.get().getGold(), 0f);
     }
 }
