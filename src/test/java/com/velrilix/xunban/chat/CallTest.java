@@ -2,6 +2,7 @@ package com.velrilix.xunban.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.velrilix.xunban.chat.ui.SingleVideoCallActivity;
 import com.velrilix.xunban.chat.ui.VideoCallResultActivity;
 import com.velrilix.xunban.helper.IMHelper;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -175,7 +177,11 @@ public class CallTest extends JobTest {
     }
 
     @Test
-    public void incomingVideoCallIsAnsweredAndHungUp() throws InterruptedException {
+    public void incomingVideoCallIsAnsweredAndHungUpOnAPhoneWithoutRingtone() throws InterruptedException {
+        // this phone has no default ringtone: the ringtone can't be opened
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new IOException("no ringtone"));
+        assertNull(RingtoneManager.getRingtone(RuntimeEnvironment.getApplication(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)));
         login("13700020501");
         callFrom(WOMAN, MAN, 2);
         SingleVideoCallActivity call = follow(SingleVideoCallActivity.class);
@@ -184,6 +190,7 @@ public class CallTest extends JobTest {
         call.findViewById(R.id.mTvAnaser).performClick();
         waitFor(() -> call.findViewById(R.id.tv_time).isShown());
         assertTrue(calling());
+        assertFalse(screenTexts(call).contains("对方邀请你视频通话..."));
         call.findViewById(R.id.iv_hangup).performClick();
         waitFor(call::isFinishing);
         assertFalse(calling());
@@ -203,6 +210,8 @@ public class CallTest extends JobTest {
         assertTrue(IMService.accept(MAN, ringing(MAN), ""));
         waitFor(() -> call.findViewById(R.id.tv_time).isShown());
         assertFalse(call.findViewById(R.id.mBeautyControlView).isShown());
+        // connected: the peer's picture, no waiting text
+        assertFalse(screenTexts(call).contains("正在等待对方接受邀请..."));
         // 31 s of talk: the first minute is billed at its first second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         settle();
