@@ -22,6 +22,7 @@ import com.velrilix.xunban.view.HeartBeatKissDialog;
 import com.velrilix.xunban.view.KissRecordDialog;
 import com.velrilix.xunban.view.KissRewardListDialog;
 import com.velrilix.xunban.view.KissRewardDialog;
+import com.velrilix.xunban.view.KissRuleDialog;
 
 import java.util.List;
 
@@ -97,6 +98,12 @@ public class KissTest extends JobTest {
         sendPerfume(kiss);
         settle();
         assertEquals("今日赠送已达上限！", ShadowToast.getTextOfLatestToast());
+        // the rules state what was just applied: 50 a perfume, a kiss per 100, two perfumes a day
+        kiss.findViewById(R.id.rewardRuleText).performClick();
+        KissRuleDialog rules = find(call.getWindow().getDecorView(), KissRuleDialog.class);
+        String rule = texts(rules, R.id.rule).get(0);
+        assertTrue(rule, rule.contains("香水+50") && rule.contains("心动值每满100即亲亲1次") && rule.contains("香水2个"));
+        rules.dismiss();
 
         kiss.findViewById(R.id.treasureDetailText).performClick();
         KissRewardListDialog rewards = find(call.getWindow().getDecorView(), KissRewardListDialog.class);
