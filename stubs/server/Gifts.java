@@ -1,7 +1,8 @@
 // Stands in for the app's backend (not available): the gift endpoints (ChatGiftPopView, GiftFragment,
 // KnapsackFragment, GiftPanel, InviterGiftDialog): sending a gift (through message/messageAPI type 5),
 // the knapsack, the lucky-gift lottery, gift invitations and the punishment check before sending;
-// the headlines of big gifts (user/tick) and the red-envelope rain of a video call.
+// the headlines of big gifts (user/tick) and the red-envelope rain of a video call; each gift's
+// placeholder SVGA and icon.
 package server;
 
 import com.google.gson.JsonArray;
@@ -9,7 +10,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import server.Server.Fail;
 import server.Server.Handler;
@@ -62,6 +72,36 @@ final class Gifts {
             }
         }
         throw new Fail("1001", "礼物不存在");
+    }
+
+    /**
+     * A gift's media as the app downloads them (…gift/GIFTID.svga, …gift/GIFTICON, …gift/GIFTID.png):
+     * a placeholder SVGA (a 1.x zip holding only movie.spec) or a plain icon in a colour of its own;
+     * null when the path names no gift of the seed.
+     */
+    static byte[] media(String path) throws IOException {
+        String name = path.indexOf("gift/") < 0 ? "" : path.substring(path.indexOf("gift/") + 5);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (String list : new String[]{"gifts", "cars"}) {
+            for (JsonElement e : Server.state().seed.getAsJsonArray(list)) {
+                int id = e.getAsJsonObject().get("giftId").getAsInt();
+                if (name.equals(id + ".svga")) {
+                    try (ZipOutputStream zip = new ZipOutputStream(out)) {
+                        zip.putNextEntry(new ZipEntry("movie.spec"));
+                        zip.write(("{\"ver\":\"1.1.0\",\"movie\":{\"viewBox\":{\"width\":300,\"height\":300},\"fps\":20,"
+                                + "\"frames\":40},\"images\":{},\"sprites\":[]}").getBytes(StandardCharsets.UTF_8));
+                    }
+                    return out.toByteArray();
+                }
+                if (name.equals(id + ".png") || name.equals(State.str(e.getAsJsonObject(), "giftIcon"))) {
+                    BufferedImage icon = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+                    for (int i = 0; i < 48 * 48; i++) icon.setRGB(i % 48, i / 48, Color.HSBtoRGB(id % 12 / 12f, 0.6f, 0.9f));
+                    ImageIO.write(icon, "png", out);
+                    return out.toByteArray();
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject backpackOf(JsonObject u) {

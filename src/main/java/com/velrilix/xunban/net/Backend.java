@@ -23,6 +23,15 @@ public final class Backend {
         return base == null || base.isEmpty() ? orElse : base + path;
     }
 
+    /**
+     * A download from one of the code's own media hosts (gift SVGAs and icons, avatars) moved to the
+     * set base with its path kept, or the URL as it is when no base is set.
+     */
+    public static String media(String url) {
+        String base = url("", null);
+        return base == null ? url : base + url.replaceFirst("^[a-zA-Z]+://[^/]*/*", "");
+    }
+
     /** The set public key when a base is set, or the default. */
     public static String key(String orElse) {
         String key = System.getProperty(KEY);

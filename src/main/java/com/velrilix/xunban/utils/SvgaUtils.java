@@ -6,6 +6,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.tencent.qcloud.tim.uikit.utils.LogUtils;
+import com.velrilix.xunban.net.Backend;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -21,6 +22,8 @@ public class SvgaUtils {
         if (com.blankj.utilcode.util.StringUtils.isEmpty(svgaUrl)) {
             svgaUrl = "http://cos.cdn.example/app/gift/201.svga";
         }
+        // from the set backend when one is set (net/Backend)
+        svgaUrl = Backend.media(svgaUrl);
         if (svgaImageView == null) {
             return;
         }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
@@ -18,6 +20,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
@@ -31,7 +35,11 @@ import com.velrilix.xunban.view.ShowOperationClearPopview;
 import com.webank.facelight.FaceVerifyTest;
 import com.webank.facelight.ui.FaceVerifyActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -39,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -166,6 +175,42 @@ public class VerificationTest extends JobTest {
         run(record::isFinishing);
         assertEquals("提交成功！", toast());
         assertEquals(0, userInfo().getIdentification());
+    }
+
+    /** 真人认证 by face: the avatar the user uploaded, fetched from the backend, is the photo the face SDK compares with. */
+    @Test
+    public void realPersonByFaceStartsFromTheUploadedAvatar() throws Exception {
+        MainActivity main = login("13700021601");
+        tab(main, 3);
+        tap(main.findViewById(R.id.layout_user));
+        MyUserDetailActivity mine = follow(MyUserDetailActivity.class);
+        waitFor(() -> texts(mine.getWindow().getDecorView(), R.id.tv_user_name).contains("小禾"));
+        tap(mine.findViewById(R.id.iv_setting));
+        UpdateUserDetailActivity edit = follow(UpdateUserDetailActivity.class);
+        tap(edit.findViewById(R.id.layout_avater));
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        File photo = File.createTempFile("face", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        waitFor(() -> !"/photo/avatar_21601.jpg".equals(UserManager.get().getIcon()));
+
+        tap(main.findViewById(R.id.layout_verify));
+        tap(follow(MyVerificationActivity.class).findViewById(R.id.layout_real_person));
+        tap(follow(RealAuthActivity.class).findViewById(R.id.submit));
+        // the avatar came down: the face SDK's screen starts
+        Intent[] sdk = {null};
+        waitFor(() -> {
+            Intent next;
+            while (sdk[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (FaceVerifyActivity.class.getName().equals(next.getComponent().getClassName())) sdk[0] = next;
+            }
+            return sdk[0] != null;
+        });
     }
 
     /** A verified user sees both verifications done; the phone verification screen opens and closes with back. */

@@ -1,5 +1,6 @@
 package com.velrilix.xunban.chat;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.media.RingtoneManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +48,15 @@ public class CallGiftTest extends JobTest {
         for (V2TIMMessage m : history(PEER)) {
             String data = m.getCustomElem() == null ? "" : new String(m.getCustomElem().getData(), StandardCharsets.UTF_8);
             if (data.contains("\"type\":\"9\"")) out.add(data);
+        }
+        return out;
+    }
+
+    /** The texts of the toasts shown so far (ToastUtils shows its text in a view). */
+    private static List<String> toasts() {
+        List<String> out = new ArrayList<>();
+        for (Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            if (t.getView() != null) out.addAll(texts(t.getView(), 0));
         }
         return out;
     }
@@ -109,5 +120,7 @@ public class CallGiftTest extends JobTest {
         waitFor(() -> find(call.getWindow().getDecorView(), GiftFrameLayout.class) != null
                 && screenTexts(call).contains("送出 惊喜盒"));
         waitFor(() -> UserManager.get().getGold() == coins - 30 || UserManager.get().getGold() == coins + 170);
+        // the heart's animation came from the backend: no "加载失败"
+        assertFalse(toasts().contains("加载失败"));
     }
 }

@@ -164,6 +164,8 @@ public class ChatGiftPopViewTest extends JobTest {
             settle();
         }
         waitFor(() -> find(decor, MyMarqueeTextView.class) != null);
+        // its text shows once the gift's icon has loaded from the backend
+        waitFor(() -> find(decor, MyMarqueeTextView.class).getText().toString().contains(" 送给 "));
     }
 
     /** Refusals before any charge: a VIP gift for a non-VIP, a gift beyond the coins (InsufficientPop). */

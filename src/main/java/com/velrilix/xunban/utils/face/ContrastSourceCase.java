@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.velrilix.xunban.app.LBApplication;
 import com.velrilix.xunban.base.UserManager;
+import com.velrilix.xunban.net.Backend;
 import com.velrilix.xunban.utils.CacheCleaner;
 import com.velrilix.xunban.utils.ImageUtils2;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -89,7 +90,7 @@ public class ContrastSourceCase {
         }
         OkHttpUtils
                 .get()
-                .url(url)
+                .url(Backend.media(url))
                 .build()
                 .execute(fileCallBack);
     }

@@ -33,6 +33,7 @@ import com.velrilix.xunban.chat.ChatActivity;
 import com.velrilix.xunban.chat.ui.SingleAudioCallActivity;
 import com.velrilix.xunban.chat.ui.SingleVideoCallActivity;
 import com.velrilix.xunban.home.ui.UserDetailsActivity;
+import com.velrilix.xunban.net.Backend;
 import com.velrilix.xunban.utils.DeviceInfo;
 import com.velrilix.xunban.view.MyMarqueeTextView;
 
@@ -75,7 +76,7 @@ public class GiftNotifyTask extends BaseTask {
             } else {
                 // With an icon, text and marquee are set only when the image loads; the entry
                 // animation starts right away below either way.
-                Glide.with(LBApplication.getInstance()).asDrawable().load("http://cos.example/app/gift/" + gift.giftUrl)
+                Glide.with(LBApplication.getInstance()).asDrawable().load(Backend.media("http://cos.example/app/gift/" + gift.giftUrl))
                         .diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
