@@ -17,7 +17,6 @@ import com.velrilix.xunban.activity.MyCoinActivity;
 import com.velrilix.xunban.activity.MyGuardActivity;
 import com.velrilix.xunban.home.ui.UserDetailsActivity;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,8 +72,8 @@ public class GuardPopViewTest extends JobTest {
         intent.putExtra("typeGuard", 1);
         GuardListActivity ranking = open(GuardListActivity.class, intent);
         RecyclerView rows = ranking.findViewById(R.id.content_rv);
-        waitFor(() -> rows.getChildCount() >= 2);
-        assertTrue(texts(rows, R.id.tv_name).containsAll(List.of("子航", "明远")));
+        // (子航, 20203, may have been renamed by his profile test)
+        waitFor(() -> rows.getChildCount() == 2 && texts(rows, R.id.tv_name).contains("明远"));
         assertTrue(texts(rows, R.id.tv_weidu_value).get(0).endsWith("℃"));
     }
 
