@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.velrilix.xunban.JobTest;
@@ -114,7 +115,8 @@ public class TeenagerActivityTest extends JobTest {
         View decor = main.getWindow().getDecorView();
         TeenagerPopView lock = lock(decor);
         tap(lock.findViewById(R.id.close_button));
-        assertEquals("青少年模式下无法使用该功能", ShadowToast.getTextOfLatestToast());
+        // shown in the toast layout the code names
+        assertEquals("青少年模式下无法使用该功能", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
 
         tap(lock.findViewById(R.id.mine_exit_teenager_view));
         ExitTeenagerActivity exit = follow(ExitTeenagerActivity.class);

@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.net.Backend;
+import com.velrilix.xunban.net.RetrofitManager;
 import com.velrilix.xunban.net.netty.NettyClientFactory;
 import com.velrilix.xunban.net.netty.NettyConnectStatus;
 import com.velrilix.xunban.net.netty.NettyEventListener;
@@ -23,6 +24,8 @@ import java.time.Duration;
 
 import net.jalvovia.callback.HttpCallback;
 import net.jalvovia.callback.HttpPoster;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +48,9 @@ public class BackgroundPartsTest extends JobTest {
         // the server's interval (60 s) later, the next tick
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor(() -> server.Ops.lastAlive(me) > first);
-        // that tick's answer posts the next one: go behind only once it has (stop removes it)
-        waitFor(BackgroundPartsTest::nextTickPosted);
+        // each chain's answer posts its next tick (the login screen and the main screen each start
+        // one): go behind only once no answer is on its way, as one that lands after stop ticks on
+        waitFor(() -> nextTickPosted() && noCallRunning());
 
         for (ActivityController<?> c : opened) {
             c.pause().stop();
@@ -70,6 +74,18 @@ public class BackgroundPartsTest extends JobTest {
             tick.setAccessible(true);
             HeartbeatManager heartbeat = HeartbeatManager.getInstance();
             return ((Handler) handler.get(heartbeat)).hasCallbacks((Runnable) tick.get(heartbeat));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether no request of the app's HTTP client is running (an answer not yet handed on). */
+    private static boolean noCallRunning() {
+        try {
+            Field client = RetrofitManager.class.getDeclaredField("mOkHttpClient");
+            client.setAccessible(true);
+            OkHttpClient http = (OkHttpClient) client.get(RetrofitManager.get());
+            return http == null || http.dispatcher().runningCallsCount() == 0;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -3,6 +3,9 @@ package com.tencent.qcloud.tim.uikit.utils;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -23,19 +26,24 @@ public class ToastUtil {
         show(message, Toast.LENGTH_SHORT, true, 0);
     }
 
-    /** Centred, moved down by yOffset pixels. */
-    public static void toastCenterMessage(String message, int yOffset) {
-        show(message, Toast.LENGTH_SHORT, true, yOffset);
+    /** Centred, in the given layout, whose android:id/message shows the text. */
+    public static void toastCenterMessage(String message, int layoutId) {
+        show(message, Toast.LENGTH_SHORT, true, layoutId);
     }
 
-    private static void show(String message, int duration, boolean center, int yOffset) {
+    private static void show(String message, int duration, boolean center, int layoutId) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (toast != null) {
                 toast.cancel();
             }
             toast = Toast.makeText(TUIKit.getAppContext(), message, duration);
+            if (layoutId != 0) {
+                View view = LayoutInflater.from(TUIKit.getAppContext()).inflate(layoutId, null);
+                ((TextView) view.findViewById(android.R.id.message)).setText(message);
+                toast.setView(view);
+            }
             if (center) {
-                toast.setGravity(Gravity.CENTER, 0, yOffset);
+                toast.setGravity(Gravity.CENTER, 0, 0);
             }
             toast.show();
         });
