@@ -27,14 +27,18 @@ import com.velrilix.xunban.app.SdkInitializer;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.login.LoginActivity;
 import com.velrilix.xunban.net.DoMainManager;
+import com.velrilix.xunban.net.RetrofitManager;
 import com.velrilix.xunban.utils.ClickUtils;
 import com.velrilix.xunban.utils.FastClickUtils;
 import com.velrilix.xunban.utils.task.CurrentTask;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +102,18 @@ public abstract class JobTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Whether no request of the app's HTTP client is running (an answer not yet handed on). */
+    public static boolean noCallRunning() {
+        try {
+            Field client = RetrofitManager.class.getDeclaredField("mOkHttpClient");
+            client.setAccessible(true);
+            OkHttpClient http = (OkHttpClient) client.get(RetrofitManager.get());
+            return http == null || http.dispatcher().runningCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Lets answers that may come arrive (for checks that something did not happen). */

@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.net.Backend;
-import com.velrilix.xunban.net.RetrofitManager;
 import com.velrilix.xunban.net.netty.NettyClientFactory;
 import com.velrilix.xunban.net.netty.NettyConnectStatus;
 import com.velrilix.xunban.net.netty.NettyEventListener;
@@ -24,8 +23,6 @@ import java.time.Duration;
 
 import net.jalvovia.callback.HttpCallback;
 import net.jalvovia.callback.HttpPoster;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,18 +71,6 @@ public class BackgroundPartsTest extends JobTest {
             tick.setAccessible(true);
             HeartbeatManager heartbeat = HeartbeatManager.getInstance();
             return ((Handler) handler.get(heartbeat)).hasCallbacks((Runnable) tick.get(heartbeat));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Whether no request of the app's HTTP client is running (an answer not yet handed on). */
-    private static boolean noCallRunning() {
-        try {
-            Field client = RetrofitManager.class.getDeclaredField("mOkHttpClient");
-            client.setAccessible(true);
-            OkHttpClient http = (OkHttpClient) client.get(RetrofitManager.get());
-            return http == null || http.dispatcher().runningCallsCount() == 0;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

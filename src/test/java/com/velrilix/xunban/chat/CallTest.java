@@ -102,6 +102,8 @@ public class CallTest extends JobTest {
 
         assertTrue(IMService.accept(WOMAN, ringing(WOMAN), ""));
         waitFor(() -> screenTexts(call).contains("语音中..."));
+        // (balances the screens asked for on the way land before the bill's)
+        waitFor(JobTest::noCallRunning);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the first minute costs her voice fee; the backend's balance comes back
         waitFor(() -> UserManager.get().getGold() == coins - 20);
