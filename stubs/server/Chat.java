@@ -6,7 +6,11 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.v2.IMService;
+import com.tencent.imsdk.v2.V2TIMManager;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.Arrays;
@@ -213,9 +217,9 @@ final class Chat {
             told.addProperty(id, status);
             JsonObject m = new JsonObject();
             m.addProperty("type", FOLLOW_NOTICE);
-            m.addProperty("content", java.net.URLEncoder.encode("1".equals(status) ? "关注了你" : "取消了对你的关注", java.nio.charset.StandardCharsets.UTF_8));
-            com.tencent.imsdk.v2.IMService.deliverMessage(me.get("id").getAsString(), id, com.tencent.imsdk.v2.V2TIMManager.getMessageManager()
-                    .createCustomMessage(Server.GSON.toJson(m).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+            m.addProperty("content", URLEncoder.encode("1".equals(status) ? "关注了你" : "取消了对你的关注", StandardCharsets.UTF_8));
+            IMService.deliverMessage(me.get("id").getAsString(), id,
+                    V2TIMManager.getMessageManager().createCustomMessage(Server.GSON.toJson(m).getBytes(StandardCharsets.UTF_8)));
         }
         return sweetData(me, o);
     }
@@ -338,6 +342,6 @@ final class Chat {
         reply.addProperty("code", "10000");
         reply.addProperty("message", text);
         reply.addProperty("res", text);
-        return new Server.Raw("application/json;charset=utf-8", reply.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return new Server.Raw("application/json;charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

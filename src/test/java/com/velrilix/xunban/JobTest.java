@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.v2.IMService;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -32,6 +34,9 @@ import com.velrilix.xunban.utils.ClickUtils;
 import com.velrilix.xunban.utils.FastClickUtils;
 import com.velrilix.xunban.utils.task.CurrentTask;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -132,9 +137,8 @@ public abstract class JobTest {
         return c.get();
     }
 
-    /** Waits for the app to start this activity (skipping others it started on the way) and opens it. */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T follow(Class<T> screen) throws InterruptedException {
+    /** Waits for the app to start this activity (skipping others it started on the way) and returns its intent. */
+    protected static Intent started(Class<? extends Activity> screen) throws InterruptedException {
         Intent[] found = {null};
         waitFor(() -> {
             Intent next;
@@ -145,7 +149,25 @@ public abstract class JobTest {
             }
             return found[0] != null;
         });
-        return open(screen, found[0]);
+        return found[0];
+    }
+
+    /** Waits for the app to start this activity (skipping others it started on the way) and opens it. */
+    protected <T extends Activity> T follow(Class<T> screen) throws InterruptedException {
+        return open(screen, started(screen));
+    }
+
+    /** A photo in the phone's gallery, as the picker answers with it: a small JPEG in the cache. */
+    protected static LocalMedia photo(String name) throws IOException {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(image.getPath());
+        media.setCompressPath(image.getPath());
+        media.setMimeType("image/jpeg");
+        return media;
     }
 
     /** Logs in on the SMS login screen as a user would (which logs into IM too) and opens the main screen. */

@@ -33,7 +33,6 @@ import com.velrilix.xunban.view.BubbleSendDynamicPopup;
 import com.velrilix.xunban.view.TipPopView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -141,14 +140,7 @@ public class CreateVideoDynamicActivityTest extends JobTest {
     private static ArrayList<LocalMedia> photos(String... names) throws Exception {
         ArrayList<LocalMedia> out = new ArrayList<>();
         for (String name : names) {
-            File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-            try (FileOutputStream stream = new FileOutputStream(image)) {
-                Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, stream);
-            }
-            LocalMedia media = new LocalMedia();
-            media.setPath(image.getPath());
-            media.setMimeType("image/jpeg");
-            out.add(media);
+            out.add(photo(name));
         }
         return out;
     }

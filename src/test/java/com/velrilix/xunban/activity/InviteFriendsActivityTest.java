@@ -19,9 +19,6 @@ import com.velrilix.xunban.R;
 import com.velrilix.xunban.utils.JsBridge;
 import com.velrilix.xunban.view.ShareQrPopView;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,8 +41,7 @@ public class InviteFriendsActivityTest extends JobTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(System.getProperty("xunban.backend") + "common/invite/invite.html?userId=20802&appId="));
 
         // the page's share link (made here, as WebView runs no script): WeChat is not installed here
-        String html = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(html, html.contains("href=\"javascript:AppJs.doShare(1)\""));
+        WebPagesTest.holdsCall(WebPagesTest.html(invite), "doShare(1)");
         ((JsBridge) shadowOf(web).getJavascriptInterface("AppJs")).doShare(1);
         settle();
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
@@ -21,7 +20,6 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
@@ -35,8 +33,6 @@ import com.velrilix.xunban.view.ShowOperationClearPopview;
 import com.webank.facelight.FaceVerifyTest;
 import com.webank.facelight.ui.FaceVerifyActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -189,28 +185,14 @@ public class VerificationTest extends JobTest {
         UpdateUserDetailActivity edit = follow(UpdateUserDetailActivity.class);
         tap(edit.findViewById(R.id.layout_avater));
         ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
-        File photo = File.createTempFile("face", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(photo("face.jpg")))));
         waitFor(() -> !"/photo/avatar_21601.jpg".equals(UserManager.get().getIcon()));
 
         tap(main.findViewById(R.id.layout_verify));
         tap(follow(MyVerificationActivity.class).findViewById(R.id.layout_real_person));
         tap(follow(RealAuthActivity.class).findViewById(R.id.submit));
         // the avatar came down: the face SDK's screen starts
-        Intent[] sdk = {null};
-        waitFor(() -> {
-            Intent next;
-            while (sdk[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (FaceVerifyActivity.class.getName().equals(next.getComponent().getClassName())) sdk[0] = next;
-            }
-            return sdk[0] != null;
-        });
+        started(FaceVerifyActivity.class);
     }
 
     /** A verified user sees both verifications done; the phone verification screen opens and closes with back. */

@@ -40,14 +40,14 @@ public class WebPagesTest extends JobTest {
     }
 
     /** The page the web screen loaded, as the backend stand-in serves it. */
-    private static String html(android.app.Activity page) throws IOException {
+    static String html(android.app.Activity page) throws IOException {
         try (InputStream in = new URL(shadowOf(web(page)).getLastLoadedUrl()).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
     /** Checks that the page holds a link making this AppJs call (WebView runs no script here: the test then makes it). */
-    private static void holdsCall(String html, String call) {
+    static void holdsCall(String html, String call) {
         assertTrue(html, html.contains("href=\"javascript:AppJs." + call + "\""));
     }
 
@@ -58,7 +58,7 @@ public class WebPagesTest extends JobTest {
         main.findViewById(R.id.affection_icon).performClick();
         NoTitleWebActivity page = follow(NoTitleWebActivity.class);
         String url = shadowOf(web(page)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(System.getProperty("xunban.backend") + "common/ranking/ranking.html?passToken="
+        assertTrue(url, url.startsWith(BACKEND + "common/ranking/ranking.html?passToken="
                 + UserManager.get().getPassToken() + "&userId=" + UserManager.get().getId() + "&appId="));
 
         String html = html(page);
