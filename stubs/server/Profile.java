@@ -1,12 +1,16 @@
 // Stands in for the app's backend (not available): the endpoints of profiles and relations (my own
 // profile and its edits, album, voice sign, short video, another user's profile, follows, footprints,
-// remark names, guards and the guardian ranking, charm, the exclusive interview, tasks, contact ways).
+// remark names, guards and the guardian ranking, charm, the exclusive interview, tasks, contact ways);
+// the seed users' avatars as placeholder pictures.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.Period;
@@ -14,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import server.Server.Fail;
 import server.Server.Handler;
@@ -243,6 +249,20 @@ final class Profile {
         int next = State.num(acc, "voiceAutograph");
         acc.addProperty("voiceAutograph", (next + 1) % texts.size());
         return texts.get(next % texts.size()).getAsString();
+    }
+
+    /** A seed user's avatar at the path the seed gives (pink for a woman, blue for a man), or null for another path. */
+    static byte[] seedAvatar(String path) throws IOException {
+        for (JsonElement e : Server.state().seed.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (!("/" + path).equals(State.str(u, "icon"))) continue;
+            BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+            for (int i = 0; i < 64 * 64; i++) picture.setRGB(i % 64, i / 64, u.get("sex").getAsInt() == 0 ? 0xF48FB1 : 0x64B5F6);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(picture, "jpg", out);
+            return out.toByteArray();
+        }
+        return null;
     }
 
     /** A new avatar: an uploaded picture's path. */

@@ -202,6 +202,7 @@ public final class Server {
                 synchronized (state) {
                     file = state.files.get(path);
                     if (file == null) file = Gifts.media(path);
+                    if (file == null) file = Profile.seedAvatar(path);
                 }
                 if (file != null && "GET".equals(method)) send(ex, 200, contentType(path), file);
                 else {

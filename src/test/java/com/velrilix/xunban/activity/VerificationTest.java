@@ -195,6 +195,17 @@ public class VerificationTest extends JobTest {
         started(FaceVerifyActivity.class);
     }
 
+    /** 真人认证 by face with the avatar the seed gives (never uploaded): the backend serves it, so the face SDK's screen starts too. */
+    @Test
+    public void realPersonByFaceStartsFromTheSeedAvatar() throws Exception {
+        MainActivity main = login("13700021602");
+        tab(main, 3);
+        tap(main.findViewById(R.id.layout_verify));
+        tap(follow(MyVerificationActivity.class).findViewById(R.id.layout_real_person));
+        tap(follow(RealAuthActivity.class).findViewById(R.id.submit));
+        started(FaceVerifyActivity.class);
+    }
+
     /** A verified user sees both verifications done; the phone verification screen opens and closes with back. */
     @Test
     public void phoneVerifyOpensAndCloses() throws InterruptedException {
