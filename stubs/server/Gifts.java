@@ -94,14 +94,20 @@ final class Gifts {
                     return out.toByteArray();
                 }
                 if (name.equals(id + ".png") || name.equals(State.str(e.getAsJsonObject(), "giftIcon"))) {
-                    BufferedImage icon = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-                    for (int i = 0; i < 48 * 48; i++) icon.setRGB(i % 48, i / 48, Color.HSBtoRGB(id % 12 / 12f, 0.6f, 0.9f));
-                    ImageIO.write(icon, "png", out);
-                    return out.toByteArray();
+                    return picture(48, Color.HSBtoRGB(id % 12 / 12f, 0.6f, 0.9f), "png");
                 }
             }
         }
         return null;
+    }
+
+    /** A plain square picture of one colour, in the given ImageIO format. */
+    static byte[] picture(int size, int rgb, String format) throws IOException {
+        BufferedImage picture = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < size * size; i++) picture.setRGB(i % size, i / size, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(picture, format, out);
+        return out.toByteArray();
     }
 
     private static JsonObject backpackOf(JsonObject u) {

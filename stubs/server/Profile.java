@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -18,8 +16,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import server.Server.Fail;
 import server.Server.Handler;
@@ -256,11 +252,7 @@ final class Profile {
         for (JsonElement e : Server.state().seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
             if (!("/" + path).equals(State.str(u, "icon"))) continue;
-            BufferedImage picture = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-            for (int i = 0; i < 64 * 64; i++) picture.setRGB(i % 64, i / 64, u.get("sex").getAsInt() == 0 ? 0xF48FB1 : 0x64B5F6);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(picture, "jpg", out);
-            return out.toByteArray();
+            return Gifts.picture(64, u.get("sex").getAsInt() == 0 ? 0xF48FB1 : 0x64B5F6, "jpg");
         }
         return null;
     }

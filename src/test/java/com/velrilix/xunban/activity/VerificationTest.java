@@ -198,10 +198,7 @@ public class VerificationTest extends JobTest {
     /** 真人认证 by face with the avatar the seed gives (never uploaded): the backend serves it, so the face SDK's screen starts too. */
     @Test
     public void realPersonByFaceStartsFromTheSeedAvatar() throws Exception {
-        MainActivity main = login("13700021602");
-        tab(main, 3);
-        tap(main.findViewById(R.id.layout_verify));
-        tap(follow(MyVerificationActivity.class).findViewById(R.id.layout_real_person));
+        tap(myVerifications("13700021602").findViewById(R.id.layout_real_person));
         tap(follow(RealAuthActivity.class).findViewById(R.id.submit));
         started(FaceVerifyActivity.class);
     }
