@@ -56,6 +56,13 @@ public final class Ops {
         }
     }
 
+    /** How many sign-ins on the long connection were refused (a wrong token). */
+    public static int socketRefusals() {
+        return socketRefusals.get();
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger socketRefusals = new java.util.concurrent.atomic.AtomicInteger();
+
     /** When the user's last heartbeat (user/aliveTick) came, 0 when never. */
     public static long lastAlive(int userId) {
         Server.start();
@@ -183,6 +190,7 @@ public final class Ops {
                             Integer owner = body.has("token") ? Server.state().tokens.get(body.get("token").getAsString()) : null;
                             if (owner == null || !String.valueOf(owner).equals(from)) {
                                 Server.log("long connection: sign-in refused for " + from);
+                                socketRefusals.incrementAndGet();
                                 frame(out, 8, new byte[0]);
                                 return;
                             }

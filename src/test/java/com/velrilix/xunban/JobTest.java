@@ -41,9 +41,8 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,31 +108,47 @@ public abstract class JobTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Whether no request of the app's HTTP client is running (an answer not yet handed on). */
+    /**
+     * Whether no request of the app is on its way: its request threads (RetrofitManager's scheduler,
+     * which also hands each answer to the main looper) have none waiting or running.
+     */
     public static boolean noCallRunning() {
         try {
-            Field client = RetrofitManager.class.getDeclaredField("mOkHttpClient");
-            client.setAccessible(true);
-            OkHttpClient http = (OkHttpClient) client.get(RetrofitManager.get());
-            return http == null || http.dispatcher().runningCallsCount() == 0;
+            Field scheduler = RetrofitManager.class.getDeclaredField("scheduler");
+            scheduler.setAccessible(true);
+            Object requests = scheduler.get(RetrofitManager.get());
+            if (requests == null) {
+                return true;
+            }
+            Field executor = requests.getClass().getDeclaredField("executor");
+            executor.setAccessible(true);
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) executor.get(requests);
+            return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }
 
-    /** Lets answers that may come arrive (for checks that something did not happen). */
-    public static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+    /**
+     * Waits until each request the app has sent is answered and the answer handed to the screen,
+     * as a person waits for a screen to show what it loaded before tapping it (and before checking
+     * that something did not happen).
+     */
+    public static void answered() throws InterruptedException {
+        boolean[] quietBefore = {false};
+        waitFor(() -> {
+            boolean quiet = noCallRunning() && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean twice = quiet && quietBefore[0];
+            quietBefore[0] = quiet;
+            return twice;
+        });
     }
 
-    /** Opens a screen with an intent, as the system would. */
-    protected <T extends Activity> T open(Class<T> screen, Intent intent) {
+    /** Opens a screen with an intent, as the system would, once it shows what it loaded. */
+    protected <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
         ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup().visible();
         opened.add(c);
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
         return c.get();
     }
 
@@ -188,11 +203,11 @@ public abstract class JobTest {
         return main;
     }
 
-    /** Switches the main screen to a bottom tab (0 home, 1 dynamics, 2 messages, 3 mine, with the dynamics tab shown). */
-    protected static void tab(MainActivity main, int index) {
+    /** Switches the main screen to a bottom tab (0 home, 1 dynamics, 2 messages, 3 mine, with the dynamics tab shown), once it shows what it loaded. */
+    protected static void tab(MainActivity main, int index) throws InterruptedException {
         ViewPager pager = find(main.getWindow().getDecorView(), ViewPager.class);
         pager.setCurrentItem(index, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
         assertEquals(index, pager.getCurrentItem());
     }
 

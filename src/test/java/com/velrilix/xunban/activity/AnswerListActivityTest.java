@@ -34,7 +34,7 @@ public class AnswerListActivityTest extends JobTest {
 
         int row = texts(list, R.id.basics_list_title).indexOf("你最喜欢的一部电影是？");
         list.getChildAt(row).findViewById(R.id.answer_list_choice_tv).performClick();
-        settle();
+        answered();
         AnswerDialog dialog = find(questions.getWindow().getDecorView(), AnswerDialog.class);
         ((EditText) dialog.findViewById(R.id.et_content)).setText("星际穿越");
         dialog.findViewById(R.id.bt_submit).performClick();

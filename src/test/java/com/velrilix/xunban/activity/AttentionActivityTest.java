@@ -39,7 +39,7 @@ public class AttentionActivityTest extends JobTest {
         RecyclerView list = attention.findViewById(R.id.recyclerView);
         String gone = texts(list.getChildAt(0), R.id.tvName).get(0);
         list.getChildAt(0).findViewById(R.id.mIMGIvAttention).performClick();
-        settle();
+        answered();
         attention.finish();
 
         // the next visit lists the others only

@@ -63,7 +63,7 @@ public class BlackActivityTest extends JobTest {
         assertEquals("拉黑成功", ShadowToast.getTextOfLatestToast());
         assertTrue("IM blacklist", ConversationManager.getInstance().isBackList("10001"));
         IMHelper.toChat(RuntimeEnvironment.getApplication(), "小雨", "10001", "");
-        settle();
+        answered();
         assertEquals("您已拉黑对方，不能操作！", ShadowToast.getTextOfLatestToast());
 
         BlackActivity list = openBlacklist(main);
@@ -77,7 +77,7 @@ public class BlackActivityTest extends JobTest {
         assertEquals("取消拉黑成功", ShadowToast.getTextOfLatestToast());
         assertFalse(ConversationManager.getInstance().isBackList("10001"));
         BlackActivity again = openBlacklist(main);
-        settle();
+        answered();
         assertEquals(Arrays.asList("暂无数据"), texts(again.findViewById(R.id.rec_black), 0));
     }
 }

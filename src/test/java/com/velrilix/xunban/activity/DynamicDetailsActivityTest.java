@@ -124,7 +124,7 @@ public class DynamicDetailsActivityTest extends JobTest {
         int before = comments(details).size();
 
         send(details, "   ");
-        settle();
+        answered();
         assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
         send(details, "一起去赌博吗");
         waitFor(() -> "您发布的评论中涉嫌违规的文字，请重新发布！".equals(ShadowToast.getTextOfLatestToast()));
@@ -139,7 +139,7 @@ public class DynamicDetailsActivityTest extends JobTest {
         waitFor(() -> !text(details, R.id.tv_like).equals("点赞"));
         String likes = text(details, R.id.tv_like);
         tap(details.findViewById(R.id.like_view));
-        settle();
+        answered();
         assertEquals("您之前已经点赞过该动态，不能再点赞了", ShadowToast.getTextOfLatestToast());
         assertEquals(likes, text(details, R.id.tv_like));
 

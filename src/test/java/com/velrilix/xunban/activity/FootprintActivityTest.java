@@ -59,7 +59,7 @@ public class FootprintActivityTest extends JobTest {
         tab(main, 2);
         RecyclerView conversations = main.findViewById(R.id.recyclerview);
         waitFor(() -> texts(conversations, R.id.textHint).contains("知夏 偷偷看了你~"));
-        settle();   // my profile (needed by the header) has loaded
+        answered();   // my profile (needed by the header) has loaded
 
         FootprintActivity foot = openFootprints(conversations);
         waitFor(() -> names(foot, 0, R.id.mRV_seen, R.id.tv_name).size() == 2);
@@ -75,7 +75,7 @@ public class FootprintActivityTest extends JobTest {
         // 知夏's visit has been seen: the next visit shows no new one
         FootprintActivity again = openFootprints(conversations);
         waitFor(() -> names(again, 0, R.id.mRV_seen, R.id.tv_name).size() == 2);
-        settle();
+        answered();
         assertFalse(again.findViewById(R.id.tabPagerLayout).findViewById(R.id.tab_badge_text).isShown());
     }
 }

@@ -43,12 +43,12 @@ public class InviteFriendsActivityTest extends JobTest {
         // the page's share link (made here, as WebView runs no script): WeChat is not installed here
         WebPagesTest.holdsCall(WebPagesTest.html(invite), "doShare(1)");
         ((JsBridge) shadowOf(web).getJavascriptInterface("AppJs")).doShare(1);
-        settle();
+        answered();
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
 
         // two QR cards of my share link; the one shown is saved to the gallery
         invite.findViewById(R.id.tv_right).performClick();
-        settle();
+        answered();
         ShareQrPopView qr = find(invite.getWindow().getDecorView(), ShareQrPopView.class);
         ViewPager2 cards = qr.findViewById(R.id.ViewPager2);
         assertEquals(2, cards.getAdapter().getItemCount());
@@ -57,7 +57,7 @@ public class InviteFriendsActivityTest extends JobTest {
         ImageView card = pages.getChildAt(0).findViewById(R.id.iv);
         assertTrue(((BitmapDrawable) card.getDrawable()).getBitmap().getWidth() > 0);
         qr.findViewById(R.id.tv_save).performClick();
-        settle();
+        answered();
         assertNull(find(invite.getWindow().getDecorView(), ShareQrPopView.class));
         assertTrue(shadowOf(invite.getContentResolver()).getInsertStatements().stream()
                 .anyMatch(saved -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI.equals(saved.getUri())));

@@ -63,7 +63,7 @@ public class KJCallActivityTest extends JobTest {
         EditText input = pop.findViewById(R.id.et_content);
         input.setText("   ");
         pop.findViewById(R.id.tv_add_amt_ok).performClick();
-        settle();
+        answered();
         assertTrue(pop.isShown());
         input.setText("下班了吗？");
         pop.findViewById(R.id.tv_add_amt_ok).performClick();

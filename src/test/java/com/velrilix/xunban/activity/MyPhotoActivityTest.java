@@ -52,9 +52,9 @@ public class MyPhotoActivityTest extends JobTest {
         RecyclerView grid = album.findViewById(R.id.recycler_photo);
         // the last tile adds: the photo rules show first, the picker opens when they close
         grid.getChildAt(before - 1).performClick();
-        settle();
+        answered();
         find(album.getWindow().getDecorView(), PhotoHintPopup.class).findViewById(R.id.tv_exit).performClick();
-        settle();
+        answered();
         ShadowActivity shadow = shadowOf(album);
         ShadowActivity.IntentForResult picker = shadow.getNextStartedActivityForResult();
 

@@ -72,8 +72,8 @@ public class OperationsTest extends JobTest {
 
         // opened again the same day, the main screen shows no operations popup
         MainActivity again = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        settle();
-        settle();
+        answered();
+        answered();
         assertNull(find(again.getWindow().getDecorView(), ShowOperationClearPopview.class));
     }
 

@@ -63,7 +63,7 @@ public class PrivacyActivityTest extends JobTest {
         press(charm);
         assertTrue("switched back", charm.isChecked());
         assertTrue(ShadowToast.getTextOfLatestToast().contains("需要开通会员哦~"));
-        settle();
+        answered();
         assertTrue(UserManager.get().isShowCharm());
     }
 }

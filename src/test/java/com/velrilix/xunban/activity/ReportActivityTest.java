@@ -109,7 +109,7 @@ public class ReportActivityTest extends JobTest {
         ((EditText) report.findViewById(R.id.et_content)).setText("骚扰");
         TeenagerActivityTest.tap(submit);
         assertEquals("请您选择图片后操作", ShadowToast.getTextOfLatestToast());
-        settle();
+        answered();
         assertFalse(report.isFinishing());
     }
 }

@@ -104,7 +104,7 @@ public class TeenagerActivityTest extends JobTest {
         tap(exit.findViewById(R.id.tv_next));
         waitFor(exit::isFinishing);
         assertFalse(UserManager.get().isTeenager());
-        settle();
+        answered();
         assertNull(find(decor, TeenagerPopView.class));
     }
 
@@ -131,7 +131,7 @@ public class TeenagerActivityTest extends JobTest {
 
         waitFor(() -> forget.isFinishing() && exit.isFinishing());
         assertFalse(UserManager.get().isTeenager());
-        settle();
+        answered();
         assertNull(find(decor, TeenagerPopView.class));
     }
 
@@ -146,7 +146,7 @@ public class TeenagerActivityTest extends JobTest {
         tap(psd.findViewById(R.id.tv_next));
         assertEquals("密码输入不一致，请重新进行输入", toast());
         assertEquals("请确认监护密码", texts(screen, R.id.tv_title).get(0));
-        settle();
+        answered();
         assertFalse("not saved", psd.isFinishing());
     }
 }

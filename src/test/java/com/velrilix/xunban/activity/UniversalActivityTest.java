@@ -30,7 +30,7 @@ public class UniversalActivityTest extends JobTest {
         MainActivity main = login("13700020005");
         UniversalActivity settings = openSettings(main);
         Switch push = settings.findViewById(R.id.push_switch);
-        settle();   // the server's answer
+        answered();   // the server's answer
         boolean was = push.isChecked();
         if (was) {
             // turning it off asks first

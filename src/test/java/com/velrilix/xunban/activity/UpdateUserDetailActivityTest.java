@@ -36,7 +36,7 @@ public class UpdateUserDetailActivityTest extends JobTest {
         EditText input = name.findViewById(R.id.edit_suggestion);
         input.setText("  ");
         name.findViewById(R.id.tv_save).performClick();
-        settle();
+        answered();
         assertFalse(name.isFinishing());
         input.setText("航航");
         name.findViewById(R.id.tv_save).performClick();

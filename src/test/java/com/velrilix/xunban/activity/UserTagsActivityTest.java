@@ -61,7 +61,7 @@ public class UserTagsActivityTest extends JobTest {
         assertEquals("旅行,美食,开朗", ((TextView) edit.findViewById(R.id.tv_tag)).getText().toString());
 
         // saved with the details (user/updateUserDetailInfo): the edit screen opened again shows them
-        settle();   // ButterKnife takes one click per turn of the main looper
+        answered();   // ButterKnife takes one click per turn of the main looper
         edit.findViewById(R.id.tv_save).performClick();
         waitFor(edit::isFinishing);
         UpdateUserDetailActivity again = editScreen(main);

@@ -116,12 +116,12 @@ public class VerificationTest extends JobTest {
         assertEquals("请输入真实姓名", toast());
         name.setText("张三");
         card.setText("1101051949123100");   // 16 digits: the harmless mistake
-        settle();
+        answered();
         form.findViewById(R.id.submit).performClick();
         assertEquals("用户证件号错误", toast());
 
         card.setText("11010519491231002X");
-        settle();
+        answered();
         form.findViewById(R.id.submit).performClick();
         FaceVerifyActivity sdk = follow(FaceVerifyActivity.class);
         run(() -> shadowOf(app).peekNextStartedActivity() != null);
@@ -164,7 +164,7 @@ public class VerificationTest extends JobTest {
         ShadowMediaMetadataRetriever.addFrame(clip, 1, Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888));
 
         record.findViewById(R.id.img_sub).performClick();
-        settle();
+        answered();
         RecordSubPopView submit = find(record.getWindow().getDecorView(), RecordSubPopView.class);
         assertEquals("真人认证", ((TextView) submit.findViewById(R.id.tv_head_content)).getText().toString());
         submit.findViewById(R.id.tv_submit).performClick();

@@ -95,11 +95,11 @@ public class WalletTest extends JobTest {
 
     /** Chooses a payment mode in CheckPayModePopView and confirms. */
     private static void pay(Activity a, int mode) throws InterruptedException {
-        settle();
+        answered();
         screenTexts(a);
         a.getWindow().getDecorView().findViewById(mode).performClick();
         a.getWindow().getDecorView().findViewById(R.id.btn_confirm).performClick();
-        settle();
+        answered();
     }
 
     /** The points exchange screen, as the "my income" page's JsBridge call doExchangePoints opens it. */
@@ -109,7 +109,7 @@ public class WalletTest extends JobTest {
         ((JsBridge) shadowOf(page).getJavascriptInterface("AppJs")).doExchangePoints();
         WithdrawRuleActivity rules = follow(WithdrawRuleActivity.class);
         waitFor(() -> ((RecyclerView) rules.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 4);
-        settle();
+        answered();
         return rules;
     }
 
@@ -123,7 +123,7 @@ public class WalletTest extends JobTest {
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         // the popup names its modes, WeChat chosen at first; the Alipay row chooses Alipay
         item(coins, R.id.rec, 1);
-        settle();
+        answered();
         View decor = coins.getWindow().getDecorView();
         assertTrue(screenTexts(coins).containsAll(Arrays.asList("微信支付", "支付宝支付", "确认支付")));
         View wx = decor.findViewById(R.id.iv_first_mode_check), ali = decor.findViewById(R.id.iv_second_mode_check);
@@ -199,7 +199,7 @@ public class WalletTest extends JobTest {
         float points = UserManager.get().getCowry();
         float gold = UserManager.get().getGold();
         item(rules, R.id.recycler_view, 0);
-        settle();
+        answered();
         assertTrue(screenTexts(rules).contains("兑换金币"));
         rules.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> UserManager.get().getCowry() == points - 100);
@@ -207,9 +207,9 @@ public class WalletTest extends JobTest {
 
         // 1000 points for 100 yuan: more than the balance
         item(rules, R.id.recycler_view, 3);
-        settle();
+        answered();
         rules.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
-        settle();
+        answered();
         assertEquals("积分不足，兑换失败", ShadowToast.getTextOfLatestToast());
         assertEquals(points - 100, UserManager.get().getCowry(), 0f);
     }
@@ -219,12 +219,12 @@ public class WalletTest extends JobTest {
         WithdrawRuleActivity rules = withdrawRules();
         float points = UserManager.get().getCowry();
         item(rules, R.id.recycler_view, 2);
-        settle();
+        answered();
         // bank card is the preselected payout
         rules.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
         ApplyWithdrawActivity apply = follow(ApplyWithdrawActivity.class);
         apply.findViewById(R.id.tvSubmit).performClick();
-        settle();
+        answered();
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
 
         ((EditText) apply.findViewById(R.id.edit_name)).setText("王小兰");
@@ -243,7 +243,7 @@ public class WalletTest extends JobTest {
     public void alipayAccountIsEditedWithSmsCode() throws InterruptedException {
         WithdrawRuleActivity rules = withdrawRules();
         item(rules, R.id.recycler_view, 2);
-        settle();
+        answered();
         rules.getWindow().getDecorView().findViewById(R.id.tv_zfb).performClick();
         EditPayAccountActivity edit = follow(EditPayAccountActivity.class);
         EditText account = edit.findViewById(R.id.edit_zfb_name);
@@ -253,7 +253,7 @@ public class WalletTest extends JobTest {
         account.setText("xiaolan@example.com");
         edit.findViewById(R.id.tvGetCode).performClick();
         waitFor(() -> server.Server.smsCode("13700020504") != null);
-        settle();
+        answered();
         ((EditText) edit.findViewById(R.id.et_code)).setText(server.Server.smsCode("13700020504"));
         edit.findViewById(R.id.btn_submit).performClick();
         tap(edit, "确定");
@@ -317,7 +317,7 @@ public class WalletTest extends JobTest {
         fees.findViewById(R.id.rl_video_fee).performClick();
         find(fees.getWindow().getDecorView(), WheelView.class).setCurrentItem(1);
         tap(fees, "确定");
-        settle();
+        answered();
         assertEquals("魅力等级达到魅力解锁", ShadowToast.getTextOfLatestToast());
         // the next visit shows the kept prices
         FeeSettingActivity again = open(FeeSettingActivity.class, fees.getIntent());

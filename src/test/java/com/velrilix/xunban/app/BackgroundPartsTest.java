@@ -41,21 +41,25 @@ public class BackgroundPartsTest extends JobTest {
         login("13700020104");
         int me = UserManager.get().getId();
         waitFor(() -> server.Ops.lastAlive(me) >= start);
+        // its answer posts the next tick: the clock moves only once it has
+        answered();
+        waitFor(BackgroundPartsTest::nextTickPosted);
         long first = server.Ops.lastAlive(me);
         // the server's interval (60 s) later, the next tick
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         waitFor(() -> server.Ops.lastAlive(me) > first);
         // each chain's answer posts its next tick (the login screen and the main screen each start
         // one): go behind only once no answer is on its way, as one that lands after stop ticks on
-        waitFor(() -> nextTickPosted() && noCallRunning());
+        answered();
+        waitFor(BackgroundPartsTest::nextTickPosted);
 
         for (ActivityController<?> c : opened) {
             c.pause().stop();
         }
-        settle();
+        answered();
         long behind = server.Ops.lastAlive(me);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
-        settle();
+        answered();
         assertEquals(behind, server.Ops.lastAlive(me));
 
         opened.get(opened.size() - 1).start();
@@ -89,9 +93,10 @@ public class BackgroundPartsTest extends JobTest {
             assertEquals(URI.create(System.getProperty(Backend.URL)).getHost(), uri.getHost());
             assertEquals(Integer.getInteger(Backend.SOCKET_PORT).intValue(), uri.getPort());
 
+            int refused = server.Ops.socketRefusals();
             NettyClientFactory.getNettyClient().init("[{\"host\":\"" + uri.getHost() + "\", \"port\":" + uri.getPort() + "}]",
                     new NettyEventListener(String.valueOf(me), "wrong"), new NettyConnectStatus());
-            Thread.sleep(1500);
+            waitFor(() -> server.Ops.socketRefusals() > refused);
             assertEquals(before + 1, server.Ops.socketSignIns(me));
         } finally {
             NettyClientFactory.getNettyClient().close();

@@ -101,11 +101,11 @@ public class CallGiftTest extends JobTest {
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(3000, 0));
         IMHelper.toChat(login("13700020401"), "小美", PEER, "/photo/avatar_20410.jpg");
         ChatActivity chat = follow(ChatActivity.class);
-        settle();
+        answered();
         SingleAudioCallActivity call = answeredCall(chat, R.id.rtc_audio_layout, SingleAudioCallActivity.class, PEER);
         waitFor(() -> screenTexts(call).contains("语音中..."));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
+        answered();
         float coins = UserManager.get().getGold();
         int sent = giftMessages().size();
 

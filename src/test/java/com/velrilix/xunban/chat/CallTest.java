@@ -65,7 +65,7 @@ public class CallTest extends JobTest {
         ChatActivity chat = follow(ChatActivity.class);
         // the intimacy (5) shows once the chat's answers are in
         waitFor(() -> screenTexts(chat).contains("5.0℃"));
-        settle();
+        answered();
         return chat;
     }
 
@@ -126,14 +126,14 @@ public class CallTest extends JobTest {
         float coins = UserManager.get().getGold();
         ChatActivity chat = chatWith(WOMAN, "小美");
         chat.findViewById(R.id.rtc_audio_layout).performClick();
-        settle();
+        answered();
         // 5 coins don't pay one minute (20): the first-charge offer, no call
         assertTrue(screenTexts(chat).contains("新人专享"));
         assertFalse(calling());
         assertTrue(IMService.pendingInvites(WOMAN).isEmpty());
         // paying by WeChat finds no WeChat app: nothing is paid
         chat.getWindow().getDecorView().findViewById(R.id.wxPayButton).performClick();
-        settle();
+        answered();
         assertEquals("请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertEquals(coins, UserManager.get().getGold(), 0f);
     }
@@ -156,7 +156,7 @@ public class CallTest extends JobTest {
         waitFor(video::isFinishing);
         assertEquals("对方无应答", ShadowToast.getTextOfLatestToast());
         assertFalse(calling());
-        settle();
+        answered();
         assertEquals(coins, UserManager.get().getGold(), 0f);
     }
 
@@ -221,9 +221,9 @@ public class CallTest extends JobTest {
         assertFalse(screenTexts(call).contains("正在等待对方接受邀请..."));
         // 31 s of talk: the first minute is billed at its first second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        settle();
-        settle();
-        settle();
+        answered();
+        answered();
+        answered();
         hangUpFrom(MAN, WOMAN, 2, 31);
         VideoCallResultActivity result = follow(VideoCallResultActivity.class);
         // her first minute was billed to him (30 coins), half of it hers as points

@@ -1,5 +1,6 @@
 package com.velrilix.xunban.chat;
 
+import static com.velrilix.xunban.JobTest.answered;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,7 +131,7 @@ public class ChatActivityTest {
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible();
         opened.add(controller);
         ChatActivity chat = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
         return chat;
     }
 
@@ -237,16 +238,13 @@ public class ChatActivityTest {
     @Test
     public void blankInputIsNotSent() throws InterruptedException {
         ChatActivity chat = openChat();
-        Thread.sleep(1500);   // the chat's own notices arrive first
-        shadowOf(Looper.getMainLooper()).idle();
         float coins = UserManager.get().getGold();
         RecyclerView list = chat.findViewById(R.id.rl_chat_list);
         int rows = list.getAdapter().getItemCount();
         EditText input = chat.findViewById(R.id.chat_input_et);
         input.setText("   ");
         chat.findViewById(R.id.send_button).performClick();
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        answered();
 
         assertEquals(rows, list.getAdapter().getItemCount());
         assertTrue(history().isEmpty());

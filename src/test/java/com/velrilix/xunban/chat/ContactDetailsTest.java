@@ -39,7 +39,7 @@ public class ContactDetailsTest extends JobTest {
         input.setText("加我微信 xiaolin2024");
         chat.findViewById(R.id.send_button).performClick();
         waitFor(() -> screenTexts(chat).contains("加我微信 xiaolin2024"));   // kept on this side only
-        settle();
+        answered();
         assertTrue(sent().isEmpty());
         assertEquals(coins, UserManager.get().getGold(), 0f);
     }

@@ -52,7 +52,7 @@ public class FaceFeedbackTest extends JobTest {
         waitFor(() -> call.findViewById(R.id.tv_time).isShown());
         IMService.invite(MAN, WOMAN, "{\"version\":1,\"call_type\":2,\"room_id\":6161,\"call_scene\":1,\"call_end\":40}", 0);
         waitFor(call::isFinishing);
-        settle();
+        answered();
 
         // on his phone, their chat asks him
         UserManager.get().cleanUser();

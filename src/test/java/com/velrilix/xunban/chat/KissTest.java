@@ -69,10 +69,10 @@ public class KissTest extends JobTest {
         IMHelper.toChat(RuntimeEnvironment.getApplication(), name, peer, "/photo/avatar_" + peer + ".jpg");
         ChatActivity chat = follow(ChatActivity.class);
         waitFor(() -> screenTexts(chat).contains(intimacy));
-        settle();
+        answered();
         SingleVideoCallActivity call = answeredCall(chat, R.id.rtc_video_layout, SingleVideoCallActivity.class, peer);
         waitFor(() -> call.findViewById(R.id.tv_kiss).isShown());
-        settle();
+        answered();
         return call;
     }
 
@@ -97,7 +97,7 @@ public class KissTest extends JobTest {
         assertTrue(UserManager.get().getGold() <= coins - 104);
         // two a day
         sendPerfume(kiss);
-        settle();
+        answered();
         assertEquals("今日赠送已达上限！", ShadowToast.getTextOfLatestToast());
         // the rules state what was just applied: 50 a perfume, a kiss per 100, two perfumes a day
         kiss.findViewById(R.id.rewardRuleText).performClick();
@@ -134,7 +134,7 @@ public class KissTest extends JobTest {
         // 晓雨's app is version 58
         SingleVideoCallActivity call = videoCallWith("21002", "晓雨", "3.0℃");
         call.findViewById(R.id.tv_kiss).performClick();
-        settle();
+        answered();
         assertEquals("对方当前版本太低，暂无法累计心动值！", ShadowToast.getTextOfLatestToast());
         assertNull(find(call.getWindow().getDecorView(), HeartBeatKissDialog.class));
         call.findViewById(R.id.iv_hangup).performClick();

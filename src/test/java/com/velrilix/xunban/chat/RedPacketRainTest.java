@@ -54,7 +54,7 @@ public class RedPacketRainTest extends JobTest {
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)), new ShadowMediaPlayer.MediaInfo(3000, 0));
         IMHelper.toChat(login("13700021201"), "晓雨", PEER, "/photo/avatar_21210.jpg");
         ChatActivity chat = follow(ChatActivity.class);
-        settle();
+        answered();
         SingleVideoCallActivity call = answeredCall(chat, R.id.rtc_video_layout, SingleVideoCallActivity.class, PEER);
         waitFor(() -> call.findViewById(R.id.tv_time).isShown());
 
@@ -69,7 +69,7 @@ public class RedPacketRainTest extends JobTest {
         View rain = call.findViewById(R.id.mRedPacketControlView);
         waitFor(rain::isShown);
         assertTrue(!progress.isShown());
-        settle();
+        answered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         tapAll(rain.findViewById(R.id.redPacketView));
         assertTrue(Integer.parseInt(((TextView) rain.findViewById(R.id.txt_red_pkg_count)).getText().toString()) > 0);
@@ -81,7 +81,7 @@ public class RedPacketRainTest extends JobTest {
         float money = Float.parseFloat(((TextView) result.findViewById(R.id.tv_money)).getText().toString());
         assertTrue(money > 0);
         assertTrue(screenTexts(call).contains("对方抢到0.0个金币"));
-        settle();
+        answered();
         float coins = UserManager.get().getGold();
         forgetLastClick();
         result.findViewById(R.id.tv_open).performClick();

@@ -80,7 +80,7 @@ public class AccountTest extends JobTest {
         ZhuXiaoPopView popup = find(main.getWindow().getDecorView(), ZhuXiaoPopView.class);
         TextView confirm = popup.findViewById(R.id.tv_confirm);
         confirm.performClick();
-        settle();
+        answered();
         assertTrue("not before the countdown ends", UserManager.get().isAutoLogin());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("注销", confirm.getText().toString());

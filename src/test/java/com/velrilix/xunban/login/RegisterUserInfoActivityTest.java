@@ -54,13 +54,13 @@ public class RegisterUserInfoActivityTest extends JobTest {
 
         // a woman; the names suggested change to the women's pool
         reg.findViewById(R.id.radio_gril).performClick();
-        settle();
+        answered();
         String name = nick.getText().toString();
         reg.findViewById(R.id.tvBirthday).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1996, 4, 6);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        answered();
         assertEquals("1996-05-06", ((TextView) reg.findViewById(R.id.tvBirthday)).getText().toString());
         reg.findViewById(R.id.submit_btn).performClick();
 

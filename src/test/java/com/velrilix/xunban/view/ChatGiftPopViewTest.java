@@ -170,7 +170,7 @@ public class ChatGiftPopViewTest extends JobTest {
         // notices show one at a time, each for about 7 s: one still showing (e.g. his own, over his chat) goes first
         for (int i = 0; i < 20 && find(decor, MyMarqueeTextView.class) == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            settle();
+            answered();
         }
         waitFor(() -> find(decor, MyMarqueeTextView.class) != null);
         // its text shows once the gift's icon has loaded from the backend
@@ -195,7 +195,7 @@ public class ChatGiftPopViewTest extends JobTest {
         InsufficientPop tooFew = find(decor, InsufficientPop.class);
         assertEquals(List.of("去做任务", "去充值"), texts(tooFew, 0));
         assertTrue(tooFew.findViewById(R.id.iv_close) instanceof ImageView);
-        settle();
+        answered();
         assertEquals(coins, UserManager.get().getGold(), 0f);
         assertTrue(giftMessages(0).isEmpty());
 

@@ -41,7 +41,7 @@ public class GuardPopViewTest extends JobTest {
         }
         UserDetailsActivity details = follow(UserDetailsActivity.class);
         waitFor(() -> !texts(details.getWindow().getDecorView(), R.id.tv_user_name).isEmpty());
-        settle();
+        answered();
         details.findViewById(R.id.ll_confession).performClick();
         waitFor(() -> find(details.getWindow().getDecorView(), GuardPopView.class) != null);
         GuardPopView pop = find(details.getWindow().getDecorView(), GuardPopView.class);
@@ -54,7 +54,7 @@ public class GuardPopViewTest extends JobTest {
         MainActivity main = login("13700020201");
         GuardPopView pop = guardOptions(main, false);
         ((RecyclerView) pop.findViewById(R.id.guard_options_rc)).getChildAt(0).performClick();
-        settle();
+        answered();
 
         Thread.sleep(1100);
         main.findViewById(R.id.layout_guard).performClick();

@@ -27,7 +27,7 @@ public class HeadLines1ViewTest extends JobTest {
         // the first poll comes a second after the start; the banner counts down its seconds
         for (int i = 0; i < 20 && !head.isShown(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            settle();
+            answered();
         }
         assertTrue(head.isShown());
         String text = ((TextView) head.findViewById(R.id.contentText)).getText().toString();

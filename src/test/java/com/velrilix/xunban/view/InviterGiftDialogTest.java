@@ -67,11 +67,11 @@ public class InviterGiftDialogTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         IMHelper.toChat(login("13700021201"), "晓雨", PEER, "/photo/avatar_21210.jpg");
         ChatActivity chat = follow(ChatActivity.class);
-        settle();
+        answered();
         SingleAudioCallActivity call = answeredCall(chat, R.id.rtc_audio_layout, SingleAudioCallActivity.class, PEER);
         waitFor(() -> screenTexts(call).contains("语音中..."));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        settle();
+        answered();
         float coins = UserManager.get().getGold();
         int gifts = sent("9").size();
 
@@ -90,7 +90,7 @@ public class InviterGiftDialogTest extends JobTest {
         herInvitation();
         dialog(call).findViewById(R.id.iv_close).performClick();
         waitFor(() -> sent("998").size() == refusals + 1);
-        settle();
+        answered();
         assertEquals(coins - 104, UserManager.get().getGold(), 0f);
     }
 }

@@ -132,7 +132,7 @@ public class CustomCallActivityTest extends JobTest {
         // one voice greeting at most: no recorder opens for a second
         forgetLastClick();
         audio.findViewById(R.id.btnCreate).performClick();
-        settle();
+        answered();
         assertNull(find(audio.getWindow().getDecorView(), AudioRecordPopView.class));
         back();
 

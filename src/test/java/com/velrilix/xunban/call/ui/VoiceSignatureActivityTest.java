@@ -66,7 +66,7 @@ public class VoiceSignatureActivityTest extends JobTest {
         Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
         Thread.sleep(5300);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 5300, MotionEvent.ACTION_UP, 10, 10, 0));
-        settle();
+        answered();
         assertTrue(voice.findViewById(R.id.ib_ok).isShown());
         assertEquals("00:05", ((TextView) voice.findViewById(R.id.tv_record_time)).getText().toString());   // its length, mm:ss
         voice.findViewById(R.id.ib_ok).performClick();
@@ -91,7 +91,7 @@ public class VoiceSignatureActivityTest extends JobTest {
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         Thread.sleep(1500);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, 10, 0));
-        settle();
+        answered();
         assertEquals("请录制5秒以上的语音签名!", ShadowToast.getTextOfLatestToast());
         assertFalse(voice.findViewById(R.id.ib_ok).isShown());
         assertFalse(voice.isFinishing());

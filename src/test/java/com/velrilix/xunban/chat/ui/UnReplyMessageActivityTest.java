@@ -62,7 +62,7 @@ public class UnReplyMessageActivityTest extends JobTest {
         Thread.sleep(1000);   // a user's taps are not double taps (FastClickUtils)
         pop.findViewById(R.id.button).performClick();
         RecyclerView saved = text.findViewById(R.id.recycler);
-        settle();
+        answered();
         assertTrue(pop.isShown() && screenTexts(text) != null && !texts(saved, R.id.call_rule).contains("你好"));
         input.setText("你好，认识一下吧");
         Thread.sleep(1000);

@@ -26,7 +26,7 @@ public class SetFaceBeautyActivityTest extends JobTest {
         Thread.sleep(1100);   // the app ignores a tap within a second of the last one
         main.findViewById(R.id.layout_beauty).performClick();
         SetFaceBeautyActivity beauty = follow(SetFaceBeautyActivity.class);
-        settle();
+        answered();
         assertFalse(SDKController.isSetup());
 
         View panel = beauty.findViewById(R.id.ll_beauty_panel);

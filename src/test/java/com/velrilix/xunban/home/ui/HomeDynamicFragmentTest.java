@@ -88,7 +88,7 @@ public class HomeDynamicFragmentTest extends JobTest {
         waitFor(() -> texts(row(list, "今天去西湖拍了日落"), R.id.tv_praise).equals(Arrays.asList(String.valueOf(likes + 1))));
         // liked before: the app refuses a second like and the count stays
         tap(row(list, "今天去西湖拍了日落").findViewById(R.id.likeView));
-        settle();
+        answered();
         assertEquals(Arrays.asList(String.valueOf(likes + 1)), texts(row(list, "今天去西湖拍了日落"), R.id.tv_praise));
     }
 

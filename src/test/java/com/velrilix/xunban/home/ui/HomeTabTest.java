@@ -168,7 +168,7 @@ public class HomeTabTest extends JobTest {
         // all come selected: unselecting all and confirming greets no one
         for (int i = 0; i < offered; i++) tapMark(main, grid, i);
         popup.findViewById(R.id.btn_pop_confirm).performClick();
-        settle();
+        answered();
         assertNotNull(find(decor, RecommendPopup.class));
 
         // two chosen: the greeting notice shows, both get the greeting
@@ -214,12 +214,12 @@ public class HomeTabTest extends JobTest {
         waitFor(() -> AVCallManager.getInstance().isSpeedMatch() && server.Ops.speedDatingType(me) == 2);
         assertEquals("后台等待", ((TextView) speed.findViewById(R.id.tv_backgroupd_call)).getText().toString());
 
-        settle();
+        answered();
         speed.findViewById(R.id.btn_call).performClick();
         SpeedRulePopView rules = find(speed.getWindow().getDecorView(), SpeedRulePopView.class);
         assertEquals("视频速配规则", texts(rules, R.id.tv_pop_title).get(0));
         rules.dismiss();
-        settle();
+        answered();
 
         speed.findViewById(R.id.iv_back).performClick();
         assertFalse(AVCallManager.getInstance().isSpeedMatch());
@@ -239,7 +239,7 @@ public class HomeTabTest extends JobTest {
         assertEquals("北辰", AVCallManager.getInstance().getCurUserModel().userName);
         waitFor(() -> server.Ops.dialedBy(20102) == UserManager.get().getId());
 
-        settle();
+        answered();
         speed.findViewById(R.id.iv_back).performClick();
         assertFalse(AVCallManager.getInstance().isSpeedMatch());
         waitFor(() -> server.Ops.dialedBy(20102) == 0);

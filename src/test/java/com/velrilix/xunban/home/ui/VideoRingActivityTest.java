@@ -99,7 +99,7 @@ public class VideoRingActivityTest extends JobTest {
         ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "15000");
         ShadowMediaMetadataRetriever.addFrame(clip, 1, Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888));
         record.findViewById(R.id.img_sub).performClick();
-        settle();
+        answered();
         RecordSubPopView submit = find(record.getWindow().getDecorView(), RecordSubPopView.class);
         assertEquals("录制视频彩铃", ((TextView) submit.findViewById(R.id.tv_head_content)).getText().toString());
         submit.findViewById(R.id.tv_submit).performClick();
@@ -122,7 +122,7 @@ public class VideoRingActivityTest extends JobTest {
         VideoRingActivity again = follow(VideoRingActivity.class);
         assertTrue(screenTexts(again).contains("- 正在使用 -"));
         again.findViewById(R.id.tv_delete).performClick();
-        settle();
+        answered();
         DeleteVideoPopView confirm = find(again.getWindow().getDecorView(), DeleteVideoPopView.class);
         assertTrue(texts(confirm, 0).contains("确定删除视频彩铃吗？"));
         confirm.findViewById(R.id.tv_confirm).performClick();
@@ -145,10 +145,10 @@ public class VideoRingActivityTest extends JobTest {
                 .putExtra("shortVideoStatus", 1);
         VideoRingActivity ring = open(VideoRingActivity.class, under);
         ring.findViewById(R.id.tv_record).performClick();
-        settle();
+        answered();
         assertEquals("视频审核中，请耐心等待审核", ShadowToast.getTextOfLatestToast());
         ring.findViewById(R.id.tv_delete).performClick();
-        settle();
+        answered();
         assertEquals("视频审核中，暂不可删除", ShadowToast.getTextOfLatestToast());
         assertNull(find(ring.getWindow().getDecorView(), DeleteVideoPopView.class));
     }
