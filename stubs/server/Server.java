@@ -151,6 +151,16 @@ public final class Server {
         }
     }
 
+    /** Starts again from the seed, as a fresh backend (the address and keys stay). */
+    public static synchronized void reset() {
+        start();
+        try {
+            state = State.load();
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json unreadable", e);
+        }
+    }
+
     public static synchronized void stop() {
         if (http != null) http.stop(0);
         http = null;

@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.v2.IMService;
+import com.tencent.liteav.AVCallManager;
+import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -51,8 +53,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * What the job tests share: a fresh start as the splash screen makes it, the SMS login against the
- * backend stand-in (app.TestLBApplication), following the activities the app starts, and reading
+ * What the job tests share: a fresh start as the splash screen makes it, against a backend stand-in
+ * (app.TestLBApplication) started again from its seed, the SMS login, following the activities the app starts, and reading
  * what a screen shows.
  */
 public abstract class JobTest {
@@ -62,7 +64,12 @@ public abstract class JobTest {
 
     @Before
     public void freshStart() {
+        server.Server.reset();
         IMService.reset();
+        // no call or speed dating goes on at a start (the call stand-ins live for the JVM; the call
+        // stand-in listens to the new IM service from here)
+        AVCallManager.getInstance().onStopCall();
+        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(RuntimeEnvironment.getApplication())).stopCall();
         UserManager.get().cleanUser();
         // what the splash screen does at every start: marks the app started, SDKs, server addresses
         LBApplication.getInstance().lifecycleState = 0;
@@ -84,7 +91,7 @@ public abstract class JobTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws InterruptedException {
         for (ActivityController<?> c : opened) {
             try {
                 c.pause().stop().destroy();
@@ -92,7 +99,8 @@ public abstract class JobTest {
                 // already finished by the app
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // what the screens asked for, before or as they closed, is answered within this test
+        answered();
         // Robolectric gives each test empty preferences, but SPUtils keeps its instance for the JVM:
         // forget what this test's app wrote there (e.g. when the earnings notice was last shown)
         SPUtils.getInstance().clear(true);
@@ -112,7 +120,7 @@ public abstract class JobTest {
      * Whether no request of the app is on its way: its request threads (RetrofitManager's scheduler,
      * which also hands each answer to the main looper) have none waiting or running.
      */
-    public static boolean noCallRunning() {
+    private static boolean noCallRunning() {
         try {
             Field scheduler = RetrofitManager.class.getDeclaredField("scheduler");
             scheduler.setAccessible(true);

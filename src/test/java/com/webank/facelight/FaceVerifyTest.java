@@ -79,6 +79,7 @@ public class FaceVerifyTest {
     @Test
     public void noFaceFailsThroughTheSdksCallbacks() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        server.Server.reset();
         // what the splash screen runs and marks
         SdkInitializer.initAll();
         LBApplication.getInstance().lifecycleState = 0;

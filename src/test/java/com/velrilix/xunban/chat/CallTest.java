@@ -52,7 +52,6 @@ public class CallTest extends JobTest {
 
     @Before
     public void noCallAndPermissions() {
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(RuntimeEnvironment.getApplication())).stopCall();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         // the phone's ringtone, which an incoming call plays
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
@@ -103,7 +102,7 @@ public class CallTest extends JobTest {
         assertTrue(IMService.accept(WOMAN, ringing(WOMAN), ""));
         waitFor(() -> screenTexts(call).contains("语音中..."));
         // (balances the screens asked for on the way land before the bill's)
-        waitFor(JobTest::noCallRunning);
+        answered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // the first minute costs her voice fee; the backend's balance comes back
         waitFor(() -> UserManager.get().getGold() == coins - 20);

@@ -98,6 +98,7 @@ public class ChatActivityTest {
     /** SMS login on the login screen, which also logs into IM. */
     @Before
     public void login() throws InterruptedException {
+        server.Server.reset();
         IMService.reset();
         UserManager.get().cleanUser();
         // what the splash screen does at every start: marks the app started, SDKs, server addresses

@@ -39,6 +39,7 @@ public class LoginActivityTest {
 
     @Before
     public void open() {
+        server.Server.reset();
         UserManager.get().cleanUser();
         // what the splash screen runs before any login screen
         SdkInitializer.initAll();

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.tencent.imsdk.v2.IMService;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.base.UserManager;
@@ -63,7 +62,6 @@ public class InviterGiftDialogTest extends JobTest {
 
     @Test
     public void askedGiftIsPaidAndSentOrTurnedDown() throws InterruptedException {
-        ((TRTCAVCallImpl) TRTCAVCallImpl.sharedInstance(RuntimeEnvironment.getApplication())).stopCall();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         IMHelper.toChat(login("13700021201"), "晓雨", PEER, "/photo/avatar_21210.jpg");
         ChatActivity chat = follow(ChatActivity.class);
