@@ -16,6 +16,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The long-connection server: a websocket endpoint on its own port of 127.0.0.1 (see
@@ -56,12 +57,13 @@ public final class Ops {
         }
     }
 
+    /** Sign-ins on the long connection refused for a wrong token. */
+    private static final AtomicInteger socketRefusals = new AtomicInteger();
+
     /** How many sign-ins on the long connection were refused (a wrong token). */
     public static int socketRefusals() {
         return socketRefusals.get();
     }
-
-    private static final java.util.concurrent.atomic.AtomicInteger socketRefusals = new java.util.concurrent.atomic.AtomicInteger();
 
     /** When the user's last heartbeat (user/aliveTick) came, 0 when never. */
     public static long lastAlive(int userId) {

@@ -20,11 +20,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.imsdk.v2.IMService;
-import com.tencent.liteav.AVCallManager;
-import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.liteav.AVCallManager;
+import com.tencent.liteav.model.TRTCAVCallImpl;
 import com.velrilix.xunban.activity.MainActivity;
 import com.velrilix.xunban.app.LBApplication;
 import com.velrilix.xunban.app.SdkInitializer;
@@ -54,8 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the job tests share: a fresh start as the splash screen makes it, against a backend stand-in
- * (app.TestLBApplication) started again from its seed, the SMS login, following the activities the app starts, and reading
- * what a screen shows.
+ * (app.TestLBApplication) started again from its seed, the SMS login, following the activities the
+ * app starts, and reading what a screen shows.
  */
 public abstract class JobTest {
 
