@@ -51,6 +51,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * What the job tests share: a fresh start as the splash screen makes it, against a backend stand-in
@@ -138,14 +139,27 @@ public abstract class JobTest {
     }
 
     /**
+     * Whether the app's looper threads, the main one and its own (e.g. a call's time-count thread,
+     * which bills each minute), have nothing due and wait for work.
+     */
+    private static boolean loopersIdle() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper.getThread().isAlive() && !shadowOf(looper).isIdle()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
      * Waits until each request the app has sent is answered and the answer handed to the screen,
-     * as a person waits for a screen to show what it loaded before tapping it (and before checking
-     * that something did not happen).
+     * and what its own threads had due has run, as a person waits for a screen to show what it
+     * loaded before tapping it (and before checking that something did not happen).
      */
     public static void answered() throws InterruptedException {
         boolean[] quietBefore = {false};
         waitFor(() -> {
-            boolean quiet = noCallRunning() && shadowOf(Looper.getMainLooper()).isIdle();
+            boolean quiet = noCallRunning() && loopersIdle();
             boolean twice = quiet && quietBefore[0];
             quietBefore[0] = quiet;
             return twice;

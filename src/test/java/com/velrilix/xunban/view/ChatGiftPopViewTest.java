@@ -47,12 +47,13 @@ public class ChatGiftPopViewTest extends JobTest {
         return follow(ChatActivity.class);
     }
 
-    /** Taps the chat's gift button and waits for the gift popup, then taps a page's tab (if any). */
+    /** Taps the chat's gift button and waits for the gift popup and what it loads (the balance), then taps a page's tab (if any). */
     private static ChatGiftPopView openGifts(ChatActivity chat, String page) throws InterruptedException {
         View decor = chat.getWindow().getDecorView();
         waitFor(() -> find(decor, ChatGiftPopView.class) == null);   // the last one has gone
         chat.findViewById(R.id.request_pay_layout).performClick();
         waitFor(() -> find(decor, ChatGiftPopView.class) != null);
+        answered();
         ChatGiftPopView pop = find(decor, ChatGiftPopView.class);
         page(pop, page);
         return pop;
