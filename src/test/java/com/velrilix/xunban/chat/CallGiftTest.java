@@ -60,13 +60,14 @@ public class CallGiftTest extends JobTest {
         return out;
     }
 
-    /** Opens the call's gift popup and sends the gift with this name from the gift page. */
+    /** Opens the call's gift popup and, once it has loaded the balance, sends the gift with this name from the gift page. */
     private static void sendGift(SingleAudioCallActivity call, String name) throws InterruptedException {
         View decor = call.getWindow().getDecorView();
         waitFor(() -> find(decor, ChatGiftPopView.class) == null);
         Thread.sleep(1000);   // the call screen takes one tap of a button a second
         call.findViewById(R.id.tv_anaser_types).performClick();   // the gift button
         waitFor(() -> find(decor, ChatGiftPopView.class) != null);
+        answered();
         ChatGiftPopView pop = find(decor, ChatGiftPopView.class);
         View[] item = {null};
         waitFor(() -> {
