@@ -57,7 +57,6 @@ public final class Ops {
         }
     }
 
-    /** Sign-ins on the long connection refused for a wrong token. */
     private static final AtomicInteger socketRefusals = new AtomicInteger();
 
     /** How many sign-ins on the long connection were refused (a wrong token). */

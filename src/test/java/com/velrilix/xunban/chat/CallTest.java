@@ -221,8 +221,6 @@ public class CallTest extends JobTest {
         // 31 s of talk: the first minute is billed at its first second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         answered();
-        answered();
-        answered();
         hangUpFrom(MAN, WOMAN, 2, 31);
         VideoCallResultActivity result = follow(VideoCallResultActivity.class);
         // her first minute was billed to him (30 coins), half of it hers as points
