@@ -18,8 +18,9 @@ import org.json.JSONObject;
  * Process-wide reporter; the last report result is held in a static field shared by every caller.
  */
 public class ReportClient implements DataReporter {
-	public static DataReportResult lastResult = null;
+	public static volatile DataReportResult lastResult = null;
 	public static ReportClient instance = null;
+	private static final Object REPORT_LOCK = new Object();
 
 	public w rpcFactory = null;
 	public BugTrackMessageService bugTrackService = null;
@@ -106,24 +107,26 @@ public class ReportClient implements DataReporter {
 		// The loop budget is 6000 × 50 = 300000 ms, so a caller can block up to about five
 		// minutes.
 		int waitTimes = 6000 * waitInterval;
-		if (this.reportService != null) {
-			// The result is cleared before the worker starts so the loop waits for this request's
-			// result, not an older one.
-			lastResult = null;
+		synchronized (REPORT_LOCK) {
+			if (this.reportService != null) {
+				// The result is cleared before the worker starts so the loop waits for this request's
+				// result, not an older one.
+				lastResult = null;
 
-			new Thread(new ReportUploadTask(this, request)).start();
-			// Polls the static field the worker sets; a concurrent report call can overwrite it
-			// and return another request's result.
-			while (lastResult == null) {
-				if (waitTimes < 0) {
-					break;
+				new Thread(new ReportUploadTask(this, request)).start();
+				// Polls the static field the worker sets; report calls are serialized so only one
+				// request waits on it at a time.
+				while (lastResult == null) {
+					if (waitTimes < 0) {
+						break;
+					}
+					Thread.sleep(waitInterval);
+					waitTimes -= waitInterval;
 				}
-				Thread.sleep(waitInterval);
-				waitTimes -= waitInterval;
 			}
-		}
 
-		// Null on timeout or when the service is missing.
-		return lastResult;
+			// Null on timeout or when the service is missing.
+			return lastResult;
+		}
 	}
 }
