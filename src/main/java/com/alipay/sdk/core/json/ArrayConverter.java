@@ -40,12 +40,12 @@ public final class ArrayConverter
   @Override
   public final Object serialize(Object value)
   {
-    // The cast means primitive arrays such as int[] fail here with a ClassCastException.
-    Object[] elements = (Object[])value;
+    // Reflective access handles both object arrays and primitive arrays such as int[].
+    int length = Array.getLength(value);
     ArrayList list = new ArrayList();
-    for (int i = 0; i < elements.length; i++)
+    for (int i = 0; i < length; i++)
     {
-      list.add(JsonSerializer.toSerializable(elements[i]));
+      list.add(JsonSerializer.toSerializable(Array.get(value, i)));
     }
     
     return list;
