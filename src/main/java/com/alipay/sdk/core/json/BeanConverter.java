@@ -1,6 +1,7 @@
 package com.alipay.sdk.core.json;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
@@ -43,7 +44,7 @@ public final class BeanConverter
             Field field = fields[i];
             String name = field.getName();
             Type fieldType = field.getGenericType();
-            if (json.b(name))
+            if (json.b(name) && !Modifier.isStatic(field.getModifiers()))
             {
               field.setAccessible(true);
               field.set(instance, JsonDeserializer.fromObject(json.a(name), fieldType));
