@@ -24,7 +24,7 @@ public final class CollectionConverter
    */
   public static Collection<Object> createCollection(Class<?> clazz, Type type)
   {
-    if (clazz == AbstractCollection.class)
+    if (clazz == AbstractCollection.class || clazz == Collection.class)
       return new ArrayList();
 
     if (clazz.isAssignableFrom(HashSet.class))
