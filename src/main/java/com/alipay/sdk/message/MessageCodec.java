@@ -36,7 +36,7 @@ public final class MessageCodec {
 	 * 将长度格式化为五位数字
 	 */
 	public static String formatLength(int aValue) {
-		return String.format(Locale.getDefault(), "%05d", aValue);
+		return String.format(Locale.US, "%05d", aValue);
 	}
 
 	/**
