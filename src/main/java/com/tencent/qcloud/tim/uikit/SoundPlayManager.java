@@ -52,6 +52,7 @@ public class SoundPlayManager {
 
         // Each call loads the resource again into the shared pool; the listener plays whatever
         // soundId2 holds when loading ends, which may be a later load's id.
+        if (soundId2 != 0) soundPool2.unload(soundId2);
         soundId2 = soundPool2.load(context, id2, 1);
         long time =System.currentTimeMillis();
         soundPool2.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
@@ -85,6 +86,7 @@ public class SoundPlayManager {
                 soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
             }
             // Only id 1 picks ic_sound1; any other value plays speed_dating.
+            if (soundId != 0) soundPool.unload(soundId);
             soundId = soundPool.load(TUIKit.getAppContext(), id == 1 ? R.raw.ic_sound1 : R.raw.speed_dating, 1);
             // The listener replaces any earlier one on this pool, so only the newest callback
             // runs.
