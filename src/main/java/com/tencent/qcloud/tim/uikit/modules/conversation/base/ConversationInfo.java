@@ -16,7 +16,7 @@ public class ConversationInfo implements Serializable, Comparable<ConversationIn
     private boolean group;
     private boolean top;
     private long lastMessageTime;
-    private MessageInfo lastMessage;
+    private transient MessageInfo lastMessage;
     private String atInfoText;
     private boolean vip;
     private String remarkName;
