@@ -33,10 +33,15 @@ public class XLogUtils {
     private static String TAG = "LogUtil";
 
     /**
-     * Resolved once at class load; if getExternalFilesDir returns null this line throws, so the
-     * null check in writeToFile never sees a null path from here.
+     * Resolved once at class load; null when getExternalFilesDir returns null, in which case
+     * writeToFile skips file writes.
      */
-    private static String logPath = TUIKit.getAppContext().getExternalFilesDir(null).getPath();
+    private static String logPath = initLogPath();
+
+    private static String initLogPath() {
+        File dir = TUIKit.getAppContext().getExternalFilesDir(null);
+        return dir == null ? null : dir.getPath();
+    }
 
     /**
      * Volatile so a switch from another thread takes effect on the next write; false stops file
