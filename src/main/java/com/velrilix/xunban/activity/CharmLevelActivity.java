@@ -240,7 +240,7 @@ public class CharmLevelActivity extends BaseActivity {
                 progressBar.setProgress((int)progress);
                 
                 // Amount shown as still missing for the next level
-                double value = Math.floor(maxF / 10f - Math.floor(progress / 10f));
+                double value = Math.floor((maxF - minF) / 10f - Math.floor(progress / 10f));
                 
                 // Values above 10000 switch to " w" units using the same rounding as formatValue;
                 // exactly 10000 is still printed as a whole number.
