@@ -69,9 +69,9 @@ public class HasTitleWebActivity extends BaseActivity {
         view_statusbar.setLayoutParams(
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: 允许混合内容
+            // 不允许混合内容
             mWebView.getSettings()
-                    .setMixedContentMode(0);
+                    .setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         }
         jsBridge = new JsBridge(this);
