@@ -47,7 +47,7 @@ public class InviteFriendsActivity extends BaseActivity {
         findViewById(R.id.tv_right).setOnClickListener(v -> PopupUtils.showShareQrPopup(this));
         webView = findViewById(R.id.webView);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setMixedContentMode(0);
+        webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         jsBridge = new JsBridge(this);
         webView.addJavascriptInterface(jsBridge, "AppJs");
         webView.setOnWebViewListener(new ProgressWebview.WebViewListener() {
