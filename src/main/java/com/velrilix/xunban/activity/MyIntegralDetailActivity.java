@@ -78,7 +78,9 @@ public class MyIntegralDetailActivity extends BaseActivity {
                         // The whole list is replaced on each success, so refreshing never
                         // duplicates rows.
                         coinDetails.clear();
-                        coinDetails.addAll(coinDetailList);
+                        if (coinDetailList != null) {
+                            coinDetails.addAll(coinDetailList);
+                        }
                         adapter.notifyDataSetChanged();
                         refreshLayout.finishRefresh();
                     }
