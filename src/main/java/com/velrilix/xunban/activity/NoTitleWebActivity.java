@@ -75,8 +75,8 @@ public class NoTitleWebActivity extends BaseActivity {
         view_statusbar.setLayoutParams(statusParams);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // 允许混合内容
-            mWebView.getSettings().setMixedContentMode(0);
+            // 禁止混合内容
+            mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         appJsBridge = new JsBridge(this);
