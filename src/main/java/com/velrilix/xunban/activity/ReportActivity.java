@@ -126,7 +126,8 @@ public class ReportActivity extends BaseActivity {
     private int complainantId = -1;
 
     /**
-     * Once set by a failed submit, every later submit tap only shows this message.
+     * When set, a submit tap only shows this message. A failed submit leaves it clear so the user
+     * can retry.
      */
     private String uploadResultMsg;
 
@@ -206,8 +207,8 @@ public class ReportActivity extends BaseActivity {
 
                     @Override
                     public void onError(String errorMsg) {
-                        // Remembered so the submit button refuses further attempts.
-                        uploadResultMsg = errorMsg;
+                        // Left clear so the submit button allows another attempt.
+                        uploadResultMsg = null;
                         ToastUtil.toastCenterMessage(errorMsg);
                         dismissDialog();
                     }
@@ -419,8 +420,8 @@ public class ReportActivity extends BaseActivity {
             }
         });
 
-        // Submit requires text, at least one image, and no earlier submit error. It then restarts
-        // the upload chain from index 0.
+        // Submit requires text and at least one image; a failed submit may be retried. It then
+        // restarts the upload chain from index 0.
         com.blankj.utilcode.util.ClickUtils.applySingleDebouncing(llSubmit, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
