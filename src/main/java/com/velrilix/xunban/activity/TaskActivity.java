@@ -126,7 +126,10 @@ public class TaskActivity extends BaseActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        ToastUtil.toastShortMessage(msg);
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
                 });
     }
