@@ -89,6 +89,8 @@ public class UserDynamicActivity extends BaseActivity {
 
     boolean pendingVideoPlay = false;
 
+    private boolean loadingMyDynamics = false;
+
     @Override
     protected int onCreate() {
         return R.layout.activity_user_dynamic;
@@ -487,11 +489,13 @@ public class UserDynamicActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserManager.get().getId());
         map.put("startTime", startTime);
+        loadingMyDynamics = true;
         RetrofitHelper.getApiService_2().getMyLifeRecordList(map)
                 .compose(RxUtil.rxSchedulerHelper(this, !isRefresh, ""))
                 .subscribe(new ResponseObserver<NewDynamicBean>() {
                     @Override
                     public void onSuccess(String desc, NewDynamicBean data) {
+                        loadingMyDynamics = false;
                         if (isFinishing()) {
                             return;
                         }
@@ -533,6 +537,7 @@ public class UserDynamicActivity extends BaseActivity {
 
                     @Override
                     public void onError(String desc) {
+                        loadingMyDynamics = false;
                         // On failure the cursor is unchanged, so the same page is requested again
                         // on the next load.
                         if (TextUtils.isEmpty(startTime)) {
@@ -567,6 +572,7 @@ public class UserDynamicActivity extends BaseActivity {
                                 startTime = data.startTime;
                                 dynamicAdapter.setList(data.lifeRecordList);
                                 refreshLayout.finishRefresh();
+                                refreshLayout.setEnableLoadMore(true);
                             }
                             else {
                                 startTime = data.startTime;
@@ -729,6 +735,9 @@ public class UserDynamicActivity extends BaseActivity {
     }
 
     private void reloadDynamics() {
+        if (loadingMyDynamics) {
+            return;
+        }
         loadMyDynamics(false);
     }
 
