@@ -140,7 +140,7 @@ public class UserTagsActivity extends BaseActivity {
         int count = 0;
         for (int i = 0; i < userTags.size(); i++) {
             if (!StringUtils.isEmpty(userTags.get(i).getData()))
-                count = i * 5;
+                count += 5;
         }
         return count;
     }

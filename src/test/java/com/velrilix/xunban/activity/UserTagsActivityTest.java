@@ -55,7 +55,7 @@ public class UserTagsActivityTest extends JobTest {
         pick(groups, 0, 0);
         pick(groups, 0, 2);
         pick(groups, 1, 1);
-        assertEquals("3/5", ((TextView) tags.findViewById(R.id.tv_selected_count)).getText().toString());
+        assertEquals("3/10", ((TextView) tags.findViewById(R.id.tv_selected_count)).getText().toString());
         tags.findViewById(R.id.tv_save).performClick();
         shadow.receiveResult(request.intent, shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
         assertEquals("旅行,美食,开朗", ((TextView) edit.findViewById(R.id.tv_tag)).getText().toString());
