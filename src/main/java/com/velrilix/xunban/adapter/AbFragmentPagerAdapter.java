@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public  class AbFragmentPagerAdapter extends FragmentPagerAdapter {
 
-    private ArrayList<Fragment> fragments;
+    private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
     public int getCount() {
