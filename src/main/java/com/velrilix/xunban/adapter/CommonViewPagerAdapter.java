@@ -3,6 +3,7 @@ package com.velrilix.xunban.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -10,8 +11,8 @@ import java.util.List;
  */
 public  class CommonViewPagerAdapter extends FragmentPagerAdapter {
 
-    private List<Fragment> fragments;
-    private  List<String> titles;
+    private List<Fragment> fragments = new ArrayList<>();
+    private  List<String> titles = new ArrayList<>();
 
     @Override
     public int getCount() {
