@@ -150,8 +150,8 @@ public class HeadAdapter extends BaseRecyclerViewAdapter<HeadlinesInfo, HeadAdap
                 return;
             }
 
-            // Writes to whichever row this holder belongs to, even if that holder has since been
-            // recycled for another item.
+            // Writes to this holder; rebinding the holder for a non-highlighted row cancels the
+            // task.
             holder.countdownView.setText(countdown + "s");
             countdownHandler.postDelayed(this, 1000);
         }
@@ -187,6 +187,11 @@ public class HeadAdapter extends BaseRecyclerViewAdapter<HeadlinesInfo, HeadAdap
         // Each rebind of the highlighted row restarts its countdown from the beginning.
         if (highlightPosition == position) {
             startCountdown(holder);
+        } else {
+            if (countdownTask != null && countdownTask.holder == holder) {
+                countdownHandler.removeCallbacks(countdownTask);
+            }
+            holder.countdownView.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
