@@ -125,12 +125,13 @@ public class HeadLinesAdapter extends BaseQuickAdapter<HeadlinesInfo,BaseViewHol
 
     /**
      * Shows 3s, 2s, 1s, 0s, one per second, on the tv_lai of this holder; every call resets
-     * countdown to 4 and posts another runnable.
+     * countdown to 4 and replaces any runnable still pending.
      */
     private void startCountdown(BaseViewHolder help){
         if(handler==null){
         handler = new Handler();
         }
+        handler.removeCallbacksAndMessages(null);
         // Starts at 4 because the first run decrements before it displays, so 3s is shown first.
         countdown = 4;
         handler.post(new Runnable() {
