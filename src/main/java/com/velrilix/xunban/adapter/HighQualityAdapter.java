@@ -172,7 +172,9 @@ public class HighQualityAdapter extends BaseQuickAdapter<UserInfoBean,BaseViewHo
         }
         try {
             // A fresh player is created for each play, so the sound starts from the beginning.
-            player.reset();
+            if (player != null) {
+                player.release();
+            }
             player = MediaPlayer.create(context, R.raw.jz_click);
             player.start();
         } catch (Exception e) {
