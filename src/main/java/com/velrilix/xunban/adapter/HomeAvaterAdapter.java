@@ -9,13 +9,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Shows three avatar pages per screen, each 0.33 of the width, from a fixed list of views.
  */
 public class HomeAvaterAdapter extends PagerAdapter {
-    private List<RoundedImageView> avatars;
+    private List<RoundedImageView> avatars = new ArrayList<>();
 
 
 
