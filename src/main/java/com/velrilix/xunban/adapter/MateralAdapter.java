@@ -6,13 +6,14 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.velrilix.xunban.base.BaseFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Pages come straight from the fragments list, so the count and order must match it.
  */
 public class MateralAdapter extends FragmentStateAdapter {
-    private List<BaseFragment> fragments;
+    private List<BaseFragment> fragments = new ArrayList<>();
     /**
      * A null Fragment is passed to the super constructor.
      */
