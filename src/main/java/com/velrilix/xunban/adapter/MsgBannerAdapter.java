@@ -35,10 +35,10 @@ public class MsgBannerAdapter extends BaseQuickAdapter<ConversationInfo, BaseVie
     @Override
     protected void convert(@NonNull BaseViewHolder helper, ConversationInfo info) {
         RoundedImageView avatarImage = helper.getView(R.id.civ_head);
+        avatarImage.setTag(R.id.civ_head, info);
         // Message type 1283 marks the speed-match entry; it gets a fixed name and avatar instead
-        // of a peer's profile. The last message is read without a null check here, though the else
-        // branch checks it.
-        if (info.getLastMessage().getMsgType() == 1283) {
+        // of a peer's profile. A conversation without a last message takes the else branch.
+        if (info.getLastMessage() != null && info.getLastMessage().getMsgType() == 1283) {
             if (AVCallManager.getInstance().isSpeedMatch()) {
                 helper.setText(R.id.tv_name, "正在速配中...");
                 UserModel userModel = AVCallManager.getInstance().getCurUserModel();
@@ -60,8 +60,9 @@ public class MsgBannerAdapter extends BaseQuickAdapter<ConversationInfo, BaseVie
                 helper.setText(R.id.tv_content, info.getTitle()+"人正在玩");
             }
         } else {
-            // Group conversations and conversations with no icon URL skip avatar loading, so the
-            // recycled view keeps whatever image it last showed.
+            // Group conversations and conversations with no icon URL skip avatar loading and keep
+            // the default image set here.
+            avatarImage.setImageResource(R.drawable.ic_default_head_circle);
             if (info.getIconUrlList() != null && !info.getIconUrlList().isEmpty() && !info.isGroup()) {
                 String avatar = (String) info.getIconUrlList().get(0);
                 //头像为空或与自己的头像相同时，重新查询对方资料
@@ -69,11 +70,13 @@ public class MsgBannerAdapter extends BaseQuickAdapter<ConversationInfo, BaseVie
                     AvatarLoader.loadAvatar(avatarImage, avatar);
                 } else {
                     // The profile fetch is async; the view may have been recycled for another row
-                    // by the time onSuccess runs, and the loaded avatar then lands on that row.
+                    // by the time onSuccess runs, so the avatar is only loaded if it still shows this one.
                     ProfileManager.getInstance().getUserInfoByUserId(info.getConversationId(),new ProfileManager.GetUserInfoCallback() {
                         @Override
                         public void onSuccess(UserModel data) {
-                            AvatarLoader.loadAvatar(avatarImage, data.userAvatar);
+                            if (avatarImage.getTag(R.id.civ_head) == info) {
+                                AvatarLoader.loadAvatar(avatarImage, data.userAvatar);
+                            }
                             List<Object> list2 = new ArrayList<>();
                             list2.add(data.userAvatar);
                             // Caching the fetched avatar and name on the conversation lets later
