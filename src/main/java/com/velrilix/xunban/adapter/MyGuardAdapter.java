@@ -39,11 +39,9 @@ public class MyGuardAdapter extends BaseQuickAdapter<GuardListBean, BaseViewHold
         helper.setText(R.id.tv_name, DeviceInfo.decodeBase64(item.getNickName()))
                 .setText(R.id.my_guard_elapsedDays, "已守护" + item.getElapsedDays() + "天")
                 .setText(R.id.my_guard_surplusDays, "本次还可以守护" + item.getSurplusDays() + "天");
-        // A null region hides the city view, but nothing makes it visible again, so a recycled
-        // view can stay hidden for a row that has a region.
-        if (item.getRegion() == null) {
-            helper.setGone(R.id.tv_city, true);
-        }
+        // A null or empty region hides the city view; any other region shows it again, so a
+        // recycled view is made visible for a row that has a region.
+        helper.setGone(R.id.tv_city, TextUtils.isEmpty(item.getRegion()));
         if (item.getRegion() != null && !TextUtils.isEmpty(item.getRegion())){
             helper.setText(R.id.tv_city, item.getRegion());
         }
