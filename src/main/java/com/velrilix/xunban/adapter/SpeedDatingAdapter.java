@@ -42,8 +42,6 @@ public class SpeedDatingAdapter extends BaseQuickAdapter<SpeedDatingBean, BaseVi
         }
         if (!StringUtils.isEmpty(item.getVocation())) {
 
-            info += item.getVocation() + " | ";
-
             helper.setText(R.id.tvInfo, info);
 
         } else {
