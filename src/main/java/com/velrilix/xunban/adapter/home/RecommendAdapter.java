@@ -63,7 +63,7 @@ public class RecommendAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHol
     private void playSoundEffect() {
         if (AudioUtil.getAudioType(getContext()) != 2) return;
         try {
-            mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(context, R.raw.voice_effect);
             mediaPlayer.start();
         } catch (Exception e) {
@@ -72,11 +72,11 @@ public class RecommendAdapter extends BaseQuickAdapter<UserInfoBean, BaseViewHol
     }
 
     /**
-     * Stores the position as an adapter position: with a header, data index 0 becomes 1, so the
-     * comparison with getItemPosition in convert lines up.
+     * Stores the position as a data index, so the comparison with getItemPosition in convert
+     * lines up whether or not a header is present.
      */
     public void setPlayingPosition(int position) {
-        playingPosition = hasHeaderLayout() ? position + 1 : position; // 考虑 Header
+        playingPosition = position;
     }
 
     @Override
