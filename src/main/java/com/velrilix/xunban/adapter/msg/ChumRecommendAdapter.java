@@ -65,8 +65,8 @@ public class ChumRecommendAdapter extends BaseQuickAdapter<RecommendListBean, Ba
       return;
     }
     try {
-      // The player is reset and replaced by a fresh one on each play.
-      mediaPlayer.reset();
+      // The player is released and replaced by a fresh one on each play.
+      mediaPlayer.release();
 
       mediaPlayer = MediaPlayer.create(context, R.raw.kf_click);
       mediaPlayer.start();
