@@ -38,10 +38,10 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   @NonNull
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    // Type 0 returns null despite @NonNull; RecyclerView needs a real holder for position 0.
+    // Type 0 uses the same row layout so RecyclerView always gets a real holder for position 0.
     if (viewType == 0) {
-
-      return null;
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_msg_support, parent, false);
+      return new ItemViewHolder(view);
     } else {
       View view = LayoutInflater.from(activity).inflate(R.layout.item_msg_support, parent, false);
       return new ItemViewHolder(view);
