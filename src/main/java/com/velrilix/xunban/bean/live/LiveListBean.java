@@ -297,7 +297,7 @@ public class LiveListBean {
         /**
          * Here userId is an Integer, while ListBean.userId is a String.
          */
-        public static class WatchUserListBean {
+        public static class WatchUserListBean implements Serializable {
             private String headImg;
             private String nickName;
             private Integer userId;
