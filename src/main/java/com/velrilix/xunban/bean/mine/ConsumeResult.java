@@ -13,19 +13,19 @@ public class ConsumeResult implements Serializable {
     private Res res;
 
     /**
-     * Res is not Serializable, so serializing a ConsumeResult with non-null res fails.
+     * Res is Serializable, so a ConsumeResult with non-null res can be serialized.
      */
     @Data
-    public static class Res {
+    public static class Res implements Serializable {
         private List<Charge> charge;
         private List<RedPacket> redPacket;
     }
 
     /**
-     * Charge is not Serializable, while RedPacket is; lists of charges cannot be serialized.
+     * Charge is Serializable, like RedPacket; lists of charges can be serialized.
      */
     @Data
-    public static class Charge {
+    public static class Charge implements Serializable {
 
         private float coin;
         private int price;
