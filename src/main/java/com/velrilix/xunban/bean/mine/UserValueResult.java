@@ -13,7 +13,7 @@ public class UserValueResult implements Serializable {
 
 
     @Data
-    public static class UserValue {
+    public static class UserValue implements Serializable {
 
         private float cowry;
         private float coin;
