@@ -195,7 +195,7 @@ public class AudioCallActivity extends BaseActivity {
             return;
         }
 
-        // The popup is reused while it exists and is cleared only after saveVoice finishes.
+        // The popup is reused while it exists and is cleared when it is dismissed.
         if(recordPopView==null) {
             recordPopView = new AudioRecordPopView(context, voiceGreetUrl, new RecordPopListener());
         }
@@ -219,6 +219,14 @@ public class AudioCallActivity extends BaseActivity {
         public void onShow(BasePopupView popupView) {
             super.onShow(popupView);
             loadVoiceGreet();
+        }
+
+        @Override
+        public void onDismiss(BasePopupView popupView) {
+            super.onDismiss(popupView);
+            if (recordPopView == popupView) {
+                recordPopView = null;
+            }
         }
     }
     /**
