@@ -106,8 +106,7 @@ public class TextCallActivity extends BaseActivity {
                     ToastUtil.toastCenterMessage("最多上传3条文字招呼");
                     return;
                 }
-                // The popup is reused until a save finishes or fails, which sets it to null so the
-                // next add makes a fresh one.
+                // The popup is set to null when it is dismissed, so the next add makes a fresh one.
                 if (popView == null) {
                     popView = new TextCallPopView(context, pendingText, this::submitText);
                 }
@@ -126,6 +125,14 @@ public class TextCallActivity extends BaseActivity {
                     public void onShow(BasePopupView popupView) {
                         super.onShow(popupView);
                         resetPendingText();
+                    }
+
+                    @Override
+                    public void onDismiss(BasePopupView popupView) {
+                        super.onDismiss(popupView);
+                        if (popView == popupView) {
+                            popView = null;
+                        }
                     }
                 });
                 BasePopupView customView = popView;
