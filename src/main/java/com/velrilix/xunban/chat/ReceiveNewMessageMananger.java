@@ -418,8 +418,7 @@ public class ReceiveNewMessageMananger extends IMEventListener {
 
     /**
      * Non-positive times set nothing. The Handler is tied to the calling thread's looper, so the
-     * first caller must have one. A second call adds another pending run instead of replacing the
-     * first.
+     * first caller must have one. A second call replaces the pending run instead of adding another.
      */
     public void startPartialBanTimer(long timeMillis) {
         if (handler == null) {
@@ -429,6 +428,7 @@ public class ReceiveNewMessageMananger extends IMEventListener {
         if (timeMillis > 0) {
             LogUtils.dTag("\u89c6\u9891\u4e0d\u9732\u8138\u5c01\u7981", "\u5c01\u7981\u5269\u4f59\u65f6\u957f\u6beb\u79d2" + timeMillis);
             UserManager.get().setPartialBan(true);
+            handler.removeCallbacks(banEndRunnable);
             handler.postDelayed(banEndRunnable, timeMillis);
         }
     }
