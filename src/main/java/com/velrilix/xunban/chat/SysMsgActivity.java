@@ -128,6 +128,7 @@ public class SysMsgActivity extends BaseActivity {
         DebugLog.logDebug(logTag, "onNewIntent");
         super.onNewIntent(intent);
         handleIntent(intent);
+        TUIKitImpl.setCurrentChatInfo(chatInfo);
     }
 
     @Override
