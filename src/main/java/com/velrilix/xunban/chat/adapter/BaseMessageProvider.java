@@ -87,7 +87,7 @@ public abstract class BaseMessageProvider extends BaseMessageProvider2 {
             String face = timMessage.getFaceUrl();
             if (!TextUtils.isEmpty(face)) {
                 // Relative face paths are turned into full URLs by prefixing the image host.
-                if (!face.startsWith("http://")) {
+                if (!face.startsWith("http://") && !face.startsWith("https://")) {
                     face = "http://cos.example" + face;
                 }
 
@@ -101,6 +101,8 @@ public abstract class BaseMessageProvider extends BaseMessageProvider2 {
             } else {
                 if (data.isSelf()) {
                     AvatarLoader.loadAvatar(rightHead, UserManager.get().getIcon());
+                } else {
+                    AvatarLoader.loadAvatar(tvLeftHeadView, face);
                 }
             }
         }
