@@ -48,11 +48,11 @@ public class CallMessageProvider extends BaseMessageProvider {
         // the double call type.
         Map attr = gson.fromJson(data.data, Map.class);
         double callType;
-        if(null != attr){
-            // A present map with no call_type key makes this unboxing throw.
+        if(null != attr && null != attr.get("call_type")){
+            // The stored call_type is unboxed from the parsed map.
             callType = (double) attr.get("call_type");
         }else {
-            // Records with no parsable data are treated as call type 2.
+            // Records with no parsable data or no call type are treated as call type 2.
             callType = 2;
         }
         // Children are re-added by side so recycled holders do not keep the other side's order.
