@@ -231,6 +231,9 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
                 // oddly encoded clips): take the earliest sync frame instead.
                 bitmap = metadataRetriever.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             }
+            if (bitmap == null) {
+                return;
+            }
 
             MessageInfo msgInfo = MessageInfoUtil.buildVideoMessage(FileUtil.saveBitmap("JCamera", bitmap), uri, bitmap.getWidth(), bitmap.getHeight(), duration);
             chatView.onMessageLongPress(msgInfo, false, false);
