@@ -365,19 +365,21 @@ public class MessageTabFragment extends BaseFragment implements View.OnClickList
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (AdVisibilityHelper.shouldHideNotify()) {
-                layoutNotify.setVisibility(View.GONE);
-            } else {
-                layoutNotify.setVisibility(View.VISIBLE);
-            }
+            if (layoutNotify != null && layoutAd != null) {
+                if (AdVisibilityHelper.shouldHideNotify()) {
+                    layoutNotify.setVisibility(View.GONE);
+                } else {
+                    layoutNotify.setVisibility(View.VISIBLE);
+                }
 
-            // When sex is 1 and the ad has not been closed, the ad bar keeps whatever visibility
-            // it already had.
-            if (AdVisibilityHelper.adClosed) {
-                layoutAd.setVisibility(View.GONE);
-            } else if (UserManager.get().getSex() == 1) {
-            } else {
-                layoutAd.setVisibility(View.VISIBLE);
+                // When sex is 1 and the ad has not been closed, the ad bar keeps whatever visibility
+                // it already had.
+                if (AdVisibilityHelper.adClosed) {
+                    layoutAd.setVisibility(View.GONE);
+                } else if (UserManager.get().getSex() == 1) {
+                } else {
+                    layoutAd.setVisibility(View.VISIBLE);
+                }
             }
 
             // The update tip shows only once: the flag is saved before the popup opens. It needs
