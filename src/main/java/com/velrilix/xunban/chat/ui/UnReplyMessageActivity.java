@@ -203,6 +203,10 @@ public class UnReplyMessageActivity extends BaseActivity implements Conversation
     @Override
     public void onError(String module, int errCode, String errMsg) {
         ToastUtil.toastShortMessage(errMsg);
+        if (mRefreshLayout != null) {
+            mRefreshLayout.finishRefresh(false);
+            mRefreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override
