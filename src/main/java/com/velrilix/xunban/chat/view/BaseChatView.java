@@ -503,18 +503,18 @@ public abstract class BaseChatView extends FrameLayout implements ChatActionList
         } else if (data.size() > 0) {
             OperationClearResult lastData = data.get(data.size() - 1);
             if (lastData.getPageType() == ACTIVITY_PAGE_TYPE) {
-                // Removed without notifying the adapter, so the banner keeps showing it until its
-                // next refresh.
+                // Removed and the adapter notified, so the banner drops it right away.
                 data.remove(lastData);
+                activityAdapter.notifyDataSetChanged();
             }
         }
     }
 
     public void updateVideoEntry(UserDetail score) {
-        // Acts only while the popup and reward icon are visible and sex is 1; otherwise nothing
-        // changes.
+        // Acts only while the popup and either the reward icon or the short video card are
+        // visible and sex is 1; otherwise nothing changes.
         if (popupLayout.getVisibility() != VISIBLE) return;
-        if (rewardIcon.getVisibility() != VISIBLE) return;
+        if (rewardIcon.getVisibility() != VISIBLE && shortVideoCard.getVisibility() != VISIBLE) return;
 
         int sex = UserManager.get().getSex();
         if (sex != 1) return;
