@@ -467,8 +467,8 @@ public class ChatView extends BaseChatView {
     }
 
     /**
-     * Only receipts from the current peer can replace the starting candidate. The candidate starts
-     * as the first receipt, whoever sent it, and is replaced by any later receipt from the peer.
+     * Only receipts from the current peer are considered. The newest of them is applied, and
+     * nothing is applied when none comes from the peer.
      */
     public void onReadReceipts(List<V2TIMMessageReceipt> receiptList) {
         TUIKitLog.i("ChatView", "onReadReport:" + receiptList.size());
@@ -478,14 +478,15 @@ public class ChatView extends BaseChatView {
         }
         if (receiptList.size() == 0) return;
 
-        V2TIMMessageReceipt re = receiptList.get(0);
+        V2TIMMessageReceipt re = null;
         for (V2TIMMessageReceipt receipt : receiptList) {
             if (TextUtils.equals(receipt.getUserID(), chatInfo.getId())) {
-                if (re.getTimestamp() < receipt.getTimestamp()) {
+                if (re == null || re.getTimestamp() < receipt.getTimestamp()) {
                     re = receipt;
                 }
             }
         }
+        if (re == null) return;
         applyPeerReadReceipt(re);
     }
 
@@ -528,7 +529,7 @@ public class ChatView extends BaseChatView {
         if (chatInfo == null) {
             return;
         }
-        if (TextUtils.isEmpty(builderString)){
+        if (!TextUtils.isEmpty(builderString)){
             msgInfo.getTimMessage().setCloudCustomData(builderString);
         }
         String msgId = sendTimMessage(msgInfo, chatInfo.getId(), info,sendListener);
@@ -680,6 +681,7 @@ public class ChatView extends BaseChatView {
                         }
                         if (intercept == null) {
                             ToastUtil.toastCenterMessage("语音处理失败！");
+                            insertLocalMessage(msgInfo,chatInfo.getId(),""+UserManager.get().getId(),actionListener,12);
                         } else {
                             if (intercept.isContactWay()) {
                                 if(actionListener!=null){
