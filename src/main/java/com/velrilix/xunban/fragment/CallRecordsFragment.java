@@ -278,7 +278,7 @@ public class CallRecordsFragment extends BaseFragment {
                         // A fresh list is built on each load, so the adapter does not share the
                         // response list.
                         recommendList = new ArrayList<>();
-                        recommendList.addAll(recommendList1);
+                        if (recommendList1 != null) recommendList.addAll(recommendList1);
                         recommendAdapter.setList(recommendList);
                         recordRefreshLayout.setVisibility(View.GONE);
                         recommendRefreshLayout.setVisibility(View.VISIBLE);
@@ -514,9 +514,11 @@ public class CallRecordsFragment extends BaseFragment {
                 .subscribe(new ResponseObserver<CallRecordBean>() {
                     @Override
                     public void onSuccess(String s, CallRecordBean callRecordBean) {
-                        // The raw list is stored before the page check. onResume and
-                        // setUserVisibleHint decide from this whether records exist.
-                        callRecords = callRecordBean.getList();
+                        // The raw list is stored before the page check, unless it is an empty
+                        // later page. onResume and setUserVisibleHint decide from this whether
+                        // records exist.
+                        if (pageNum == 1 || (callRecordBean != null && !callRecordBean.getList().isEmpty()))
+                            callRecords = callRecordBean == null ? null : callRecordBean.getList();
                         if (pageNum == 1) {
                             if (callRecordBean == null || callRecordBean.getList().isEmpty()) {
                                 loadRecommendList();
