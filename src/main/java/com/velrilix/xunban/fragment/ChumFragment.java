@@ -116,6 +116,7 @@ public class ChumFragment extends BaseFragment {
                     public void onError(String err) {
                         chumRefreshLayout.setVisibility(View.VISIBLE);
                         recommendRefreshLayout.setVisibility(View.GONE);
+                        finishRefresh();
                     }
 
                     @Override
