@@ -147,9 +147,9 @@ public class DynamicFragment extends BaseFragment {
                         // considered.
                         if (StringUtils.isEmpty(mediaInfo.getPicUrl())
                                 && !StringUtils.isEmpty(mediaInfo.getVideoUrl())) {
-                            // getChildAt uses the child index on screen, which equals the adapter
-                            // index only when the list is unscrolled.
-                            View view = recyclerView.getLayoutManager().getChildAt(i);
+                            // findViewByPosition returns the laid-out view for this adapter
+                            // position, or null when it is not on screen.
+                            View view = recyclerView.getLayoutManager().findViewByPosition(i);
                             if (view != null) {
                                 int[] location = new int[2];
                                 view.getLocationOnScreen(location);
