@@ -92,6 +92,8 @@ public class FootprintFragment extends BaseFragment implements View.OnClickListe
                             // later pages call OooO0OO.
                             if (page == 1) {
                                 refreshLayout.finishRefresh();
+                                footList.clear();
+                                adapter.notifyDataSetChanged();
                             } else {
                                 refreshLayout.finishLoadMore();
                             }
