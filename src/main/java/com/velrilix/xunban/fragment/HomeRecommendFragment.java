@@ -76,6 +76,9 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
      */
     private List<UserInfoBean> filterNewUsers(List<UserInfoBean> datas) {
         List<UserInfoBean> filteredList = new ArrayList<>();
+        if (datas == null) {
+            return filteredList;
+        }
         for (UserInfoBean userInfo : datas) {
             if (!seenUserIds.contains(userInfo.getId())) {
                 filteredList.add(userInfo);
@@ -255,8 +258,10 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onSuccess(String message, List<UserInfoBean> datas) {
                         //打印用户信息看看是否在线
-                        for (UserInfoBean userInfoBean : datas) {
-                            Log.d("用户是否在线", userInfoBean.getNickName() + "-----" + userInfoBean.getIsOnline());
+                        if (datas != null) {
+                            for (UserInfoBean userInfoBean : datas) {
+                                Log.d("用户是否在线", userInfoBean.getNickName() + "-----" + userInfoBean.getIsOnline());
+                            }
                         }
                         if (adapter == null) {
                             return;
