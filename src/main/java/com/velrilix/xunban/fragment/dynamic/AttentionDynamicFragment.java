@@ -99,9 +99,8 @@ public class AttentionDynamicFragment extends BaseFragment {
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
 
-        // visibleItemCount is last minus first visible position, so it is one less than the number
-        // of visible rows; with rows 3 to 6 visible it is 3 and the loop checks children 0, 1 and
-        // 2 only, never the last one on screen.
+        // visibleItemCount is the number of visible rows; with rows 3 to 6 visible it is 4 and the
+        // loop checks children 0 to 3, the last one on screen included.
         for (int i = 0; i < visibleItemCount; i++) {
             if (layoutManager == null) {
                 continue;
@@ -160,7 +159,7 @@ public class AttentionDynamicFragment extends BaseFragment {
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Kept in fields because autoPlayVideo reads visibleItemCount later, when
                 // scrolling goes idle.
-                visibleItemCount = lastVisiblePosition - firstVisiblePosition;
+                visibleItemCount = lastVisiblePosition - firstVisiblePosition + 1;
 
                 // A negative play position means nothing is playing, so there is nothing to check
                 // against the visible range.
@@ -327,9 +326,9 @@ public class AttentionDynamicFragment extends BaseFragment {
         }
         try {
             if (mediaPlayer != null) {
-                // The player is reused by resetting it; creation, volume and looping are set only
+                // The player is reused by rewinding it; creation, volume and looping are set only
                 // the first time.
-                mediaPlayer.reset(); //重置为初始状态
+                mediaPlayer.seekTo(0);
             } else {
                 mediaPlayer = MediaPlayer.create(getContext(), R.raw.in_call_alarm);
                 mediaPlayer.setVolume(0.5f, 0.5f);
