@@ -144,15 +144,15 @@ public class GiftFragment extends BaseFragment {
         // which only refreshes the cache without touching the adapter.
         GiftData giftData = UserManager.get().getGiftData();
         if (UserManager.get().getGiftData() != null) {
-            List<Gift> vip = giftData.getVipGifts();
-            List<Gift> cheap = giftData.getGifts();
+            List<Gift> vip = giftData.getVipGifts() != null ? new ArrayList<Gift>(giftData.getVipGifts()) : null;
+            List<Gift> cheap = giftData.getGifts() != null ? new ArrayList<Gift>(giftData.getGifts()) : null;
             // Both lists must be non-empty for the cache to be used. Otherwise the network result
             // is shown instead (isLoad true).
             if (vip != null && !vip.isEmpty() && cheap != null && !cheap.isEmpty()) {
                 if ("vip".equals(giftType)) {
                     if (giveType == 1) {
                         // Iterates backwards so removing an item does not shift the indices still
-                        // to be visited. This removes items from the cached list in place.
+                        // to be visited. It filters a copy, so the cached list stays whole.
                         for (int sizeI = vip.size() - 1; sizeI >= 0; sizeI--) {
                             if (vip.get(sizeI).getIsInvite() == 0) {
                                 vip.remove(sizeI);
@@ -253,12 +253,12 @@ public class GiftFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String message, GiftData gifts) {
                         // Only getGifts() is checked for emptiness here. The vip branch below uses
-                        // getVipGifts() directly.
+                        // a copy of getVipGifts(), with null taken as empty.
                         if (null != gifts && gifts.getGifts() != null && !gifts.getGifts().isEmpty()) {
                             UserManager.get().setGiftData(gifts);
                             if (isLoad) {
                                 if ("vip".equals(giftType)) {
-                                    List<Gift> icons = gifts.getVipGifts();
+                                    List<Gift> icons = gifts.getVipGifts() != null ? new ArrayList<Gift>(gifts.getVipGifts()) : new ArrayList<Gift>();
                                     if (giveType == 1) {
                                         for (int sizeI = icons.size() - 1; sizeI >= 0; sizeI--) {
                                             if (icons.get(sizeI).getIsInvite() == 0) {
@@ -269,7 +269,7 @@ public class GiftFragment extends BaseFragment {
                                     adapter.setList(icons);
                                     updatePageCount(icons);
                                 } else {
-                                    List<Gift> normalGift = gifts.getGifts();
+                                    List<Gift> normalGift = new ArrayList<Gift>(gifts.getGifts());
                                     if (giveType == 1) {
                                         for (int sizeI = normalGift.size() - 1; sizeI >= 0; sizeI--) {
                                             if (normalGift.get(sizeI).getIsInvite() == 0) {
