@@ -102,9 +102,9 @@ public class KnapsackFragment extends BaseFragment {
                         if (lm != null) {
                             int position = lm.getPosition(snapView);
                             if (position > 0) {
-                                // Same page rounding as GiftFragment: position 9 maps to page
-                                // ceil(9 / 8) = 2.
-                                int currentPage = (int) Math.ceil(position / 8.f);
+                                // Page index is the position divided by the page size: position 9
+                                // maps to page 9 / 8 = 1.
+                                int currentPage = position / 8;
                                 indicatorView.setSelect(currentPage);
                                 selectedGift = adapter.selectItem(position);
                                 LiveDataCache.getInstance().getLiveData("check_gift", Gift.class).setValue(selectedGift);
