@@ -39,6 +39,8 @@ public class GiftNotifyManager extends IMEventListener {
      */
     Runnable loopRun = () -> requestData();
 
+    private boolean mRequesting;
+
     public static GiftNotifyManager get() {
         if (singleton == null) {
             synchronized (GiftNotifyManager.class) {
@@ -64,6 +66,7 @@ public class GiftNotifyManager extends IMEventListener {
         // A null handler means onRelease ran, which stops the poll loop; the callbacks check again
         // because a response can arrive after release.
         if (mHandler == null) return;
+        mRequesting = true;
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserManager.get().getId());
         RetrofitHelper.getApiService_2().getGiftNotify(params)
@@ -71,6 +74,7 @@ public class GiftNotifyManager extends IMEventListener {
                 .subscribe(new ResponseObserver<List<GiftNotifyBean>>() {
                                @Override
                                public void onError(String msg) {
+                                   mRequesting = false;
                                    if (mHandler == null) return;
                                    // On failure, retry after 20 seconds so polling keeps going.
                                    mHandler.postDelayed(loopRun, 20 * 1000);
@@ -78,6 +82,7 @@ public class GiftNotifyManager extends IMEventListener {
 
                                @Override
                                public void onSuccess(String strMsg, List<GiftNotifyBean> list) {
+                                   mRequesting = false;
                                    if (mHandler == null) return;
                                    if (list != null && !list.isEmpty()) {
                                        for (int i = 0; i < list.size(); i++) {
@@ -125,8 +130,14 @@ public class GiftNotifyManager extends IMEventListener {
         if (msg.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
             V2TIMCustomElem customElem = msg.getCustomElem();
             byte[] data = customElem.getData();
-            // Assumes the payload is JSON; a non-JSON custom message makes the parser throw here.
-            JSONObject jsonObject = JSON.parseObject(new String(data));
+            // Custom messages whose payload is not a JSON object are ignored.
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSON.parseObject(new String(data));
+            } catch (Exception e) {
+                return;
+            }
+            if (jsonObject == null) return;
             String chatTypeStr = jsonObject.getString("type");
             if ("9".equals(chatTypeStr)) {
                 JSONObject content = jsonObject.getJSONObject("content");
@@ -140,8 +151,9 @@ public class GiftNotifyManager extends IMEventListener {
                 if (number * giftprice > 200) {
                     GiftNotifyBean giftNotifyBean = new GiftNotifyBean();
 
-                    // Sender nickname is Base64-encoded here; a null nickname would throw here.
-                    giftNotifyBean.senderNickName = Base64Utils.encode(msg.getNickName().getBytes());
+                    // Sender nickname is Base64-encoded here; a null nickname is encoded as empty.
+                    String senderNick = msg.getNickName() == null ? "" : msg.getNickName();
+                    giftNotifyBean.senderNickName = Base64Utils.encode(senderNick.getBytes());
                     giftNotifyBean.senderId = msg.getUserID();
                     giftNotifyBean.userId = "" + UserManager.get().getId();
                     giftNotifyBean.userNickName = UserManager.get().getNickName();
@@ -197,13 +209,16 @@ public class GiftNotifyManager extends IMEventListener {
     }
 
     /**
-     * Restarts the loop with a 5-second delay; removing first keeps only one pending poll. It does
+     * Restarts the loop with a 5-second delay unless a request is in flight, whose response
+     * schedules the next poll; removing first keeps only one pending poll. It does
      * nothing after onRelease.
      */
     public void startTask() {
         if (mHandler != null) {
             mHandler.removeCallbacks(loopRun);
-            mHandler.postDelayed(loopRun, 5 * 1000);
+            if (!mRequesting) {
+                mHandler.postDelayed(loopRun, 5 * 1000);
+            }
         }
     }
 }
