@@ -80,9 +80,9 @@ public class ImNotifyManager implements Callback<Boolean> {
             } else if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM) {
 
                 V2TIMCustomElem v2TIMCustomElem = message.getCustomElem();
-                // The custom payload is read as JSON. Unlike parseCustomMessage, nothing here
-                // catches a parse failure or a non-numeric giftCode, so either exception reaches
-                // the caller.
+                // The custom payload is read as JSON. As in parseCustomMessage, a parse failure or
+                // a non-numeric giftCode is logged and leaves the text empty.
+                try {
                 String dataStr = new String(v2TIMCustomElem.getData());
                 Gson gson = new Gson();
                 CustomMessage msg = gson.fromJson(dataStr, CustomMessage.class);
@@ -100,6 +100,10 @@ public class ImNotifyManager implements Callback<Boolean> {
                     }
                 } else {
                     text = parseCustomMessage(v2TIMCustomElem, message);
+                }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    text = "";
                 }
 
             } else if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) {
