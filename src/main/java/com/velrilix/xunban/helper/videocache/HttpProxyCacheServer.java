@@ -29,6 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -52,6 +54,7 @@ public class HttpProxyCacheServer {
     private final HeaderInjector headerInjector;
     private final SourceInfoStorage sourceInfoStorage;
     private final ExecutorService clients = Executors.newCachedThreadPool();
+    private final Set<String> writing = ConcurrentHashMap.newKeySet();
     private final ServerSocket serverSocket;
     private final int port;
 
@@ -157,17 +160,19 @@ public class HttpProxyCacheServer {
 
     /**
      * Bytes already in the partial file are sent from disk, the rest comes from the origin and is
-     * appended to it; a request starting past the partial file is only passed through.
+     * appended to it; a request starting past the partial file, or for a partial file another
+     * request is already filling, is only passed through.
      */
     private void serveFromOrigin(String url, long offset, OutputStream out) throws IOException {
         File partial = new File(cacheRoot, fileNameGenerator.generate(url) + PARTIAL);
-        long cached = partial.length();
-        boolean append = offset <= cached;
-        long from = append ? cached : offset;
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         for (Map.Entry<String, String> header : headerInjector.addHeaders(url).entrySet()) {
             connection.setRequestProperty(header.getKey(), header.getValue());
         }
+        boolean owner = writing.add(partial.getPath());
+        long cached = partial.length();
+        boolean append = owner && offset <= cached;
+        long from = append ? cached : offset;
         if (from > 0) {
             connection.setRequestProperty("Range", "bytes=" + from + "-");
         }
@@ -175,7 +180,7 @@ public class HttpProxyCacheServer {
             if (from > 0 && connection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
                 // The origin ignores ranges: start over from its first byte.
                 from = 0;
-                append = offset == 0;
+                append = owner && offset == 0;
                 if (append) {
                     partial.delete();
                 }
@@ -201,6 +206,9 @@ public class HttpProxyCacheServer {
             }
         } finally {
             connection.disconnect();
+            if (owner) {
+                writing.remove(partial.getPath());
+            }
         }
     }
 
