@@ -138,6 +138,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
             if (file != null) {
                 RecordVideoBeautyActivity.this.videoPath = file.getAbsolutePath();
             }
+            progressHandler.sendEmptyMessage(1);
         }
 
         @Override
@@ -224,9 +225,11 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
             long duration = Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             if (duration < minSecond * 1000) {
+                dismissDialog();
                 ToastUtil.toastShortMessage("上传视频小于5秒，请重新上传！");
                 return;
             } else if (duration > 20 * 1000) {
+                dismissDialog();
                 ToastUtil.toastShortMessage("上传视频超过20秒，请重新上传！");
                 return;
             }
@@ -253,6 +256,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
 
             uploadToCos(video, 0);
         } catch (IllegalArgumentException e) {
+            dismissDialog();
             e.printStackTrace();
         }
     }
@@ -482,7 +486,9 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
                     recordFinished = true;
                     btnRecord.setClickable(true);
                 }
-                stopProgress();
+                if (progressMs != 0) {
+                    stopProgress();
+                }
                 mBeautyControlView.setVisibility(View.VISIBLE);
             }
 
@@ -587,8 +593,8 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
     /**
      * Central end-of-recording path. Below minSecond (for example under 10000 ms in normal mode)
      * the clip is discarded and the view is reset. Otherwise the delete and submit buttons are
-     * shown. In both cases onRecordReady runs before progressMs is zeroed, and the zeroing must
-     * come last so the next recording starts its count from 0.
+     * shown. Submit is enabled later, once the recorder delivers the file. progressMs is zeroed
+     * last so the next recording starts its count from 0.
      */
     private void stopProgress() {
         Log.d("gyTest", "stopProgress : " + progressMs);
@@ -612,7 +618,6 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
             imgSub.setVisibility(View.VISIBLE);
             mBeautyControlView.setVisibility(View.VISIBLE);
         }
-        onRecordReady();
         progressMs = 0;
     }
 
