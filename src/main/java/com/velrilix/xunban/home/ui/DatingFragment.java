@@ -84,6 +84,7 @@ public class DatingFragment extends BaseFragment implements PayManager.PayStateL
                         } else {
                             refreshLayout.finishLoadMore();
                             refreshLayout.setNoMoreData(false);
+                            page--;
                         }
                     }
 
