@@ -276,7 +276,7 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
     private GuardAdapter guardAdapter;
     private List<GuardDetailsBean.GuardConfigListBean> guardConfigs;
     private int guardState = 1;
-    private boolean isResumed = true;
+    private boolean isResumed = false;
 
     private int inviteGuardInterval = 0;
 
@@ -980,10 +980,12 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * This is driven by the "attention" LiveData. It assumes userDetail has already loaded, and it
+     * This is driven by the "attention" LiveData. It is ignored until userDetail has loaded and while
+     * the screen is not resumed, and it
      * also sends the follow IM notice, with 1 meaning follow and 2 meaning unfollow.
      */
     private void onFollowChanged(Integer user) {
+        if (!isResumed || userDetail == null) return;
         userDetail.setIsFollow(user);
         if (user == 0) {
             tv_focus.setTextColor(Color.parseColor("#666666"));
