@@ -59,6 +59,8 @@ public abstract class ResponseObserver<T> implements Observer<BaseResponse<T>> {
             if (e.toString().contains("HTTP 500 Internal Server Error")) {
                 Log.d("孙悟空猪八戒", e.toString());
                 onException(e.toString(), ExceptionReason.SERVER_ERROR);
+            } else {
+                onException(e.toString(), ExceptionReason.HTTPEXCEPTION);
             }
         }
         else {
@@ -139,6 +141,9 @@ public abstract class ResponseObserver<T> implements Observer<BaseResponse<T>> {
                 } else if (e.contains("404")) {
                     onError("服务端资源404 Not Found");
                     onError("-10000","服务端资源404 Not Found！！");
+                } else {
+                    onError("服务端异常" + "\n" + e);
+                    onError("-10000","服务端异常" + "\n" + e);
                 }
                 break;
             case PARSE_ERROR:
