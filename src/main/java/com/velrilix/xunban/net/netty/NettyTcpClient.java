@@ -111,6 +111,12 @@ public class NettyTcpClient implements INettyTcpClient {
                         .handler(new TCPChannelInitializerHandler(this));
                 try {
                     channel = bootstrap.connect(uri.getHost(), uri.getPort()).sync().channel();
+                    synchronized (this) {
+                        if (closed) {
+                            closeChannel();
+                            return;
+                        }
+                    }
                     // Signs in once the websocket upgrade has been answered.
                     channel.pipeline().get(WebSocketClientHandler.class).handshakeFuture().sync();
                     sendMsg(eventListener.getHandshakeMsg());
