@@ -7,16 +7,16 @@ import android.content.ContextWrapper;
 public class ContextUtils {
 
     /**
-     * A plain Activity, or a wrapper whose base context is an Activity, returns the negation of
+     * A plain Activity, or a wrapper whose base context is an Activity, returns the value of
      * isActivityFinished. Any other context returns true.
      */
     public static boolean isContextDestroyed(Context context) {
         if (context instanceof Activity) {
-            return !isActivityFinished((Activity) context);
+            return isActivityFinished((Activity) context);
         } else if (context instanceof ContextWrapper) {
             ContextWrapper wrapper = (ContextWrapper) context;
             if (wrapper.getBaseContext() instanceof Activity) {
-                return !isActivityFinished((Activity) wrapper.getBaseContext());
+                return isActivityFinished((Activity) wrapper.getBaseContext());
             }
         }
         return true;
