@@ -93,12 +93,11 @@ public class ImageUtils2 {
      */
     public static void compressBitmapToFile(Bitmap bitmap, File file) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        // If the image is still over 500 KB at quality 0 or below, the loop keeps going with
-        // negative values.
+        // If the image is still over 500 KB at quality 0, the loop stops and that output is kept.
         int options = 80;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, stream);
         //循环判断如果压缩后图片是否大于500kb,大于继续压缩
-        while (stream.toByteArray().length / 1024 > 500) {
+        while (stream.toByteArray().length / 1024 > 500 && options > 0) {
             //重置baos即清空baos
             stream.reset();
             //每次都减少10
@@ -252,7 +251,9 @@ public class ImageUtils2 {
             } else {
                 if (view.getMeasuredWidth() == 0 || view.getMeasuredHeight() == 0) return null;
                 bitmap = Bitmap.createBitmap((int) Math.round(view.getMeasuredWidth() * 0.3), (int) Math.round(view.getMeasuredHeight() * 0.3), config);
-                view.draw(new Canvas(bitmap));
+                Canvas canvas = new Canvas(bitmap);
+                canvas.scale(0.3f, 0.3f);
+                view.draw(canvas);
             }
         } else {
             // The cached bitmap is copied because destroyDrawingCache below frees the original.
