@@ -87,9 +87,13 @@ public class UriPathUtil {
                 // DownloadsProvider
                 else if (isDownloadsDocument(fileUri)) {
                     final String id = DocumentsContract.getDocumentId(fileUri);
-                    final Uri contentUri = ContentUris.withAppendedId(
-                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
-                    realPath =   queryDataColumn(context, contentUri, null, null);
+                    try {
+                        final Uri contentUri = ContentUris.withAppendedId(
+                                Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                        realPath =   queryDataColumn(context, contentUri, null, null);
+                    } catch (NumberFormatException e) {
+                        // A non-numeric id cannot be resolved here, so realPath stays null.
+                    }
                 }
                 // MediaProvider
                 else if (isMediaDocument(fileUri)) {
@@ -111,7 +115,9 @@ public class UriPathUtil {
                             split[1]
                     };
 
-                    realPath =  queryDataColumn(context, contentUri, selection, selectionArgs);
+                    if (contentUri != null) {
+                        realPath =  queryDataColumn(context, contentUri, selection, selectionArgs);
+                    }
                 }
             } else {
                 // MediaStore (and general)
