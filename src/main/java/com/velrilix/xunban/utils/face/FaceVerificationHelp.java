@@ -400,6 +400,7 @@ public class FaceVerificationHelp {
                     @Override
                     public void onSuccess(String message, AuthenticationBean object) {
                         if (object == null) {
+                            dismissDialog();
                             if (mBuilder.verificationResultListener != null) {
                                 mBuilder.verificationResultListener.onCallback(false, message, identifyType, identifyResult, "", -1);
                             }
@@ -489,6 +490,7 @@ public class FaceVerificationHelp {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         //失败
+                        dismissDialog();
                         if (mBuilder.verificationResultListener != null) {
                             mBuilder.verificationResultListener.onCallback(false, content.getDes(), identifyType, identifyResult, "", content.getType());
                         }
