@@ -98,7 +98,7 @@ public class GiftNotifyTask extends BaseTask {
                 });
             }
             // Each branch calls animateView, which eventually signals done; a floatingScreenType
-            // outside 1-4 shows nothing and never signals, so the executor waits forever.
+            // outside 1-4 shows nothing and signals done at once.
             animateView(destView, 3000);
         } else if (gift.floatingScreenType == 3) { //开通守护
             marqueeText.setText(Html.fromHtml("<font color='#F6F700'>" + decodeBase64Send + "</font> 向 <font color='#F6F700'>" + decodeBase64User + "</font> 开通了 甜蜜守护"));
@@ -114,6 +114,8 @@ public class GiftNotifyTask extends BaseTask {
             startMarquee(marqueeText);
             // Prize messages are longer, so they stay visible 5000 ms instead of 3000.
             animateView(destView, 5000);
+        } else {
+            signalDone();
         }
     }
 
