@@ -120,8 +120,10 @@ public class ViewTransitioner {
         endView.getGlobalVisibleRect(startBounds);
         startView.getGlobalVisibleRect(endBounds);
 
-        ObjectAnimator xAnimate=ObjectAnimator.ofFloat(startView,View.X,startBounds.left,endBounds.left);
-        ObjectAnimator yAnimate=ObjectAnimator.ofFloat(startView,View.Y,startBounds.top,endBounds.top);
+        int[] parentLocation=new int[2];
+        ((View)startView.getParent()).getLocationInWindow(parentLocation);
+        ObjectAnimator xAnimate=ObjectAnimator.ofFloat(startView,View.X,startBounds.left-parentLocation[0],endBounds.left-parentLocation[0]);
+        ObjectAnimator yAnimate=ObjectAnimator.ofFloat(startView,View.Y,startBounds.top-parentLocation[1],endBounds.top-parentLocation[1]);
         final Rect finalStartBounds = startBounds;
         final Rect finalEndBounds = endBounds;
         ValueAnimator boundsAnimation=new ValueAnimator();
