@@ -50,8 +50,10 @@ public class UpdateHttpManager implements IUpdateHttpService {
               return;
             }
             // The server sends escaped "\n" sequences; they become real line breaks for the
-            // dialog. A null update content throws here.
-            updateEntity.setUpdateContent(updateEntity.getUpdateContent().replace("\\n","\n"));
+            // dialog. A null update content is left as it is.
+            if (updateEntity.getUpdateContent() != null) {
+              updateEntity.setUpdateContent(updateEntity.getUpdateContent().replace("\\n","\n"));
+            }
             callBack.onSuccess(new Gson().toJson(updateEntity));
           }
 
@@ -93,9 +95,13 @@ public class UpdateHttpManager implements IUpdateHttpService {
 
               @Override
               public void onError(okhttp3.Call call, Exception e, int id) {
-                // Only network-type failures show a toast; the callback is not told of any error.
+                // Only network-type failures show a toast; the callback is told of every error
+                // except a cancel, which the prompt's recycle already reports.
                 if(e instanceof ConnectException || e instanceof UnknownHostException || e instanceof InterruptedIOException){
                   ToastUtil.toastCenterMessage("当前网络状况不佳，下载失败！");
+                }
+                if (call == null || !call.isCanceled()) {
+                  callback.onError(e);
                 }
               }
 
