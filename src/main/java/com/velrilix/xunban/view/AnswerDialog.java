@@ -49,9 +49,9 @@ public class AnswerDialog extends BottomPopupView {
         inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20) {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // dstart plus the inserted length estimates the new length; deleting at position 0
-                // gives 0 and disables submit.
-                if (source.toString().length() + dstart > 0) {
+                // The submit state follows the resulting length: the existing text minus the
+                // replaced range plus the inserted text; an empty result disables submit.
+                if (dest.length() - (dend - dstart) + (end - start) > 0) {
                     // In this dialog "selected" is the disabled look, and it is paired with making
                     // the button unclickable.
                     submitButton.setSelected(false);
