@@ -182,6 +182,7 @@ public class ArcTextProgressBar extends View {
         circleTextColor = attributes.getColor(R.styleable.ArcTextProgressBar_circleTextColor, Color.WHITE);
         // This value is read as a raw integer in pixels, while setCircleTextSize converts from dp.
         circleTextSize = attributes.getInteger(R.styleable.ArcTextProgressBar_circleTextSize, dpToPx(8));
+        textPaint.setTextSize(circleTextSize);
 
         if (textPrefix == null) {
             textPrefix = "已完成";
@@ -270,6 +271,14 @@ public class ArcTextProgressBar extends View {
         return outMetrics.widthPixels;
     }
 
+    /**
+     * 重新生成文字的排列
+     */
+    private void rebuildTextLayout() {
+        float textWidth = textPaint.measureText(textPrefix);
+        textLayout = new StaticLayout(textPrefix + currentProgress + textSuffix, textPaint, (int) textWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0F, true);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -324,6 +333,7 @@ public class ArcTextProgressBar extends View {
     public void setCircleTextSize(int dpSize) {
         circleTextSize = dpToPx(dpSize);
         textPaint.setTextSize(circleTextSize);
+        rebuildTextLayout();
 
         invalidate();
     }
@@ -349,9 +359,8 @@ public class ArcTextProgressBar extends View {
             progress = maxProgress;
         }
         currentProgress = progress;
-        // The label layout is rebuilt here, so changes to prefix, suffix or text size show only
-        // after the next setCurrentProgress call.
-        currentArcAngle = (int) (((double) currentProgress / 100) * maxArcAngle);
+        // The label layout is rebuilt here as well.
+        currentArcAngle = (int) (((double) currentProgress / maxProgress) * maxArcAngle);
 
         float textWidth = textPaint.measureText(textPrefix);
         textLayout = new StaticLayout(textPrefix + currentProgress + textSuffix, textPaint, (int) textWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 1.0F, true);
@@ -398,6 +407,7 @@ public class ArcTextProgressBar extends View {
      */
     public void setTextStringPrefix(String textPrefix) {
         this.textPrefix = textPrefix;
+        rebuildTextLayout();
 
         invalidate();
     }
@@ -407,6 +417,7 @@ public class ArcTextProgressBar extends View {
      */
     public void setTextStringSuffix(String textSuffix) {
         this.textSuffix = textSuffix;
+        rebuildTextLayout();
 
         invalidate();
     }
