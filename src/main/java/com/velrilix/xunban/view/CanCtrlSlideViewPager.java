@@ -26,10 +26,20 @@ public class CanCtrlSlideViewPager extends ViewPager {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (!canSlide) {
             // When sliding is off, asks ancestors not to intercept the touch. The pager's own
-            // swipe handling still runs through super.
+            // swipe handling is skipped in onInterceptTouchEvent and onTouchEvent.
             requestDisallowInterceptTouchEvent(true);
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return canSlide && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return canSlide && super.onTouchEvent(ev);
     }
 
     public void setCanSlide(boolean slide) {
