@@ -283,6 +283,7 @@ public class CircleAudioRecordButton extends View{
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 pressed = true;
+                progressDone = false;
                 pressTime = System.currentTimeMillis();
                 Message message = Message.obtain();
                 message.what = 1;
@@ -310,11 +311,11 @@ public class CircleAudioRecordButton extends View{
                         } else {
                             if (recordListener != null) {
                                 // When progressDone is set the timeout already reported a finish,
-                                // so this falls through to onRecordCancel.
+                                // so nothing further is reported here.
                                 if (!progressDone && progressAnimator.getCurrentPlayTime() / 1000 >= minDuration) {
                                     recordListener.onRecordFinish(1);
                                     progressAnimator.cancel();
-                                } else {
+                                } else if (!progressDone) {
                                     recordListener.onRecordCancel();
                                 }
                             }
@@ -329,6 +330,18 @@ public class CircleAudioRecordButton extends View{
                     longPressHandler.removeMessages(1);
                     if (clickListener != null) {
                         clickListener.onClick();
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                longPressHandler.removeMessages(1);
+                if (pressed) {
+                    pressed = false;
+                    showArc = false;
+                    startRadiusAnimation(innerRadius, baseRadius, outerRadius, shrunkRadius);
+                    progressAnimator.cancel();
+                    if (recordListener != null) {
+                        recordListener.onRecordCancel();
                     }
                 }
                 break;
