@@ -101,6 +101,7 @@ public class CircleRecordButton extends View {
         textPaint.setTextSize(SmartUtil.dp2px(14));
         // 进度条动画值
         progressAnimator = ValueAnimator.ofFloat(0f, 360f);
+        progressAnimator.setDuration(progressDuration * 1000);
     }
 
     private void drawProgressArc(Canvas canvas) {
@@ -177,8 +178,9 @@ public class CircleRecordButton extends View {
     }
 
     private void startProgressAnimation() {
-        // Every call adds more listeners to the shared animator, so the progress callbacks and the
-        // end handling repeat once for each recording so far.
+        // Listeners from the previous recording are removed so the callbacks run once per frame.
+        progressAnimator.removeAllUpdateListeners();
+        progressAnimator.removeAllListeners();
         progressAnimator.start();
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -366,6 +368,21 @@ public class CircleRecordButton extends View {
                         clickListener.onClick();
                     }
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                pressed = false;
+                showArc = false;
+                longPressHandler.removeMessages(1);
+                progressAnimator.cancel();
+                if (System.currentTimeMillis() - pressTime >= longPressDelay) {
+                    progressDone = true;
+                    startRadiusAnimation(innerRadius, baseRadius, outerRadius, shrunkRadius);
+                    if (recordListener != null) {
+                        recordListener.onRecordCancel();
+                    }
+                }
+                sweepAngle = 0;
+                invalidate();
                 break;
 
         }
