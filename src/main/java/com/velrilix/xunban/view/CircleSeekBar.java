@@ -488,9 +488,9 @@ public class CircleSeekBar extends View {
         float percent = currentAngle / 360;
         //transparency
         if (fadeEnable) {
-            // Alpha grows from 0, not from startAlpha. With start 55 and end 255, half progress
-            // gives (200 * 0.5) = 100.
-            int alpha = (int) (((endAlpha - startAlpha) * percent));
+            // Alpha moves from startAlpha to endAlpha. With start 55 and end 255, half progress
+            // gives 55 + (200 * 0.5) = 155.
+            int alpha = (int) (startAlpha + ((endAlpha - startAlpha) * percent));
             progressPaint.setAlpha(alpha);
         }
         //Zoom
