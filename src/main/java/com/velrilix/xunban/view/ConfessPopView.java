@@ -35,6 +35,7 @@ public class ConfessPopView extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
+        context = getContext();
         titleView = findViewById(R.id.title);
         titleView.setText("告白我的人");
 
