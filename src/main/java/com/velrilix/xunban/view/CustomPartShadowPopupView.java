@@ -73,10 +73,10 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
     }
 
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            // Acts only on ACTION_UP, so one Enter press posts the filter and dismisses once.
-            // Returning true consumes the down event as well.
-            switch (event.getAction()) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            // Acts only on ACTION_UP (or an action without an event), so one press posts the filter
+            // and dismisses once. Returning true consumes the down event as well.
+            switch (event == null ? KeyEvent.ACTION_UP : event.getAction()) {
                 case KeyEvent.ACTION_DOWN:
                     break;
                 case KeyEvent.ACTION_UP:
@@ -93,11 +93,13 @@ public class CustomPartShadowPopupView extends PartShadowPopupView {
     }
 
     private void applyFilter() {
-        // Anything other than rb_man checked, including nothing checked, sends sex 0.
+        // rb_man sends sex 1, rb_fem sends 0, and nothing checked sends the unset value 9.
         if (sexGroup.getCheckedRadioButtonId() == R.id.rb_man) {
             sex = 1;
-        } else {
+        } else if (sexGroup.getCheckedRadioButtonId() == R.id.rb_fem) {
             sex = 0;
+        } else {
+            sex = 9;
         }
         if (identificationGroup.getCheckedRadioButtonId() == R.id.rb_two) {
             identification = 1;
