@@ -68,9 +68,12 @@ public class DragView extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // With dragging off, events pass straight through and the click listener stored here is
-        // never invoked by this class.
+        // With dragging off, events pass straight through and the stored click listener is
+        // invoked on release.
         if (!draggable) {
+            if (event.getAction() == MotionEvent.ACTION_UP && clickListener != null) {
+                clickListener.onClick(this);
+            }
             // 控件不可拖动, 继续分发事件
             return super.dispatchTouchEvent(event);
         }
@@ -127,13 +130,15 @@ public class DragView extends FrameLayout {
                 touchStartY = eventY;
                 break;
             case MotionEvent.ACTION_UP:
-                // The click listener fires only when snapping is enabled; with snapToEdge false a
-                // tap triggers neither the snap nor the listener.
-                if (snapToEdge) {
-                    if (hasMoved) {
+                // The click listener fires on a tap whether or not snapping is enabled; the snap
+                // runs only after a move with snapToEdge true.
+                if (hasMoved) {
+                    if (snapToEdge) {
                         // 如果發生移動，執行吸附動畫
                         animate().setInterpolator(new BounceInterpolator()).setDuration(400).x(parentWidth - getWidth()).start();
-                    } else {
+                    }
+                } else {
+                    {
                         // 無移動視為點擊事件：如果没有发生移动，说明是一次点击事件
                         if (clickListener != null) {
                             clickListener.onClick(this);
