@@ -74,6 +74,7 @@ public class FrameAnimationDrawable extends AnimationDrawable {
    @Override
    public void stop() {
       super.stop();
+      handler.removeCallbacks(frameRunner);
    }
 
    /**逐帧动画开始和执行完毕的回调
