@@ -43,8 +43,7 @@ public class GlassBlurView extends View {
 
     // Draws the blurred bitmap stretched over the view, then the overlay colour, and frees the resources
     private void drawLayers(Canvas canvas, Bitmap bitmap, int color) {
-        // A null bitmap skips the image, but the overlay below still fills dstRect, which keeps
-        // whatever size the last bitmap draw set (0x0 if none yet).
+        // A null bitmap skips the image; the overlay below still covers the whole view.
         if (bitmap != null) {
             srcRect.right = bitmap.getWidth();
             srcRect.bottom = bitmap.getHeight();
@@ -52,12 +51,16 @@ public class GlassBlurView extends View {
             dstRect.bottom = getHeight();
             canvas.drawBitmap(bitmap, srcRect, dstRect, null);
         }
+        if (overlayPaint == null) {
+            overlayPaint = new Paint();
+        }
         if (overlayPaint != null) {
             overlayPaint.setColor(color);
+            dstRect.set(0, 0, getWidth(), getHeight());
             canvas.drawRect(dstRect, overlayPaint);
         }
-        // Frees the bitmaps and also nulls overlayPaint, so after the first draw neither the image
-        // nor the overlay is painted again until they are recreated.
+        // Frees the bitmaps and also nulls overlayPaint; the paint is recreated on the next draw,
+        // but the image is not painted again until it is recreated.
         releaseResources();
     }
 
