@@ -1,5 +1,6 @@
 package com.velrilix.xunban.view;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,11 +20,19 @@ public class GoOnConfessionPopView extends CenterPopupView {
     private ConfirmListener confirmListener;
 
     /**
-     * Passes a null context to the popup base, and the fields shown here are never assigned, so
-     * the text shows 0 coins and a null expiry time.
+     * Passes a null context to the popup base and assigns none of the fields shown here.
      */
     protected GoOnConfessionPopView() {
         super(null);
+    }
+
+    public GoOnConfessionPopView(Context context, String avatarUrl, int requiredCoins,
+                                 String expireTime, ConfirmListener confirmListener) {
+        super(context);
+        this.avatarUrl = avatarUrl;
+        this.requiredCoins = requiredCoins;
+        this.expireTime = expireTime;
+        this.confirmListener = confirmListener;
     }
 
     private void onCancelClick(View v) {
