@@ -68,7 +68,7 @@ public class MeConfessPopView extends CenterPopupView {
                 QueryAccusedWhitePeople.AccusedWhitesBean accusedWhitesBean = (QueryAccusedWhitePeople.AccusedWhitesBean) adapter.getItem(position);
                 // The avatar address is built from a fixed host followed by the relative headImg
                 // path.
-                IMHelper.toChat(context, DeviceInfo.toDisplayName(accusedWhitesBean.getNickName()), accusedWhitesBean.getAccusedWhitePeople() + "", "http://cos.media.example" + accusedWhitesBean.getHeadImg());
+                IMHelper.toChat(getContext(), DeviceInfo.toDisplayName(accusedWhitesBean.getNickName()), accusedWhitesBean.getAccusedWhitePeople() + "", "http://cos.media.example" + accusedWhitesBean.getHeadImg());
                 dismiss();
             }
         });
