@@ -366,10 +366,11 @@ public class NewCoinRechargePopView extends BottomPopupView implements PayManage
                             coinAdapter.setList(coinBeans);
 
                             // Position 1 is preselected, which is the second item. With a single
-                            // returned coin it would be the appended -5 entry, and selectedCoin
-                            // would then hold no price.
-                            selectedCoin = coinAdapter.getItem(1);
-                            coinAdapter.setSelectedPosition(1);
+                            // returned coin the first item is preselected instead, so the appended
+                            // -5 entry is never selected.
+                            int preselect = coinBeans.size() > 2 ? 1 : 0;
+                            selectedCoin = coinAdapter.getItem(preselect);
+                            coinAdapter.setSelectedPosition(preselect);
                         }
                     }
                 });
