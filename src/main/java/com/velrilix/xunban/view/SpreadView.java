@@ -87,7 +87,7 @@ public class SpreadView extends View {
     /**
      * Returns a random top-left corner for an icon, inside the measured size less the icon size
      * and padding. randomInt takes the absolute value, so a view smaller than icon plus padding
-     * still yields a point, and a difference of exactly 0 throws from nextInt.
+     * still yields a point, and a difference of exactly 0 yields 0.
      */
     private int[] randomPoint() {
         int res[] = new int[]{0, 0};
@@ -135,10 +135,10 @@ public class SpreadView extends View {
         if (particles.size() < maxIcons && ((int) (Math.random() * 10) == 0)) {
             int res[] = randomPoint();
 
-            // Retries until the icon box (including padding) misses the centre circle's bounding
-            // square. If the view is too small for any point to miss it, this loop never ends.
-            while (overlapsCenter(res)) {
-                res = randomPoint();
+            // If the icon box (including padding) hits the centre circle's bounding square, the
+            // candidate is dropped and a later frame gets another chance.
+            if (overlapsCenter(res)) {
+                return;
             }
 
             float particleX = res[0];
@@ -188,7 +188,7 @@ public class SpreadView extends View {
 
     private int randomInt(int max) {
         Random random = new Random();
-        return random.nextInt(Math.abs(max));
+        return max == 0 ? 0 : random.nextInt(Math.abs(max));
     }
 
     private boolean overlapsCenter(int[] point) {
