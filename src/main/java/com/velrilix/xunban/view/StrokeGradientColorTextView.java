@@ -88,7 +88,10 @@ public class StrokeGradientColorTextView extends TextView {
         float width = 4 * 2;
         strokePaint.setStrokeWidth(width);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokeTextView.setTextColor(textColor);
+        TextPaint innerPaint = strokeTextView.getPaint();
+        innerPaint.setStrokeWidth(width);
+        innerPaint.setStyle(Paint.Style.STROKE);
+        strokeTextView.setTextColor(strokeColor);
         // The inner view is drawn first, so this view's own text is painted over it.
         strokeTextView.draw(canvas);
         super.onDraw(canvas);
