@@ -22,6 +22,7 @@ public class SweetView extends FrameLayout {
     private boolean draggable;
     private boolean moved = false;
     private float lastRawX, lastRawY;
+    private float downRawX, downRawY;
     private int parentWidth = 0;
     private int parentHeight = 0;
     private int parentTop = 0;
@@ -76,6 +77,8 @@ public class SweetView extends FrameLayout {
                     moved = false;
                     lastRawX = rawX;
                     lastRawY = rawY;
+                    downRawX = rawX;
+                    downRawY = rawY;
 
                     // Parent size and window offset are captured once per gesture at DOWN, and
                     // MOVE bounds use these cached values.
@@ -101,7 +104,9 @@ public class SweetView extends FrameLayout {
                     if (!moved) {
                         // Once the total travel reaches 2 px the gesture stays a drag for the rest
                         // of the touch, e.g. dx=1, dy=2 gives about 2.24 and marks it moved.
-                        moved = !(Math.sqrt((dx * dx) + (dy * dy)) < 2);
+                        float totalX = rawX - downRawX;
+                        float totalY = rawY - downRawY;
+                        moved = !(Math.sqrt((totalX * totalX) + (totalY * totalY)) < 2);
                     }
 
                     float originalX = getX();
@@ -137,9 +142,9 @@ public class SweetView extends FrameLayout {
                     break;
                 case MotionEvent.ACTION_UP:
 
-                    // With autoSnap off, an UP skips the click branch too, so the listener is
-                    // never called.
-                    if (!autoSnap) {
+                    // With autoSnap off, an UP after a drag skips the snap; a tap still reaches
+                    // the click branch.
+                    if (!autoSnap && moved) {
                         break;
                     }
 
