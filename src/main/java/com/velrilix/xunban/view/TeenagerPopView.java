@@ -47,6 +47,10 @@ public class TeenagerPopView extends FullScreenPopupView implements LifecycleOwn
         super.onAttachedToWindow();
         // Depends on onCreate having run before attach; if it has not, lifecycleRegistry is still
         // null here.
+        if (lifecycleRegistry.getCurrentState() == Lifecycle.State.DESTROYED) {
+            lifecycleRegistry = new LifecycleRegistry(this);
+            LiveDataCache.getInstance().getLiveData("teenager_model", Boolean.class).observe(this, this::onTeenagerModeChanged);
+        }
         lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
     }
 
@@ -73,7 +77,7 @@ public class TeenagerPopView extends FullScreenPopupView implements LifecycleOwn
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // DESTROYED removes the observer; a new attach sets CREATED on the same registry object
+        // DESTROYED removes the observer; a new attach builds a fresh registry and observes
         // again.
         lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
     }
