@@ -1,5 +1,6 @@
 package com.velrilix.xunban.view;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,13 +18,17 @@ public class TimeoutConfessionPopView extends CenterPopupView {
         super(null);
     }
 
+    public TimeoutConfessionPopView(Context context, String time) {
+        super(context);
+        this.time = time;
+    }
+
 
     @Override
     protected void onCreate() {
         super.onCreate();
         timeView = findViewById(R.id.time_view);
-        // `time` is never assigned in this class, so the text shows "null" unless it is set
-        // elsewhere.
+        // `time` is assigned by the constructor that takes it; otherwise the text shows "null".
         timeView.setText("当前表白时间截至为:" + time);
         findViewById(R.id.textView3).setOnClickListener(new OnClickListener() {
             @Override
