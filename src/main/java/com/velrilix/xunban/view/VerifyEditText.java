@@ -106,20 +106,23 @@ public class VerifyEditText extends LinearLayout {
 
             @Override
             public void onTextChanged(CharSequence text, int start, int before, int count) {
-                // start is the first changed index. When before is 0 this is an insertion, and the
-                // box at start shows the text from start onward. For example, typing "1" then "2"
+                // start is the first changed index. When before is 0 this is an insertion, and
+                // each box from start onward shows its own character. For example, typing "1" then "2"
                 // gives text "12" and start 1, so box 1 shows "2". Any deletion clears the box at
                 // start instead.
                 TextView textView = textViews.get(start);
                 if (before == 0) {
-                    textView.setText(text.subSequence(start, text.length()));
-                    if (finalMaskEnable) {
-                        textView.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-                        // The character is shown plainly first and masked after maskDelay ms
-                        // (default 200).
-                        textView.postDelayed(() -> maskChar(textView), finalMaskDelay);
+                    for (int i = start; i < text.length(); i++) {
+                        TextView box = textViews.get(i);
+                        box.setText(text.subSequence(i, i + 1));
+                        if (finalMaskEnable) {
+                            box.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                            // The character is shown plainly first and masked after maskDelay ms
+                            // (default 200).
+                            box.postDelayed(() -> maskChar(box), finalMaskDelay);
+                        }
+                        setItemBackground(box, filledBackground);
                     }
-                    setItemBackground(textView, filledBackground);
                 } else {
                     textView.setText("");
                     setItemBackground(textView, emptyBackground);
@@ -269,7 +272,10 @@ public class VerifyEditText extends LinearLayout {
      * onComplete gets exactly that prefix.
      */
     public void setDefaultContent(String value) {
+        InputListener current = listener;
+        listener = null;
         editText.setText(value);
+        listener = current;
         editText.requestFocus();
 
         char[] charArray = value.toCharArray();
@@ -283,6 +289,8 @@ public class VerifyEditText extends LinearLayout {
         }
         if (listener != null && min == textViews.size()) {
             listener.onComplete(value.substring(0, min));
+        } else if (listener != null) {
+            listener.onIncomplete();
         }
     }
 
