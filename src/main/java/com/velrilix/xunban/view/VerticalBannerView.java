@@ -78,6 +78,15 @@ public class VerticalBannerView extends LinearLayout implements VerticalBannerAd
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (firstItem != null && !running) {
+            running = true;
+            postDelayed(scrollTask, intervalTime);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopScroll();
@@ -102,7 +111,7 @@ public class VerticalBannerView extends LinearLayout implements VerticalBannerAd
         if (LayoutParams.WRAP_CONTENT == getLayoutParams().height) {
             getLayoutParams().height = (int) itemHeight;
         } else {
-            itemHeight = getHeight();
+            itemHeight = getMeasuredHeight();
         }
         if (isInEditMode()) {
             this.setBackgroundColor(Color.GRAY);
@@ -151,7 +160,7 @@ public class VerticalBannerView extends LinearLayout implements VerticalBannerAd
                 running = true;
                 postDelayed(scrollTask, intervalTime);
             }
-        } else {
+        } else if (adapter.getCount() > 1) {
             firstItem = adapter.createView(this);
             secondItem = adapter.createView(this);
             adapter.bindView(firstItem, adapter.getItem(0));
