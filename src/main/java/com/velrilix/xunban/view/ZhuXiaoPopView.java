@@ -88,6 +88,7 @@ public class ZhuXiaoPopView extends CenterPopupView {
               .subscribe(new ResponseObserver() {
                  @Override
                  public void onError(String message) {
+                    loadView.dismiss();
                     ToastUtil.toastShortMessage(message);
                  }
 
