@@ -10,6 +10,14 @@ public class Range implements Comparable {
     private int start;
     private int end;
 
+    public Range() {
+    }
+
+    public Range(int start, int end) {
+        this.start = start;
+        this.end = end;
+    }
+
     public boolean covers(int i, int i2) {
         return this.start < i && this.end >= i2;
     }
