@@ -81,14 +81,14 @@ public class ShowAllTextView extends TextView {
                     //如果不大于 直接截取最后
                     setText(fullText.subSequence(0, getLayout().getLineEnd(this.maxShowLines - 1)));
                 }
-                // 判断全文最后是否是换行符
-                if (fullText.toString().endsWith("\n")) {
-                    // When the full text ends in a newline, this replaces any cut made above with
-                    // the whole text minus that newline.
-                    if (fullText.length() >= 1) {
-                        int lineEndIndex = fullText.length() - 1;
+                // 判断截取后文本最后是否是换行符
+                if (getText().toString().endsWith("\n")) {
+                    // When the shown text ends in a newline, that newline is dropped and the cut
+                    // made above is kept.
+                    if (getText().length() >= 1) {
+                        int lineEndIndex = getText().length() - 1;
                         // 去除换行符
-                        setText(fullText.subSequence(0, lineEndIndex));
+                        setText(getText().subSequence(0, lineEndIndex));
                     }
                 }
                 // 拼接后面的 ...
