@@ -51,7 +51,10 @@ public class ColorChangeView extends View {
         super(context, attrs);
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ColorChangeView);
-        text = ta.getString(R.styleable.ColorChangeView_text);
+        String attrText = ta.getString(R.styleable.ColorChangeView_text);
+        if (attrText != null) {
+            text = attrText;
+        }
         textSize = ta.getDimensionPixelSize(R.styleable.ColorChangeView_text_size, textSize);
         textOriginColor = ta.getColor(R.styleable.ColorChangeView_text_origin_color, textOriginColor);
         textChangeColor = ta.getColor(R.styleable.ColorChangeView_text_chang_color, textChangeColor);
