@@ -15,6 +15,10 @@ public class RecycleGridDivider extends RecyclerView.ItemDecoration{
 
     private int spacing;
 
+    public void setSpacing(int spacing) {
+        this.spacing = spacing;
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
 
