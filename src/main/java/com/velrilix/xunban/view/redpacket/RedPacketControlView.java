@@ -260,8 +260,8 @@ public class RedPacketControlView extends LinearLayout {
     private void finishRound() {
         roundOver = true;
         // E.g. totalMoney 4, 20 packets and 7 taps give 4 / 20 * 7 = 1.4, capped at totalMoney.
-        // With redBagNumber 0 any tap yields Infinity, so it caps, and zero taps give NaN.
-        float money = totalMoney / config.redBagNumber * clickCount;
+        // With redBagNumber 0 any tap yields Infinity, so it caps, and zero taps give 0.
+        float money = clickCount == 0 ? 0 : totalMoney / config.redBagNumber * clickCount;
         if (money > totalMoney) {
             money = totalMoney;
         }
