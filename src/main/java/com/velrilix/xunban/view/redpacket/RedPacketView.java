@@ -126,7 +126,7 @@ public class RedPacketView extends View {
                 }
                 lastFrameTime = currentTimeMillis;
                 // 红包更新位置
-                for (int i = 1; i < items.size(); i++) {
+                for (int i = 0; i < items.size(); i++) {
                     RedPacketItem item = items.get(i);
                     item.y += (item.speed * duration);
                     if (item.y > getHeight()) {
