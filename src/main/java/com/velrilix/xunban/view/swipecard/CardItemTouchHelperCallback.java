@@ -37,6 +37,7 @@ public class CardItemTouchHelperCallback<T> extends ItemTouchHelper.Callback {
 
   @Override
   public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    this.recyclerView = recyclerView;
     int dragFlag = 0;
     // Left and right swipes are allowed only under CardLayoutManager; any other layout gets no
     // movement flags.
