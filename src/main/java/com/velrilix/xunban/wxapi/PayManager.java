@@ -49,7 +49,6 @@ public class PayManager {
     private static PayManager instance;
     private IWXAPI wxApi;
     private static final Object lock = new Object();
-    private PayTask payTask;
     private Thread payThread;
     private Handler handler;
     private List<PayStateListener> pendingRemovals = new ArrayList<>();
@@ -253,13 +252,11 @@ public class PayManager {
 
     private void startAliPay(Context context, OrderResult result) {
         if (null != result && !StringUtils.isEmpty(result.getOrderString())) {
-            if (payTask == null) {
-                payTask = new PayTask((Activity) context);
-            }
+            PayTask task = new PayTask((Activity) context);
             if (handler == null) {
                 handler = new Handler();
             }
-            payThread = new Thread(new AliPayRunnable(result.getOrderString()));
+            payThread = new Thread(new AliPayRunnable(task, result.getOrderString()));
             payThread.start();
         } else {
             ToastUtil.toastShortMessage("支付异常！");
@@ -268,14 +265,15 @@ public class PayManager {
 
     private class AliPayRunnable implements Runnable {
         private String orderString;
+        private final PayTask alipay;
 
-        public AliPayRunnable(String orderString) {
+        public AliPayRunnable(PayTask alipay, String orderString) {
+            this.alipay = alipay;
             this.orderString = orderString;
         }
 
         @Override
         public void run() {
-            PayTask alipay = payTask;
             // 调用支付接口，获取支付结果
             Map<String, String> result = alipay.payV2(orderString, true);
             String resultStatus = result.get("resultStatus");
