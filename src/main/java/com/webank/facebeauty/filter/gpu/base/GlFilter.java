@@ -102,6 +102,7 @@ public class GlFilter {
     public void ensureInitialized() {
         if (!initialized) {
             initProgram();
+            GLES30.glUseProgram(program);
             onInit();
         }
     }
