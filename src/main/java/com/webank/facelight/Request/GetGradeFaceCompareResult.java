@@ -41,6 +41,8 @@ public class GetGradeFaceCompareResult {
         // through to the "none" check and then to the silent return.
         if (identifyType.equals("idCard")) {
             // 若是使用身份证来定制请求参数
+            // isEncry carries the caller's desensitization flag: false sends the encrypted
+            // identity, true the faceId (as isByFaceId does in requestSrcExec).
             if (!isEncry) {
                 requestParam = new EncryRequestParam();
                 ((EncryRequestParam) requestParam).lightDiffGrey = WbCloudFaceVerifySdk.getInstance().isInGreyList();
@@ -304,6 +306,8 @@ public class GetGradeFaceCompareResult {
             params.put("rotate", rotate);
             params.put("messageId", messageId);
             params.put("transSwitch", transSwitch);
+            params.put("modeType", modeType);
+            params.put("activeType", activeType);
             // return json string
             return new JSONObject(params).toString();
         }
