@@ -548,6 +548,7 @@ public class FaceLiveDetector {
                 || verifyStatus.getStatus() == 6
                 || verifyStatus.getStatus() == 8) {
             WLogger.d("FaceDetect", "isFinishing true");
+            detecting = false;
             return null;
         }
 
@@ -726,7 +727,7 @@ public class FaceLiveDetector {
         // This flag blocks every frame in onFaceStatus until the 500 ms countdown calls
         // finishPhase and clears it.
         liveSuccess = true;
-        if (verifySdk.isPlayVoice()) {
+        if (verifySdk.isPlayVoice() && soundPool != null) {
             // The sound is only loaded when the blink sequence "2" is configured, so soundPool is
             // set only in that case.
             soundPool.play(soundIds.get(0), 1, 1, 1, 0, 1);
