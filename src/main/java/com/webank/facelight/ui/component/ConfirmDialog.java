@@ -98,8 +98,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
         yes.setText(yesText);
 
         TextPaint tp = yes.getPaint();
-        // yesText is measured without a null check, unlike noText below.
-        float yesWidth = tp.measureText(yesText);
+        // yesText is measured only when set, like noText below.
+        float yesWidth = yesText != null ? tp.measureText(yesText) : 0f;
         TextView no = (TextView) findViewById(R.id.wbcf_button_no);
 
         no.setText(noText);
