@@ -1605,8 +1605,11 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                     WLogger.d(TAG, "camera support set FocusAreas");
 
                     List<Camera.Area> focusAreas = new ArrayList<Camera.Area>();
-                    Rect focusArea = new Rect((int) borderView.getBorderRect().left, (int) borderView.getBorderRect().top, (int) borderView.getBorderRect().right, (int) borderView.getBorderRect().bottom);
-                    // The focus area is the on-screen border rectangle, with a weight of 900.
+                    Rect borderScreenRect = new Rect((int) borderView.getBorderRect().left, (int) borderView.getBorderRect().top, (int) borderView.getBorderRect().right, (int) borderView.getBorderRect().bottom);
+                    Rect focusArea = YTUtils.translateToMeteringAreaCoordinate(previewLayout.getWidth(), previewLayout.getHeight(),
+                            borderScreenRect);
+                    // The focus area is the on-screen border rectangle in the -1000 to 1000 camera
+                    // range, with a weight of 900.
                     Camera.Area area = new Camera.Area(focusArea, 900);
                     focusAreas.add(area);
                     parameters.setFocusAreas(focusAreas);
