@@ -235,9 +235,8 @@ public class FaceResultFragment extends BaseFragment2 {
                 if (event.getAction() == KeyEvent.ACTION_UP &&
                         keyCode == KeyEvent.KEYCODE_BACK && !finishedFlag) { // 屏蔽掉了物理返回按键
                     finishedFlag = true;
-                    // The back key is judged by uploadVerifySuccess alone, so a local error is
-                    // reported with a compare-style error here instead of the native-process
-                    // domain used by the exit button.
+                    // The back key is judged by uploadVerifySuccess first; a failure is reported
+                    // in the same domains as the exit button uses.
                     if (uploadVerifySuccess) {
                         verifySdk.setIsFinishedVerify(true);
                         if (verifySdk.getWbFaceVerifyResultListener() != null) {
@@ -269,9 +268,13 @@ public class FaceResultFragment extends BaseFragment2 {
                             result.setSimilarity(similarity);
                             WbFaceError wbFaceError = new WbFaceError();
                             String networkDesc;
-                            // Same code split as the exit button, so the back key and the exit
-                            // button report identical errors for a compare failure.
-                            if ("51100".equals(errorCode)
+                            // Same split as the exit button, so the back key and the exit
+                            // button report identical errors for a local or compare failure.
+                            if (localError) {
+                                wbFaceError.setDomain("WBFaceErrorDomainNativeProcess");
+                                wbFaceError.setCode(errorCode);
+                                networkDesc = showMsg;
+                            } else if ("51100".equals(errorCode)
                                     || "51200".equals(errorCode)) {
                                 wbFaceError.setDomain("WBFaceErrorDomainCompareNetwork");
                                 wbFaceError.setCode(errorCode);
