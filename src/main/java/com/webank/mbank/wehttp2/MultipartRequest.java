@@ -104,7 +104,7 @@ public class MultipartRequest extends BaseRequest<MultipartRequest> {
                 } else if (part.bytes != null) {
                     bodyBuilder.OooO0OO(o0ooOOo.OooO0O0.OooO0Oo(part.name, null, o0O0O00.OooO0o0(part.mediaType, part.bytes)));
                 } else if (part.filePath != null) {
-                    bodyBuilder.OooO0OO(o0ooOOo.OooO0O0.OooO0Oo(part.name, null, o0O0O00.OooO0Oo(part.mediaType, part.filePath)));
+                    bodyBuilder.OooO0OO(o0ooOOo.OooO0O0.OooO0Oo(part.name, null, o0O0O00.OooO0OO(part.mediaType, new File(part.filePath))));
                 }
             }
             body = bodyBuilder.OooO0Oo();
