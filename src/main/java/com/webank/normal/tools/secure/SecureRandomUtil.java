@@ -46,17 +46,15 @@ public class SecureRandomUtil {
         try {
             SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
             for (int i = 0; i < lengh; i++) {
-                // Each digit is drawn from 0..lengh-1, so a length of 5 only yields digits 0-4,
-                // and a length above 10 can append two-character numbers.
-                randString = randString + new Integer(random.nextInt(lengh)).toString();
-                // Stops once enough characters exist, because multi-digit draws can overshoot the
-                // requested length.
+                // Each digit is drawn from 0..9, so every draw appends exactly one character.
+                randString = randString + new Integer(random.nextInt(10)).toString();
+                // Stops once enough characters exist.
                 if (randString.length() >= lengh) {
                     break;
                 }
             }
-            // Trims any overshoot to exactly lengh characters; a negative length makes substring
-            // throw, and the method then returns the partial string.
+            // The string already holds exactly lengh digits; a negative length makes substring
+            // throw, and the method then returns the (empty) partial string.
             return randString.substring(0, lengh);
         } catch (Exception e) {
             e.printStackTrace();
