@@ -78,7 +78,9 @@ public class MyCoinDetailActivity extends BaseActivity {
                         // Each load replaces the whole list instead of appending, so repeated
                         // refreshes never duplicate rows.
                         coinDetails.clear();
-                        coinDetails.addAll(coinDetailList);
+                        if (coinDetailList != null) {
+                            coinDetails.addAll(coinDetailList);
+                        }
                         adapter.notifyDataSetChanged();
                         // Both callbacks close the refresh indicator; if a new branch left it out,
                         // the spinner would stay on screen.
