@@ -118,9 +118,11 @@ public class AttentionAdapter extends BaseQuickAdapter<ChumResult.CommonUser, Ba
                 break;
             case AudioManager.RINGER_MODE_NORMAL://普通模式
                 try {
-                    // Reset alone does not release the old player, and a new one is created each
-                    // time. A null from create throws inside the try and is only logged.
-                    mediaPlayer.reset();
+                    // The old player is released before a new one is created each time. A null
+                    // from create throws inside the try and is only logged.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = MediaPlayer.create(context, R.raw.sayhello);
                     mediaPlayer.start();
                 } catch (Exception e) {
