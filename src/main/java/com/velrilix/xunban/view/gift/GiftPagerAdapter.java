@@ -3,15 +3,15 @@ package com.velrilix.xunban.view.gift;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GiftPagerAdapter extends FragmentPagerAdapter {
-    private List<Fragment> fragments;
-    private String[] titles;
+    private List<Fragment> fragments = new ArrayList<>();
+    private String[] titles = new String[0];
 
     /**
-     * Passes a null FragmentManager, and fragments and titles are never set, so count, item and
-     * title calls fail until they are assigned.
+     * Passes a null FragmentManager to the base class; fragments and titles start empty.
      */
     protected GiftPagerAdapter() {
         super(null);
