@@ -33,6 +33,7 @@ public class HeadLinesAdapter extends BaseQuickAdapter<HeadlinesInfo,BaseViewHol
 
     private Handler handler;
     private int countdown;
+    private BaseViewHolder countdownHolder;
 
     private int highlightPosition;
 
@@ -132,6 +133,7 @@ public class HeadLinesAdapter extends BaseQuickAdapter<HeadlinesInfo,BaseViewHol
         handler = new Handler();
         }
         handler.removeCallbacksAndMessages(null);
+        countdownHolder = help;
         // Starts at 4 because the first run decrements before it displays, so 3s is shown first.
         countdown = 4;
         handler.post(new Runnable() {
@@ -163,10 +165,15 @@ public class HeadLinesAdapter extends BaseQuickAdapter<HeadlinesInfo,BaseViewHol
         TextView lable = helper.getView(R.id.tv_lable_content);
         SpannableStringBuilder builder = buildMessage(lable.getContext(),item);
         lable.setText(builder);
-        // Only the row at highlightPosition starts a countdown; recycled holders are not stopped
-        // here.
+        // Only the row at highlightPosition starts a countdown; other rows clear tv_lai and stop
+        // the countdown if it runs on this holder.
         if(highlightPosition==getItemPosition(item)){
             startCountdown(helper);
+        }else {
+            if(countdownHolder==helper){
+                handler.removeCallbacksAndMessages(null);
+            }
+            helper.setText(R.id.tv_lai,"");
         }
     }
 }
