@@ -53,6 +53,7 @@ public class ConversationAdapter extends BaseQuickAdapter<ConversationInfo, Base
             helper.setBackgroundResource(R.id.conversation_layout, R.drawable.translucent_bg);
         }
         RoundedImageView leftIcon = helper.getView(R.id.conversation_icon);
+        leftIcon.setTag(R.id.conversation_icon, conversation);
         helper.itemView.setAccessibilityDelegate(new ScriptReportDelegate());
         TextView tvContent = helper.getView(R.id.conversation_last_msg);
         if (conversation.getUnRead() > 0) {
@@ -111,6 +112,7 @@ public class ConversationAdapter extends BaseQuickAdapter<ConversationInfo, Base
             helper.setGone(R.id.conversation_title_city, com.blankj.utilcode.util.StringUtils.isEmpty(conversation.getCity()) || "administrator".equals(conversation.getId()) ? true : false);
             helper.setText(R.id.conversation_title_city, "[" + conversation.getCity() + "]");
             helper.setText(R.id.conversation_title, com.blankj.utilcode.util.StringUtils.isEmpty(conversation.getRemarkName()) ? conversation.getTitle() : DeviceInfo.toDisplayName(conversation.getRemarkName()));
+            leftIcon.setImageResource(R.drawable.ic_default_head_circle);
             if (conversation.getIconUrlList() != null && !conversation.getIconUrlList().isEmpty() && !conversation.isGroup()) {
                 final String firstIcon = (String) conversation.getIconUrlList().get(0);
                 // If the first icon is empty, or contains the current user's own icon, or the
@@ -120,22 +122,25 @@ public class ConversationAdapter extends BaseQuickAdapter<ConversationInfo, Base
                     AvatarLoader.loadAvatar(leftIcon, firstIcon);
                 }else {
                     // Async callback. By the time it runs, the holder may already be bound to
-                    // another conversation. It also caches the fetched avatar and name on the
+                    // another conversation, so the views are only updated while leftIcon still
+                    // carries this one. It also caches the fetched avatar and name on the
                     // ConversationInfo, so later binds skip this lookup.
                     ProfileManager.getInstance().getUserInfoByUserId(conversation.getConversationId(), new ProfileManager.GetUserInfoCallback() {
                         @Override
                         public void onSuccess(UserModel data) {
-                            // An absolute avatar URL from the profile still loads firstIcon; only
-                            // a relative avatar path is passed to the loader.
-                            if (data.userAvatar.startsWith("http")) {
-                                AvatarLoader.loadAvatar(leftIcon, firstIcon);
-                            }else {
-                                AvatarLoader.loadAvatar(leftIcon, data.userAvatar);
+                            if (leftIcon.getTag(R.id.conversation_icon) == conversation) {
+                                // An absolute avatar URL from the profile still loads firstIcon;
+                                // only a relative avatar path is passed to the loader.
+                                if (data.userAvatar.startsWith("http")) {
+                                    AvatarLoader.loadAvatar(leftIcon, firstIcon);
+                                }else {
+                                    AvatarLoader.loadAvatar(leftIcon, data.userAvatar);
+                                }
+                                helper.setText(R.id.conversation_title, data.userName);
                             }
                             List<Object> photos = new ArrayList<>();
                             photos.add(data.userAvatar);
                             conversation.setIconUrlList(photos);
-                            helper.setText(R.id.conversation_title, data.userName);
                             conversation.setTitle(data.userName);
                         }
 
