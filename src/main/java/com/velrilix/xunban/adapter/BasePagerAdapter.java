@@ -53,7 +53,7 @@ public abstract class BasePagerAdapter<T,H extends BasePagerAdapter.PageHolder> 
 
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        H holder = createHolder(this.context, position);
+        H holder = createHolder(container.getContext(), position);
         // items must be set before the pager asks for pages; getCount treats null as empty, but
         // this line has no such check.
         T data = items.get(position);
