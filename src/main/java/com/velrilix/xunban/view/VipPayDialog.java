@@ -179,7 +179,8 @@ public class VipPayDialog extends BottomPopupView implements PayManager.PayState
                             return;
                         }
                         rechargeAdapter.setList(vipRechangers);
-                        selectedVip = vipRechangers.get(1);
+                        selectedVip = vipRechangers.get(Math.min(1, vipRechangers.size() - 1));
+                        rechargeAdapter.setSelectedPosition(vipRechangers.indexOf(selectedVip));
                     }
 
                     @Override

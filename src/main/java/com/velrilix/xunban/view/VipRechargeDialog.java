@@ -76,7 +76,8 @@ public class VipRechargeDialog extends BottomPopupView implements PayManager.Pay
         vipList.setAdapter(rechargeAdapter);
 
         rechargeAdapter.setList(vipOptions);
-        selectedVip = vipOptions.get(1);
+        selectedVip = vipOptions.get(Math.min(1, vipOptions.size() - 1));
+        rechargeAdapter.setSelectedPosition(vipOptions.indexOf(selectedVip));
 
 
         //是否是会员
