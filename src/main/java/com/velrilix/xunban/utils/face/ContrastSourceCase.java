@@ -22,10 +22,15 @@ public class ContrastSourceCase {
         void onFail(String failMessage);
     }
     /**
-     * Resolved once at class load, so a null external files dir fails class initialization rather
-     * than execute().
+     * Resolved once at class load; falls back to the internal files dir when the external files
+     * dir is null.
      */
-    public static final String ContrastSourcePath = LBApplication.getInstance().getExternalFilesDir(null).getPath();
+    public static final String ContrastSourcePath = initContrastSourcePath();
+
+    private static String initContrastSourcePath() {
+        File dir = LBApplication.getInstance().getExternalFilesDir(null);
+        return dir == null ? LBApplication.getInstance().getFilesDir().getPath() : dir.getPath();
+    }
     public static final String ContrastSourceName = "ContrastSource.jpg";
     public static final String ContrastSourceCompress = "ContrastSource_compress.jpg";
 
