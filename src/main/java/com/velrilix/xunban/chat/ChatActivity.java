@@ -118,6 +118,7 @@ public class ChatActivity extends BaseActivity{
         Log.i(TAG, "onNewIntent");
         super.onNewIntent(intent);
         handleIntent(intent);
+        TUIKitImpl.setCurrentChatInfo(chatInfo);
     }
 
     @Override
