@@ -427,7 +427,7 @@ public class DynamicDetailsActivity extends BaseActivity {
         // bindDynamicData.
         if (cardItem.userInfo.tUserId == UserManager.get().getId()) return;
         if (cardItem.accostStatus == 1) {
-            IMHelper.toChat(DynamicDetailsActivity.this, DeviceInfo.toDisplayName(cardItem.userInfo.tNickName), cardItem.userInfo.tUserId + "", cardItem.userInfo.tHandImg.startsWith("http://") ? cardItem.userInfo.tHandImg : ("http://cos.media.example" + cardItem.userInfo.tHandImg));
+            IMHelper.toChat(DynamicDetailsActivity.this, DeviceInfo.toDisplayName(cardItem.userInfo.tNickName), cardItem.userInfo.tUserId + "", cardItem.userInfo.tHandImg.startsWith("http") ? cardItem.userInfo.tHandImg : ("http://cos.media.example" + cardItem.userInfo.tHandImg));
         } else {
             // For sex 0, a popup is shown in place of the strike until the "aid_task" flag is set.
             if (UserManager.get().getSex() == 0 && !SPUtils.getInstance().getBoolean("aid_task", false)) {

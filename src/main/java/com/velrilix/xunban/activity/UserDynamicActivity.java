@@ -464,7 +464,7 @@ public class UserDynamicActivity extends BaseActivity {
 
         if (listBean.accostStatus == 1) {
             IMHelper.toChat(UserDynamicActivity.this, DeviceInfo.toDisplayName(listBean.userInfo.tNickName), listBean.userInfo.tUserId + "",
-                    listBean.userInfo.tHandImg.startsWith("http://") ? listBean.userInfo.tHandImg : "http://cdn.example" + listBean.userInfo.tHandImg);
+                    listBean.userInfo.tHandImg.startsWith("http") ? listBean.userInfo.tHandImg : "http://cdn.example" + listBean.userInfo.tHandImg);
         }
         else {
             // For sex 0, the aid popup is shown until the "aid_task" flag is stored as true, and

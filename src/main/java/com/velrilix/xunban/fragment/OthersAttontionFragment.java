@@ -148,7 +148,7 @@ public class OthersAttontionFragment extends BaseFragment implements View.OnClic
             } catch (Exception ignore) {
             }
         } else {
-            IMHelper.toChat(mContext, DeviceInfo.toDisplayName(user.getNickName()), user.getId() + "", user.getHandImg().startsWith("http://") ? user.getHandImg() : "http://cos.media.example" + user.getHandImg());
+            IMHelper.toChat(mContext, DeviceInfo.toDisplayName(user.getNickName()), user.getId() + "", user.getHandImg().startsWith("http") ? user.getHandImg() : "http://cos.media.example" + user.getHandImg());
         }
     }
 

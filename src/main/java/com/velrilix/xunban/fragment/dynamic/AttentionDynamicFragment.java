@@ -193,7 +193,7 @@ public class AttentionDynamicFragment extends BaseFragment {
             String userName = bean.userInfo.tNickName;
             String avatar = bean.userInfo.tHandImg;
             String userId = "" + bean.userInfo.tUserId;
-            String icon = avatar.startsWith("http://") ? avatar : "http://cos.files.example" + avatar;
+            String icon = avatar.startsWith("http") ? avatar : "http://cos.files.example" + avatar;
             IMHelper.toChat(mContext, DeviceInfo.toDisplayName(userName), userId, icon);
         } else {
             // For sex 0, the popup is shown and the strike is skipped until the stored "aid_task"

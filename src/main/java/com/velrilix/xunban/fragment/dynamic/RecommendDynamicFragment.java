@@ -177,7 +177,7 @@ public class RecommendDynamicFragment extends BaseFragment {
         // the chat is opened instead of sending another one.
         if(item.userInfo.tUserId==UserManager.get().getId()) return;
         if(item.accostStatus==1) {
-            IMHelper.toChat(mContext, DeviceInfo.toDisplayName(item.userInfo.tNickName), item.userInfo.tUserId + "",item.userInfo.tHandImg.startsWith("http://")?item.userInfo.tHandImg:"http://cos.files.example"+ item.userInfo.tHandImg);
+            IMHelper.toChat(mContext, DeviceInfo.toDisplayName(item.userInfo.tNickName), item.userInfo.tUserId + "",item.userInfo.tHandImg.startsWith("http")?item.userInfo.tHandImg:"http://cos.files.example"+ item.userInfo.tHandImg);
         }else {//没打招呼
             // For users with sex 0, the greeting is held back until the "aid_task" preference is
             // true, and the aid popup is shown instead.
