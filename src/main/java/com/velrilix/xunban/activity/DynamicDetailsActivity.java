@@ -166,6 +166,9 @@ public class DynamicDetailsActivity extends BaseActivity {
             return;
         }
         try {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = MediaPlayer.create(this, R.raw.call);
             mediaPlayer.setVolume(0.5f, 0.5f);
             mediaPlayer.setLooping(false);
