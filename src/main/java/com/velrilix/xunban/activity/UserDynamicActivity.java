@@ -81,7 +81,7 @@ public class UserDynamicActivity extends BaseActivity {
     LinearLayoutManager dynamicLayoutManager;
 
     // 自动播放所需
-    public int firstVisiblePosition, lastVisiblePosition, visibleItemCount; // 当前屏幕显示的第一个、最后一个View以及两者之差
+    public int firstVisiblePosition, lastVisiblePosition, visibleItemCount; // 当前屏幕显示的第一个、最后一个View以及可见View的数量
     private MediaPlayer mediaPlayer;
 
     private int recordUserId;
@@ -385,12 +385,12 @@ public class UserDynamicActivity extends BaseActivity {
             public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                 super.onScrolled(rv, dx, dy);
 
-                // These positions are adapter positions. visibleItemCount is last minus first, so
-                // with first 3 and last 5 it is 2. It is updated only here, so it stays 0 until
-                // the first scroll.
+                // These positions are adapter positions. visibleItemCount is last minus first plus
+                // one, so with first 3 and last 5 it is 3. It is updated only here, so it stays 0
+                // until the first scroll.
                 firstVisiblePosition = dynamicLayoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = dynamicLayoutManager.findLastVisibleItemPosition();
-                visibleItemCount = lastVisiblePosition - firstVisiblePosition;
+                visibleItemCount = lastVisiblePosition - firstVisiblePosition + 1;
 
                 //不小于0说明有播放
                 if (GSYVideoManager.instance().getPlayPosition() >= 0) {
@@ -418,7 +418,7 @@ public class UserDynamicActivity extends BaseActivity {
 
         RecyclerView.LayoutManager layoutManager = listView.getLayoutManager();
         // getChildAt indexes the attached child views, not adapter positions. With
-        // visibleItemCount 2, only children 0 and 1 are examined. When the count is 0 the loop is
+        // visibleItemCount 3, children 0, 1 and 2 are examined. When the count is 0 the loop is
         // skipped and playback is paused.
         for (int i = 0; i < visibleItemCount; i++) {
             if (layoutManager != null

@@ -105,7 +105,7 @@ public class RecommendDynamicFragment extends BaseFragment {
                 // play-range check read them after the scroll has happened.
                 firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-                visibleCount = lastVisiblePosition - firstVisiblePosition;
+                visibleCount = lastVisiblePosition - firstVisiblePosition + 1;
 
                 // A negative play position means nothing is playing. The play tag limits this
                 // check to players belonging to this list's adapter, so a video played from
@@ -130,8 +130,8 @@ public class RecommendDynamicFragment extends BaseFragment {
         }
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Only the first visibleCount children are checked, and visibleCount is the last visible
-        // position minus the first, as last set by onScrolled. For example, positions 3 to 6 on
-        // screen give a count of 3, so children 0, 1 and 2 are examined.
+        // position minus the first plus one, as last set by onScrolled. For example, positions 3
+        // to 6 on screen give a count of 4, so children 0 to 3 are examined.
         for (int i = 0; i < visibleCount; i++) {
             if (layoutManager != null && layoutManager.getChildAt(i) != null
                     && layoutManager.getChildAt(i).findViewById(R.id.item_video) != null
