@@ -388,6 +388,7 @@ public class RecommendDynamicFragment extends BaseFragment {
                             // more to load. On a later page it finishes loading more and adds the
                             // end-of-list footer.
                             if (TextUtils.isEmpty(startTime)) {
+                                dynamicAdapter.setList(null);
                                 refreshLayout.finishRefresh();
                                 refreshLayout.setNoMoreData(true);
 
