@@ -224,6 +224,11 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
             media.setDataSource(filePath);
             long duration = Long.parseLong(media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             Bitmap bitmap = media.getFrameAtTime(1, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            if (bitmap == null) {
+                dismissDialog();
+                ToastUtil.toastShortMessage("视频文件获取失败，请重新录制");
+                return;
+            }
             if (duration < minSecond * 1000) {
                 dismissDialog();
                 ToastUtil.toastShortMessage("上传视频小于5秒，请重新上传！");
