@@ -621,6 +621,7 @@ public class ChatView extends BaseChatView {
                             return;
                         }
                         if (intercept == null) {
+                            insertLocalMessage(msgInfo,chatInfo.getId(),""+UserManager.get().getId(),actionListener,12);
                             return;
                         }
                         if (intercept.isContactWay()) {
