@@ -125,7 +125,7 @@ public class ChumFragment extends BaseFragment {
                         recommendRefreshLayout.setVisibility(View.VISIBLE);
                         loveListLoaded = true;
                         recommendList = new ArrayList<>();
-                        recommendList.addAll(result);
+                        if (result != null) recommendList.addAll(result);
                         recommendAdapter.setList(recommendList);
                         // Passing null always takes the empty branch, which shows the empty hint
                         // and sets loveListLoaded to true. onResume and setUserVisibleHint use

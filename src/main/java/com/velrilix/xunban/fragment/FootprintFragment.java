@@ -83,7 +83,7 @@ public class FootprintFragment extends BaseFragment implements View.OnClickListe
                 .subscribe(new ResponseObserver<Footprint.Res>() {
                     @Override
                     public void onSuccess(String msg, Footprint.Res res) {
-                        fetchedList = res.getSeeMeList();
+                        fetchedList = res == null ? null : res.getSeeMeList();
                         // An empty or null result still ends the request, on the same branch that
                         // a non-empty result would take.
                         if (fetchedList == null || fetchedList.isEmpty()) {
