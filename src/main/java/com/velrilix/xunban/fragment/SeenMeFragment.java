@@ -104,6 +104,7 @@ public class SeenMeFragment extends BaseFragment implements View.OnClickListener
                         refreshLayout.setNoMoreData(true);
                         if (pageNum == 1) {
                             refreshLayout.finishRefresh();
+                            adapter.setList(null);
                         } else {
                             refreshLayout.finishLoadMore();
                         }
