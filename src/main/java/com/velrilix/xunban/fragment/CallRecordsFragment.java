@@ -373,7 +373,7 @@ public class CallRecordsFragment extends BaseFragment {
                 }
                 sendStrike(recommendListBean.gettUserId(), position);
             } else {
-                IMHelper.toChat(mContext, DeviceInfo.toDisplayName(recommendListBean.gettNickName()), recommendListBean.gettUserId() + "", recommendListBean.gettHandImg().startsWith("http://") ? recommendListBean.gettHandImg() : "http://cos.media-host.example" + recommendListBean.gettHandImg());
+                IMHelper.toChat(mContext, DeviceInfo.toDisplayName(recommendListBean.gettNickName()), recommendListBean.gettUserId() + "", recommendListBean.gettHandImg().startsWith("http") ? recommendListBean.gettHandImg() : "http://cos.media-host.example" + recommendListBean.gettHandImg());
             }
 
         } else {

@@ -279,7 +279,7 @@ public class ChumFragment extends BaseFragment {
                     IMHelper.toChat(mContext,
                             DeviceInfo.toDisplayName(item.gettNickName()),
                             item.gettUserId() + "",
-                            item.gettHandImg().startsWith("http://") ? item.gettHandImg() : "http://cos.images.example" + item.gettHandImg()
+                            item.gettHandImg().startsWith("http") ? item.gettHandImg() : "http://cos.images.example" + item.gettHandImg()
                     );
                 }
             } else {

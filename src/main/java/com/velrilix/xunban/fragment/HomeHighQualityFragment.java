@@ -296,7 +296,7 @@ public class HomeHighQualityFragment extends BaseFragment implements View.OnClic
                         strikeUser(data.getId(), position);
                     } else {
                         String pic = data.getHandImg();
-                        pic = pic.startsWith("http://") ? pic : "http://cos.media.example" + pic;
+                        pic = pic.startsWith("http") ? pic : "http://cos.media.example" + pic;
 
                         IMHelper.toChat(context, DeviceInfo.toDisplayName(data.getNickName()),
                                 data.getId()+"", pic);

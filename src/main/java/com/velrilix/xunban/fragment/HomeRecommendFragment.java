@@ -163,7 +163,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
             MobclickAgent.onEvent(mContext, "event_10005");
             doStrikeUser(user, position);
         } else {
-            IMHelper.toChat(mContext, DeviceInfo.toDisplayName(user.getNickName()), user.getId() + "", user.getHandImg().startsWith("http://") ? user.getHandImg() : "http://cos.media.example" + user.getHandImg());
+            IMHelper.toChat(mContext, DeviceInfo.toDisplayName(user.getNickName()), user.getId() + "", user.getHandImg().startsWith("http") ? user.getHandImg() : "http://cos.media.example" + user.getHandImg());
         }
 
     }
