@@ -123,9 +123,9 @@ public class GiftFragment extends BaseFragment {
                         if (lm != null) {
                             int position = lm.getPosition(snapView);
                             if (position > 0) {
-                                // With position 8 this gives ceil(8 / 8) = 1, but position 9 gives
-                                // ceil(9 / 8) = 2, so it is not floor(position / 8).
-                                int currentPage = (int) Math.ceil(position / 8.f);
+                                // Page index is the position divided by the page size: position 9
+                                // maps to page 9 / 8 = 1.
+                                int currentPage = position / 8;
                                 indicatorView.setSelect(currentPage);
                                 selectedGift = adapter.selectItem(position);
                                 LiveDataCache.getInstance().getLiveData("check_gift", Gift.class).setValue(selectedGift);
