@@ -436,7 +436,13 @@ public class HeadLinesManager extends IMEventListener {
             V2TIMCustomElem customElem = message.getCustomElem();
             byte[] data = customElem.getData();
             String jsonStr = new String(data);
-            JSONObject jsonObject = JSON.parseObject(jsonStr);
+            JSONObject jsonObject;
+            try {
+                jsonObject = JSON.parseObject(jsonStr);
+            } catch (Exception e) {
+                return;
+            }
+            if (jsonObject == null) return;
             String type = jsonObject.getString("type");
             if ("9".equals(type)) {
                 JSONObject contentObj = jsonObject.getJSONObject("content");
@@ -448,7 +454,8 @@ public class HeadLinesManager extends IMEventListener {
 
                     HeadlinesInfo info = new HeadlinesInfo();
                     info.setFromId(message.getSender());
-                    info.setFromName(Base64Utils.encode(message.getNickName().getBytes()));
+                    String senderNick = message.getNickName() == null ? "" : message.getNickName();
+                    info.setFromName(Base64Utils.encode(senderNick.getBytes()));
                     info.setFromUserHandImg(message.getFaceUrl());
                     info.setToId(UserManager.get().getId()+"");
                     info.setToName(UserManager.get().getNickName());
