@@ -548,11 +548,12 @@ public class CallRecordsFragment extends BaseFragment {
                     public void onError(String message) {
                         // A failure on page 1 falls back to the recommend list. A failure on a
                         // later page shows the message and keeps what is already loaded. pageNum
-                        // is not rolled back.
+                        // is rolled back.
                         if (pageNum == 1) {
                             loadRecommendList();
                         } else {
                             ToastUtil.toastShortMessage(message);
+                            pageNum--;
                         }
                         recordRefreshLayout.setNoMoreData(false);
                         finishRefresh();

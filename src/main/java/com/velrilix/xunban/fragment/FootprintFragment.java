@@ -116,12 +116,13 @@ public class FootprintFragment extends BaseFragment implements View.OnClickListe
 
                     @Override
                     public void onError(String msg) {
-                        // On failure the page counter stays where it is, so after a failed
-                        // load-more the next load-more asks for the following page number.
+                        // On failure the page counter is rolled back, so after a failed
+                        // load-more the next load-more asks for the same page number again.
                         if (page == 1) {
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();
+                            page--;
                         }
                     }
                 });

@@ -190,6 +190,7 @@ public class HomeHighQualityFragment extends BaseFragment implements View.OnClic
                             refreshLayout.finishRefresh();
                         } else {
                             refreshLayout.finishLoadMore();
+                            page--;
                         }
                     }
                 });

@@ -61,8 +61,8 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
     private List<Integer> seenUserIds = new ArrayList<>();
 
     /**
-     * One-based page number. Load-more bumps it before the request, and onError does not roll it
-     * back, so a failed page is skipped on the next load-more.
+     * One-based page number. Load-more bumps it before the request, and onError rolls it back, so
+     * a failed page is asked for again on the next load-more.
      */
     private int page = 1;
 
@@ -251,6 +251,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
                         } else {
                             refreshLayout.setNoMoreData(false);
                             refreshLayout.finishLoadMore();
+                            page--;
                         }
                         ToastUtil.toastShortMessage(reason);
                     }

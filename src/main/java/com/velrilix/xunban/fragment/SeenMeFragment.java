@@ -114,12 +114,13 @@ public class SeenMeFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onError(String msg) {
-                // Whichever indicator is spinning is stopped. pageNum is left as it is, so the
-                // next load-more asks for the following page.
+                // Whichever indicator is spinning is stopped. pageNum is rolled back, so the
+                // next load-more asks for the same page again.
                 if (pageNum == 1) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    pageNum--;
                 }
             }
         });
