@@ -179,7 +179,7 @@ public class ChatFragment extends BaseFragment implements ChatView2, MessageSend
     /** 页面是否已销毁 */
     private boolean destroyed;
     /** Fragment可见性状态 */
-    private boolean visible = true;
+    private boolean visible = false;
 
     /**
      * 发送邀请礼物记录到服务器
