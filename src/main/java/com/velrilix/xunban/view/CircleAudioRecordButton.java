@@ -108,8 +108,9 @@ public class CircleAudioRecordButton extends View{
     }
 
     private void startProgressAnimation() {
-        // Each call adds another update listener and another end listener to the same animator, so
-        // after n recordings each frame and each timeout run n copies of these callbacks.
+        // Listeners from the previous recording are removed so the callbacks run once per frame.
+        progressAnimator.removeAllUpdateListeners();
+        progressAnimator.removeAllListeners();
         progressAnimator.start();
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
