@@ -23,6 +23,8 @@ public class DragView extends FrameLayout {
 
     private float touchStartX;
     private float touchStartY;
+    private float downX;
+    private float downY;
     // 是否可以拖动
     private boolean draggable;
     // 是否可以吸边
@@ -86,6 +88,8 @@ public class DragView extends FrameLayout {
                 // 记录初始点击位置
                 touchStartX = eventX;
                 touchStartY = eventY;
+                downX = eventX;
+                downY = eventY;
                 // 获取父布局高度和和距顶部距离
                 ViewGroup parent = (ViewGroup) getParent();
                 if (parent != null) {
@@ -107,7 +111,9 @@ public class DragView extends FrameLayout {
                 float deltaY = eventY - touchStartY;
                 // 移动距离判定：在一次点击事件中移动距离太小视作无移动
                 if (!hasMoved) {
-                    double dis = Math.sqrt(deltaX * deltaX + deltaY * deltaY);
+                    float totalX = eventX - downX;
+                    float totalY = eventY - downY;
+                    double dis = Math.sqrt(totalX * totalX + totalY * totalY);
                     if (dis < 2.0) {
                         hasMoved = false;
                     } else {

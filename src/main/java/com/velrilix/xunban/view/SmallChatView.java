@@ -21,6 +21,8 @@ public class SmallChatView extends FrameLayout {
     private boolean isDragging = false;
     private float lastTouchX;
     private float lastTouchY;
+    private float downTouchX;
+    private float downTouchY;
     private int parentWidth = 0;
     private int parentHeight = 0;
     private int parentTopY = 0;
@@ -70,6 +72,8 @@ public class SmallChatView extends FrameLayout {
 
                     lastTouchX = touchX;
                     lastTouchY = touchY;
+                    downTouchX = touchX;
+                    downTouchY = touchY;
 
                     // Parent size and window top are captured on each press. Without a parent,
                     // they keep their previous values, which start at 0.
@@ -96,9 +100,11 @@ public class SmallChatView extends FrameLayout {
                     float offsetY = touchY - lastTouchY;
 
                     if (!isDragging) {
-                        // A move under 2 pixels from the last point does not count as a drag; once
+                        // A move under 2 pixels from the press point does not count as a drag; once
                         // set, isDragging stays true until the next press.
-                        if (Math.sqrt(offsetX * offsetX + offsetY * offsetY) < 2) {
+                        float totalX = touchX - downTouchX;
+                        float totalY = touchY - downTouchY;
+                        if (Math.sqrt(totalX * totalX + totalY * totalY) < 2) {
                             isDragging = false;
                         } else {
                             isDragging = true;
