@@ -140,9 +140,9 @@ public class SmallChatView extends FrameLayout {
 
                     break;
                 case MotionEvent.ACTION_UP:
-                    // With dragEnabled false, there is no snap and no click, though the view still
-                    // moves during ACTION_MOVE.
-                    if (dragEnabled) {
+                    // With dragEnabled false, there is no snap after a drag, though the view still
+                    // moves during ACTION_MOVE; a tap still reaches the click listener.
+                    if (dragEnabled || !isDragging) {
                         if (isDragging) {
                             int half = parentWidth / 2;
                             // snap to the right edge of the parent after a drag
@@ -153,6 +153,8 @@ public class SmallChatView extends FrameLayout {
                     }
                     break;
             }
+        } else if (event.getAction() == MotionEvent.ACTION_UP && null != clickListener) {
+            clickListener.onClick(this);
         }
         // While dragging, children get no events; otherwise the event is dispatched normally.
         return isDragging ? true : super.dispatchTouchEvent(event);

@@ -166,6 +166,8 @@ public class SweetView extends FrameLayout {
                 default:
                     break;
             }
+        } else if (event.getAction() == MotionEvent.ACTION_UP && clickListener != null) {
+            clickListener.onClick(this);
         }
         // A drag consumes the event, so the framework's own click handling does not fire after a
         // move.
