@@ -288,9 +288,9 @@ public class ArcTextProgressBar extends View {
 
         arcEndPoint = calculateArcEndPoint();// 计算出弧形的末端坐标
 
-        // At 0 or 100 the label circle is raised by half the text width so it sits above the arc
-        // end point.
-        if (currentProgress == 0 || currentProgress == 100) {// 表示没有开始 或者 完成
+        // At 0 or maxProgress the label circle is raised by half the text width so it sits above
+        // the arc end point.
+        if (currentProgress == 0 || currentProgress == maxProgress) {// 表示没有开始 或者 完成
             canvas.drawCircle(arcEndPoint.x, arcEndPoint.y - textLayout.getWidth() / 2, (Math.max(strokeWidth, textBgCircleDiameter) + textLayout.getWidth()) / 2, circlePaint);
             canvas.translate(arcEndPoint.x - textLayout.getWidth() / 2, arcEndPoint.y - textLayout.getHeight());
         } else {
