@@ -2267,8 +2267,9 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             WLogger.d(TAG, "PlayVoice IN");
 
             try {
-                // Each prompt makes a new single-stream pool. Playback starts once loading
-                // completes, through SoundLoadListener.
+                // Each prompt releases the previous pool and makes a new single-stream pool.
+                // Playback starts once loading completes, through SoundLoadListener.
+                if (soundPool != null) soundPool.release();
                 soundPool = new SoundPool(1, AudioManager.STREAM_SYSTEM, 1);
                 soundStreamId = soundPool.load(getActivity().getApplicationContext(), voice, 1);
                 soundPool.setOnLoadCompleteListener(new SoundLoadListener(soundStreamId));
