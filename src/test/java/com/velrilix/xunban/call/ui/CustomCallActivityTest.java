@@ -190,6 +190,39 @@ public class CustomCallActivityTest extends JobTest {
         waitFor(() -> screenTexts(custom).contains("文字打招呼（1/3）"));
     }
 
+    /** The voice recorder cancelled once and opened again still records and submits a voice. */
+    @Test
+    public void voiceRecorderReopenedAfterCancelSubmits() throws Exception {
+        login("13700020901");
+        CustomCallActivity custom = open(CustomCallActivity.class, new Intent(RuntimeEnvironment.getApplication(), CustomCallActivity.class));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        custom.findViewById(R.id.layout_audio).performClick();
+        AudioCallActivity audio = follow(AudioCallActivity.class);
+        View decor = audio.getWindow().getDecorView();
+        forgetLastClick();
+        audio.findViewById(R.id.btnCreate).performClick();
+        waitFor(() -> find(decor, AudioRecordPopView.class) != null && find(decor, AudioRecordPopView.class).isShown());
+        find(decor, AudioRecordPopView.class).findViewById(R.id.tv_cancel).performClick();
+        answered();
+        forgetLastClick();
+        audio.findViewById(R.id.btnCreate).performClick();
+        waitFor(() -> find(decor, AudioRecordPopView.class) != null && find(decor, AudioRecordPopView.class).isShown());
+        AudioRecordPopView pop = find(decor, AudioRecordPopView.class);
+        View record = pop.findViewById(R.id.ib_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        File voice = new File(AudioPlayer.getInstance().getPath());   // the microphone's bytes
+        voice.getParentFile().mkdirs();
+        Files.write(voice.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        Thread.sleep(2300);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 2300, MotionEvent.ACTION_UP, 10, 10, 0));
+        waitFor(() -> pop.findViewById(R.id.ib_ok).isShown());
+        forgetLastClick();
+        pop.findViewById(R.id.ib_ok).performClick();
+        RecyclerView voices = audio.findViewById(R.id.recycler);
+        waitFor(() -> texts(tall(voices), R.id.audio_duration).size() == 1);
+    }
+
     /** The text-greeting editor (nothing in the app opens it): a text saved is kept and handed back to the opener. */
     @Test
     public void textGreetingEditorSavesTheText() throws Exception {
