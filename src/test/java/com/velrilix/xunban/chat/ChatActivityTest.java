@@ -194,6 +194,7 @@ public class ChatActivityTest {
     private static Intent openPicker(ChatActivity chat) throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Thread.sleep(1000);   // the picker ignores a second open within 800 ms (DoubleUtils)
         chat.findViewById(R.id.gift_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BasePopupView hint = JobTest.find(chat.getWindow().getDecorView(), BasePopupView.class);
@@ -328,5 +329,33 @@ public class ChatActivityTest {
         assertTrue(listed(chat).contains("00:09"));
         // unlike an image, a video goes out without review and without message/messageAPI's charge
         assertEquals(coins, UserManager.get().getGold(), 0f);
+    }
+
+    /** A picked video that gives no frame for its thumbnail is not sent, and the chat stays up. */
+    @Test
+    public void pickedVideoWithoutFrameIsNotSent() throws InterruptedException, IOException {
+        ChatActivity chat = openChat();
+        ((EditText) chat.findViewById(R.id.chat_input_et)).setText("你好");
+        chat.findViewById(R.id.send_button).performClick();
+        int before = historyOf(1).size();
+        RecyclerView list = chat.findViewById(R.id.rl_chat_list);
+        int rows = list.getAdapter().getItemCount();
+        // the picker hands back a 9 s clip whose frames the phone cannot decode
+        Intent picker = openPicker(chat);
+        File clip = galleryFile(chat, "chat_clip_noframe.mp4", "video/mp4");
+        Uri row = FileUtil.getImageContentUri(chat, clip.getPath());
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, row), MediaMetadataRetriever.METADATA_KEY_DURATION, "9000");
+        LocalMedia media = new LocalMedia();
+        media.setPath(clip.getPath());
+        media.setRealPath(clip.getPath());
+        media.setMimeType("video/mp4");
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        answered();
+
+        assertEquals(before, history().size());
+        assertEquals(rows, list.getAdapter().getItemCount());
+        assertTrue(!chat.isFinishing() && !chat.isDestroyed());
     }
 }
