@@ -1,6 +1,7 @@
 package com.velrilix.xunban.home.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Another user's profile, opened from the home list by a man: who she is, her call choices, following her (kept, and she is told), the next user. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +72,42 @@ public class UserDetailsActivityTest extends JobTest {
         UserDetailsActivity next = follow(UserDetailsActivity.class);
         waitFor(() -> !name(next).isEmpty());
         assertNotEquals(first, name(next));
+    }
+
+    /** Following a user whose profile opened over another's: the one below keeps her follow state and is told nothing. */
+    @Test
+    public void followOnTopLeavesProfileBelow() throws InterruptedException {
+        MainActivity main = login("13700020201");
+        RecyclerView list = main.findViewById(R.id.rv_user_list);
+        waitFor(() -> list.getChildCount() > 1);
+        View row = ((RecyclerView) tall(list)).getChildAt(2);   // 糖糖, whom he does not follow
+        String name = texts(row, R.id.tv_name).get(0);
+        row.performClick();
+        UserDetailsActivity below = follow(UserDetailsActivity.class);
+        ActivityController<?> belowScreen = opened.get(opened.size() - 1);
+        waitFor(() -> name(below).equals(name));
+        assertFalse(((LikeView) below.findViewById(R.id.like_focus)).isChecked());
+
+        // another woman's (安然) profile opens over hers, as from a comment on her dynamic, and he follows her
+        belowScreen.pause();
+        UserDetailsActivity.start(below, 10004, 0);
+        UserDetailsActivity top = follow(UserDetailsActivity.class);
+        belowScreen.stop();
+        LikeView heart = top.findViewById(R.id.like_focus);
+        waitFor(() -> name(top).equals("安然"));
+        assertFalse(heart.isChecked());
+        top.findViewById(R.id.cl_focus).performClick();
+        waitFor(heart::isChecked);
+
+        // he goes back to hers
+        top.findViewById(R.id.back_iv).performClick();
+        ActivityController<?> topScreen = opened.remove(opened.size() - 1).pause();
+        belowScreen.restart().resume();
+        topScreen.stop().destroy();
+        answered();
+        assertFalse(((LikeView) below.findViewById(R.id.like_focus)).isChecked());
+        String her = String.valueOf(below.getIntent().getIntExtra("userId", 0));
+        assertTrue(history(her).stream().noneMatch(m -> m.getCustomElem() != null
+                && new String(m.getCustomElem().getData(), StandardCharsets.UTF_8).contains("\"type\":\"7\"")));
     }
 }
