@@ -1,15 +1,15 @@
 package com.webank.mbank.wehttp2;
 
-import com.webank.mbank.okhttp3.OooOO0_2;
-import com.webank.mbank.okhttp3.OooO_2;
-import com.webank.mbank.okhttp3.o000OOo;
-import com.webank.mbank.okhttp3.o00Ooo;
-import com.webank.mbank.okhttp3.oo0o0Oo;
 import com.webank.mbank.wejson.WeJsonException;
 
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * R is the concrete subclass type, so chained calls like addHeader return that subclass.
@@ -22,10 +22,10 @@ public abstract class BaseRequest<R extends BaseRequest> implements WeReq {
 
     protected WeHttpClient config;
 
-    private OooO_2 call;
+    private Call call;
 
     protected Map<String, String> headers;
-    protected oo0o0Oo.OooO00o requestBuilder;
+    protected Request.Builder requestBuilder;
 
     public BaseRequest(WeHttpClient config, String method, String url) {
         this.config = config;
@@ -34,17 +34,17 @@ public abstract class BaseRequest<R extends BaseRequest> implements WeReq {
 
         // Global headers from the client config go into this builder at construction; per-request
         // headers are added later in buildRequest.
-        requestBuilder = new oo0o0Oo.OooO00o();
+        requestBuilder = new Request.Builder();
 
         copyHeaders(requestBuilder, config.getConfig().getDefaultHeaders());
     }
 
-    private void copyHeaders(oo0o0Oo.OooO00o builder, Map<String, String> headers) {
+    private void copyHeaders(Request.Builder builder, Map<String, String> headers) {
         if (headers == null || headers.size() == 0) {
             return;
         }
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            builder.OooO0O0(entry.getKey(), entry.getValue());
+            builder.addHeader(entry.getKey(), entry.getValue());
         }
 
     }
@@ -52,14 +52,14 @@ public abstract class BaseRequest<R extends BaseRequest> implements WeReq {
     /**
      * Created lazily and cached, so enqueue on the same request reuses one call object.
      */
-    private OooO_2 getCall() {
+    private Call getCall() {
         if (call == null) {
             call = createCall();
         }
         return call;
     }
 
-    protected abstract OooO_2 createCall();
+    protected abstract Call createCall();
 
     /**
      * The resolver decides per callback whether it is posted to the main thread; DispatchCallback
@@ -84,7 +84,7 @@ public abstract class BaseRequest<R extends BaseRequest> implements WeReq {
         return (R) this;
     }
 
-    protected final oo0o0Oo.OooO00o getRequestBuilder() {
+    protected final Request.Builder getRequestBuilder() {
         return requestBuilder;
     }
 
@@ -92,72 +92,77 @@ public abstract class BaseRequest<R extends BaseRequest> implements WeReq {
      * Config url params and then request headers go through the same builder method in that order,
      * so a request header is applied after a config param with the same key.
      */
-    protected final o00Ooo.OooO00o buildRequest() {
-        o00Ooo.OooO00o builder = o00Ooo.OooOo(config.getConfig().resolveUrl(url))
-                .OooOo0O();
+    protected final HttpUrl.Builder buildRequest() {
+        HttpUrl.Builder builder = HttpUrl.parse(config.getConfig().resolveUrl(url))
+                .newBuilder();
         addHeaders(builder, config.getConfig().getExtraHeaders());
 
         addHeaders(builder, headers);
         return builder;
     }
 
-    private o00Ooo.OooO00o addHeaders(o00Ooo.OooO00o builder, Map<String, String> headers) {
+    private HttpUrl.Builder addHeaders(HttpUrl.Builder builder, Map<String, String> headers) {
         if (headers == null || headers.size() == 0) {
             return builder;
         }
 
         for (Map.Entry<String, String> entry : headers.entrySet()) {
-            builder.OooO0o0(entry.getKey(), entry.getValue());
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
         return builder;
     }
 
     private <T> WeReq doEnqueue(final Class<T> responseClass, final Callback<T> listener) {
-        OooO_2 call = getCall();
+        Call call = getCall();
 
         // onStart runs on the caller's thread before the call is handed over, so it always comes
         // before any result callback.
         listener.onStart(this);
-        call.o0OoOo0(new OooOO0_2() {
+        call.enqueue(new okhttp3.Callback() {
             @Override
-            public void OooO00o(OooO_2 call, o000OOo response) {
-                Object result = response;
-                // Asking for the raw response type or Object skips the status check and body
-                // parsing, so even non-2xx responses go to onSuccess.
-                if (responseClass == o000OOo.class || (responseClass == Object.class)) {
-                    // 直接返回原始响应
-                } else if (response.OooO0OO() < 200 || response.OooO0OO() >= 300) {
-                    notifyFailed(listener, ErrType.HTTP, response.OooO0OO(), response.OooO(), null);
-                    return;
-                } else {
-                    String bodyStr;
-                    try {
-                        bodyStr = response.OooO00o().OooO0oO();
-                        result = bodyStr;
-                    } catch (IOException e) {
-                        // Code -2 marks a failure reading the body, code -1 a failure converting
-                        // JSON.
-                        notifyFailed(listener, ErrType.LOCAL, -2, e.getMessage(), e);
+            public void onResponse(Call call, Response response) {
+                // The response is closed once the listener has been told.
+                try {
+                    Object result = response;
+                    // Asking for the raw response type or Object skips the status check and body
+                    // parsing, so even non-2xx responses go to onSuccess.
+                    if (responseClass == Response.class || (responseClass == Object.class)) {
+                        // 直接返回原始响应
+                    } else if (response.code() < 200 || response.code() >= 300) {
+                        notifyFailed(listener, ErrType.HTTP, response.code(), response.message(), null);
                         return;
-                    }
-
-                    // With String as the type the body text is handed back without conversion.
-                    if (responseClass != String.class) {
+                    } else {
+                        String bodyStr;
                         try {
-                            result = config.getConfig().getJsonConverter().fromJson(bodyStr, responseClass);
-                        } catch (WeJsonException e) {
-                            // 交给 callback 处理具体错误
-                            notifyFailed(listener, ErrType.LOCAL, -1, e.getMessage(), e);
+                            bodyStr = response.body() == null ? "" : response.body().string();
+                            result = bodyStr;
+                        } catch (IOException e) {
+                            // Code -2 marks a failure reading the body, code -1 a failure converting
+                            // JSON.
+                            notifyFailed(listener, ErrType.LOCAL, -2, e.getMessage(), e);
                             return;
                         }
+
+                        // With String as the type the body text is handed back without conversion.
+                        if (responseClass != String.class) {
+                            try {
+                                result = config.getConfig().getJsonConverter().fromJson(bodyStr, responseClass);
+                            } catch (WeJsonException e) {
+                                // 交给 callback 处理具体错误
+                                notifyFailed(listener, ErrType.LOCAL, -1, e.getMessage(), e);
+                                return;
+                            }
+                        }
                     }
+                    notifySuccess((T) result, listener);
+                } finally {
+                    response.close();
                 }
-                notifySuccess((T) result, listener);
 
             }
 
             @Override
-            public void OooO0O0(OooO_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Network failures always carry code 0 and the exception message.
                 int errCode = getErrorCode(e);
                 String msg = getErrorMessage(e);

@@ -1,11 +1,17 @@
 package com.webank.mbank.wehttp2;
 
-import com.webank.mbank.okhttp3.oo000o;
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 /**
- * Interceptor type with no body of its own here; it only relies on what the interface itself
- * provides.
+ * Interceptor that passes the request on unchanged.
  */
-public class EmptyInterceptor implements oo000o {
+public class EmptyInterceptor implements Interceptor {
 
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
 }

@@ -1,8 +1,8 @@
 package com.webank.mbank.wehttp2;
 
-import com.webank.mbank.okhttp3.OooO_2;
-import com.webank.mbank.okhttp3.o00Ooo;
-import com.webank.mbank.okhttp3.oo0o0Oo;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 public class GetRequest extends BaseRequest<GetRequest> {
 
@@ -11,13 +11,14 @@ public class GetRequest extends BaseRequest<GetRequest> {
     }
 
     @Override
-    protected OooO_2 createCall() {
-        o00Ooo request = buildRequest().OooO();
-        oo0o0Oo.OooO00o builder = requestBuilder;
-        builder.OooO0oo(request);
-        builder.OooO0Oo(method, null);
-        builder.OooO0o(RequestTag.class, new RequestTag(config.getConfig().getLogFormatter()
-            .format(request, requestBuilder.OooO0oO())));
-        return config.getClient().OooOo00(requestBuilder.OooO00o());
+    protected Call createCall() {
+        HttpUrl request = buildRequest().build();
+        Request.Builder builder = requestBuilder;
+        builder.url(request);
+        builder.method(method, null);
+        // No untyped tag is ever set on the builder, so the formatter is given none.
+        builder.tag(RequestTag.class, new RequestTag(config.getConfig().getLogFormatter()
+            .format(request, null)));
+        return config.getClient().newCall(requestBuilder.build());
     }
 }

@@ -1,12 +1,5 @@
 package com.webank.mbank.wehttp2;
 
-import com.webank.mbank.okhttp3.OooO_2;
-import com.webank.mbank.okhttp3.o00Ooo;
-import com.webank.mbank.okhttp3.o00oO0o;
-import com.webank.mbank.okhttp3.o0O0O00;
-import com.webank.mbank.okhttp3.o0ooOOo;
-import com.webank.mbank.okhttp3.oo0o0Oo;
-
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
@@ -18,12 +11,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MultipartRequest extends BaseRequest<MultipartRequest> {
-    private o00oO0o mediaType;
-    private o0O0O00 body;
+    private MediaType mediaType;
+    private RequestBody body;
 
     private File file;
     private List<Part> parts = new ArrayList<>();
@@ -38,20 +38,20 @@ public class MultipartRequest extends BaseRequest<MultipartRequest> {
      * Picks the type from the file name ending only; case counts, so ".PNG" falls to the default
      * type.
      */
-    private o00oO0o detectMediaType(File file) {
+    private MediaType detectMediaType(File file) {
         if (file == null) {
             throw new IllegalArgumentException("file 不能为null");
         }
         String name = file.getName();
 
         if (name.endsWith(".png")) {
-            return o00oO0o.OooO0oO;
+            return MediaType.parse("image/png");
         } else if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
-            return o00oO0o.OooO0oo;
+            return MediaType.parse("image/jpeg");
         } else if (name.endsWith(".gif")) {
-            return o00oO0o.OooO;
+            return MediaType.parse("image/gif");
         } else {
-            return o00oO0o.OooOOO0;
+            return MediaType.parse("application/octet-stream");
         }
     }
 
@@ -83,55 +83,56 @@ public class MultipartRequest extends BaseRequest<MultipartRequest> {
      * multipart.
      */
     private boolean isMultipart() {
-        return mediaType != null && o00oO0o.OooOO0o.OooO0o().equals(mediaType.OooO0o());
+        return mediaType != null && MediaType.parse("multipart/form-data").type().equals(mediaType.type());
     }
 
     @Override
-    protected OooO_2 createCall() {
+    protected Call createCall() {
         // The body is picked from state: multipart parts, then form params when no type is set,
         // then the stored file when a type is set but no body yet.
         if (isMultipart()) {
-            o0ooOOo.OooO00o bodyBuilder = new o0ooOOo.OooO00o();
-            bodyBuilder.OooO0o0(mediaType);
+            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
+            bodyBuilder.setType(mediaType);
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                bodyBuilder.OooO00o(entry.getKey(), entry.getValue());
+                bodyBuilder.addFormDataPart(entry.getKey(), entry.getValue());
             }
             for (Part part : parts) {
                 // A part uses only one source, checked in the order file, bytes, filePath; parts
                 // without a source are skipped.
                 if (part.file != null) {
-                    bodyBuilder.OooO0O0(part.name, part.fileName, o0O0O00.OooO0OO(part.mediaType, part.file));
+                    bodyBuilder.addFormDataPart(part.name, part.fileName, RequestBody.create(part.mediaType, part.file));
                 } else if (part.bytes != null) {
-                    bodyBuilder.OooO0OO(o0ooOOo.OooO0O0.OooO0Oo(part.name, null, o0O0O00.OooO0o0(part.mediaType, part.bytes)));
+                    bodyBuilder.addPart(MultipartBody.Part.createFormData(part.name, null, RequestBody.create(part.mediaType, part.bytes)));
                 } else if (part.filePath != null) {
-                    bodyBuilder.OooO0OO(o0ooOOo.OooO0O0.OooO0Oo(part.name, null, o0O0O00.OooO0OO(part.mediaType, new File(part.filePath))));
+                    bodyBuilder.addPart(MultipartBody.Part.createFormData(part.name, null, RequestBody.create(part.mediaType, new File(part.filePath))));
                 }
             }
-            body = bodyBuilder.OooO0Oo();
+            body = bodyBuilder.build();
         } else if (mediaType == null) {
             // With no params the body is a shared empty body, and mediaType stays null.
             body = params.size() > 0 ?
-                    o0O0O00.OooO0Oo(mediaType = o00oO0o.OooOO0O,
+                    RequestBody.create(mediaType = MediaType.parse("application/x-www-form-urlencoded"),
                             encodeParams(params))
-                    : com.webank.mbank.okhttp3.o000000o.OooO0OO.OooO0OO;
+                    : Util.EMPTY_REQUEST;
         } else if (body == null) {
-            body = o0O0O00.OooO0OO(mediaType, file);
+            body = RequestBody.create(mediaType, file);
         }
 
-        o00Ooo builder = buildRequest().OooO();
-        oo0o0Oo.OooO00o builder2 = getRequestBuilder();
-        builder2.OooO0oo(builder);
+        HttpUrl builder = buildRequest().build();
+        Request.Builder builder2 = getRequestBuilder();
+        builder2.url(builder);
 
         // A null method falls back to POST.
         if (method == null) {
             method = "POST";
         }
-        builder2.OooO0Oo(method, body);
+        builder2.method(method, body);
 
-        // The tag is built from the finished request and attached under RequestTag.class.
-        builder2.OooO0o(RequestTag.class, new RequestTag(config.getConfig().getLogFormatter().format(builder, builder2.OooO0oO())));
+        // The tag is built from the finished request and attached under RequestTag.class; no
+        // untyped tag is ever set on the builder, so the formatter is given none.
+        builder2.tag(RequestTag.class, new RequestTag(config.getConfig().getLogFormatter().format(builder, null)));
 
-        return config.getClient().OooOo00(builder2.OooO00o());
+        return config.getClient().newCall(builder2.build());
     }
 
     /**
@@ -181,7 +182,7 @@ public class MultipartRequest extends BaseRequest<MultipartRequest> {
      * @param file      文件
      * @param mediaType 文件描述
      */
-    public MultipartRequest addFileWithType(String key, File file, o00oO0o mediaType) {
+    public MultipartRequest addFileWithType(String key, File file, MediaType mediaType) {
         if (file == null) {
             throw new IllegalArgumentException("file cannot be null");
         }
@@ -263,7 +264,7 @@ public class MultipartRequest extends BaseRequest<MultipartRequest> {
 
         // Without File fields and while the body is JSON or untyped, the values are sent as one
         // JSON object instead of form or multipart parts.
-        if (!hasFileField && (mediaType == null || o00oO0o.OooOO0.equals(mediaType))) {
+        if (!hasFileField && (mediaType == null || MediaType.parse("application/json; charset=utf-8").equals(mediaType))) {
             return this.setJsonMap(fieldMap);
         }
 
@@ -307,13 +308,13 @@ public class MultipartRequest extends BaseRequest<MultipartRequest> {
      */
     public MultipartRequest setStringBody(String content) {
         // Sets both type and body, so a later createCall uses this body as is.
-        mediaType = o00oO0o.OooOO0;
-        body = o0O0O00.OooO0Oo(mediaType, content);
+        mediaType = MediaType.parse("application/json; charset=utf-8");
+        body = RequestBody.create(mediaType, content);
         return this;
     }
 
     public MultipartRequest switchToMultipart() {
-        mediaType = o0ooOOo.OooO0o0;
+        mediaType = MultipartBody.FORM;
         return this;
     }
 
@@ -325,18 +326,18 @@ public class MultipartRequest extends BaseRequest<MultipartRequest> {
         public String name;
         public String fileName;
         public File file;
-        public o00oO0o mediaType;
+        public MediaType mediaType;
         public byte[] bytes;
         public String filePath;
 
-        public Part(String name, String fileName, File file, o00oO0o mediaType) {
+        public Part(String name, String fileName, File file, MediaType mediaType) {
             this.name = name;
             this.fileName = fileName;
             this.file = file;
             this.mediaType = mediaType;
         }
 
-        public static Part create(String name, String fileName, File file, o00oO0o mediaType) {
+        public static Part create(String name, String fileName, File file, MediaType mediaType) {
             return new Part(name, fileName, file, mediaType);
         }
     }

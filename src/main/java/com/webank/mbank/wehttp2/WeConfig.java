@@ -3,9 +3,6 @@ package com.webank.mbank.wehttp2;
 import android.content.Context;
 import android.util.Log;
 
-import com.webank.mbank.okhttp3.o00Ooo;
-import com.webank.mbank.okhttp3.o0OOO0o;
-
 import java.io.InputStream;
 import java.security.KeyStore;
 import java.util.HashMap;
@@ -16,6 +13,14 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.platform.Platform;
 
 /**
  * Holds client settings and builds one shared client lazily; once it is built, every later access
@@ -30,12 +35,12 @@ public class WeConfig {
     private WeOkHttpAdapter retryInterceptor;
     private Map<String, String> defaultHeaders = new HashMap<>();
     private Map<String, String> extraHeaders = new HashMap<>();
-    private o0OOO0o.OooO0O0 okHttpBuilder;
+    private OkHttpClient.Builder okHttpBuilder;
     private String keyStoreAsset;
     private String keyStorePassword;
     private String keyStoreType;
     private volatile JsonConverter jsonConverter;
-    private volatile o0OOO0o client;
+    private volatile OkHttpClient client;
     private WeNetworkInterceptor networkInterceptor;
     private Context context;
     private KeyManagerFactory keyManagerFactory;
@@ -47,11 +52,11 @@ public class WeConfig {
      */
     private WeLog.LogFormatter logFormatter = new WeLog.LogFormatter() {
         @Override
-        public String format(o00Ooo request, Object request_create_obj) {
+        public String format(HttpUrl request, Object request_create_obj) {
             if (request_create_obj != null) {
                 return request_create_obj.toString();
             }
-            List<String> ids = request.OooOoO0();
+            List<String> ids = request.pathSegments();
             return "[" + (ids != null && ids.size() > 0 ? ids.get(ids.size() - 1) : "req" + nextSequence()) + "] ";
         }
     };
@@ -72,12 +77,12 @@ public class WeConfig {
 
         // The contains check keeps repeated attaches from adding the log twice; the cookie
         // interceptor is added only together with it.
-        if (!getOkHttpBuilder().OooO0o().contains(log)) {
-            getOkHttpBuilder().OooO00o(log);
+        if (!getOkHttpBuilder().interceptors().contains(log)) {
+            getOkHttpBuilder().addInterceptor(log);
             if (logInterceptor == null) {
                 logInterceptor = new CookieLogInterceptor(log);
             }
-            getOkHttpBuilder().OooO0O0(logInterceptor);
+            getOkHttpBuilder().addNetworkInterceptor(logInterceptor);
         }
     }
 
@@ -85,8 +90,8 @@ public class WeConfig {
         if (extraInterceptor == null) {
             return;
         }
-        if (!getOkHttpBuilder().OooO0o().contains(extraInterceptor)) {
-            getOkHttpBuilder().OooO00o(extraInterceptor);
+        if (!getOkHttpBuilder().interceptors().contains(extraInterceptor)) {
+            getOkHttpBuilder().addInterceptor(extraInterceptor);
         }
     }
 
@@ -94,8 +99,8 @@ public class WeConfig {
         if (networkInterceptor == null) {
             return;
         }
-        if (!getOkHttpBuilder().OooO0o().contains(networkInterceptor)) {
-            getOkHttpBuilder().OooO00o(networkInterceptor);
+        if (!getOkHttpBuilder().interceptors().contains(networkInterceptor)) {
+            getOkHttpBuilder().addInterceptor(networkInterceptor);
         }
     }
 
@@ -105,7 +110,7 @@ public class WeConfig {
      */
     private SSLSocketFactory buildSslSocketFactory() {
         try {
-            SSLContext sc = com.webank.mbank.okhttp3.o000000o.OooOO0.OooO0OO.OooOO0o().OooOOO0();
+            SSLContext sc = Platform.get().newSSLContext();
             KeyManagerFactory factory = keyManagerFactory;
             if (factory == null && keyStoreAsset != null) {
                 InputStream is = context.getAssets().open(keyStoreAsset);
@@ -129,12 +134,36 @@ public class WeConfig {
     }
 
     /**
+     * Uses the factory with the platform's default trust; null keeps the default.
+     */
+    private static void setSslSocketFactory(OkHttpClient.Builder builder, SSLSocketFactory factory) {
+        if (factory == null) {
+            return;
+        }
+        try {
+            TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            tmf.init((KeyStore) null);
+            for (TrustManager tm : tmf.getTrustManagers()) {
+                if (tm instanceof X509TrustManager) {
+                    builder.sslSocketFactory(factory, (X509TrustManager) tm);
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * Each call creates a new adapter; call it before getClient, since builder access after that
      * only logs a warning.
      */
     public WeConfig enableRetry() {
+        // One adapter, ahead of the other interceptors: a new one replaces the last.
+        List<Interceptor> interceptors = getOkHttpBuilder().interceptors();
+        interceptors.remove(retryInterceptor);
         retryInterceptor = new DefaultOkHttpAdapter();
-        getOkHttpBuilder().OooO0o0(retryInterceptor);
+        interceptors.add(0, retryInterceptor);
         return this;
     }
 
@@ -167,15 +196,15 @@ public class WeConfig {
      * Built once under a class-wide lock shared by all configs; interceptors and the SSL factory
      * are attached only on this first build.
      */
-    public o0OOO0o getClient() {
+    public OkHttpClient getClient() {
         if (client == null) {
             synchronized (WeConfig.class) {
                 if (client == null) {
                     attachExtraInterceptor();
                     attachLogInterceptor();
                     attachNetworkInterceptor();
-                    getOkHttpBuilder().OooO0oo(buildSslSocketFactory());
-                    client = getOkHttpBuilder().OooO0OO();
+                    setSslSocketFactory(getOkHttpBuilder(), buildSslSocketFactory());
+                    client = getOkHttpBuilder().build();
                     // From here on, getOkHttpBuilder warns on every access.
                     requestStarted = true;
                 }
@@ -184,9 +213,9 @@ public class WeConfig {
         return client;
     }
 
-    public o0OOO0o.OooO0O0 getOkHttpBuilder() {
+    public OkHttpClient.Builder getOkHttpBuilder() {
         if (okHttpBuilder == null) {
-            okHttpBuilder = new o0OOO0o.OooO0O0();
+            okHttpBuilder = new OkHttpClient.Builder();
         }
         if (requestStarted) {
             Log.w("WeConfig", "config after request");
@@ -260,10 +289,10 @@ public class WeConfig {
      * All three values are taken in seconds.
      */
     public WeConfig setTimeouts(long connectTimeout, long readTimeout, long writeTimeout) {
-        o0OOO0o.OooO0O0 builder = getOkHttpBuilder();
-        builder.OooO0Oo(connectTimeout, TimeUnit.SECONDS);
-        builder.OooO0oO(readTimeout, TimeUnit.SECONDS);
-        builder.OooO(writeTimeout, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = getOkHttpBuilder();
+        builder.connectTimeout(connectTimeout, TimeUnit.SECONDS);
+        builder.readTimeout(readTimeout, TimeUnit.SECONDS);
+        builder.writeTimeout(writeTimeout, TimeUnit.SECONDS);
         return this;
     }
 }

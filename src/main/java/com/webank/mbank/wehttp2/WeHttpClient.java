@@ -3,7 +3,7 @@ package com.webank.mbank.wehttp2;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.webank.mbank.okhttp3.o0OOO0o;
+import okhttp3.OkHttpClient;
 
 public class WeHttpClient {
 
@@ -24,7 +24,7 @@ public class WeHttpClient {
     /**
      * Reads config directly; getConfig must have run first, or config is still null.
      */
-    public o0OOO0o getClient() {
+    public OkHttpClient getClient() {
         return config.getClient();
     }
 

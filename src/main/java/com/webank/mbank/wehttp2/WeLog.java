@@ -2,17 +2,18 @@ package com.webank.mbank.wehttp2;
 
 import android.util.Log;
 
-import com.webank.mbank.okhttp3.o000OOo;
-import com.webank.mbank.okhttp3.oo000o;
-import com.webank.mbank.okhttp3.oo0o0Oo;
-
 import java.io.IOException;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Logging interceptor: at BASIC and above it logs each request and its status; at BODY also the
  * response text.
  */
-public class WeLog implements oo000o {
+public class WeLog implements Interceptor {
 
     public enum Level {
         NONE, BASIC, HEADERS, BODY
@@ -24,7 +25,7 @@ public class WeLog implements oo000o {
 
     /** Gives the prefix of a request's log lines. */
     public interface LogFormatter {
-        String format(com.webank.mbank.okhttp3.o00Ooo request, Object request_create_obj);
+        String format(HttpUrl request, Object request_create_obj);
     }
 
     public static final Logger DEFAULT_LOGGER = new Logger() {
@@ -39,17 +40,17 @@ public class WeLog implements oo000o {
     boolean showTag = true;
 
     @Override
-    public o000OOo OooO00o(OooO00o chain) throws IOException {
-        oo0o0Oo request = chain.OooO00o();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
         if (level == Level.NONE) {
-            return chain.OooO0Oo(request);
+            return chain.proceed(request);
         }
-        RequestTag tag = request.OooO0oo(RequestTag.class);
+        RequestTag tag = request.tag(RequestTag.class);
         String prefix = showTag && tag != null ? tag.getValue() : "";
         logger.log(prefix + "--> request");
         long start = System.currentTimeMillis();
-        o000OOo response = chain.OooO0Oo(request);
-        logger.log(prefix + "<-- " + response.OooO0OO() + " " + response.OooO() + " ("
+        Response response = chain.proceed(request);
+        logger.log(prefix + "<-- " + response.code() + " " + response.message() + " ("
                 + (System.currentTimeMillis() - start) + "ms)");
         return response;
     }

@@ -1,9 +1,9 @@
 package com.webank.mbank.wehttp2;
 
-import com.webank.mbank.okhttp3.oo000o;
+import okhttp3.Interceptor;
 
 /**
  * Interceptor set on a WeConfig and added to its client.
  */
-public interface WeNetworkInterceptor extends oo000o {
+public interface WeNetworkInterceptor extends Interceptor {
 }
