@@ -12,7 +12,7 @@ import com.webank.facelight.listerners.WbCloudFaceVeirfyResultListener;
 import com.webank.facelight.ui.FaceVerifyActivity;
 import com.webank.facelight.ui.FaceVerifyStatus;
 import com.velrilix.xunban.net.Backend;
-import com.webank.mbank.wehttp2.o00O0O;
+import com.webank.mbank.wehttp2.WeOkHttp;
 
 import java.io.Serializable;
 
@@ -25,7 +25,7 @@ public class WbCloudFaceVerifySdk {
     public static final String SERVER_URL = "https://miniprogram-kyc.tencentcloudapi.com/";
     private static final WbCloudFaceVerifySdk INSTANCE = new WbCloudFaceVerifySdk();
 
-    private final o00O0O weOkHttp = new o00O0O();
+    private final WeOkHttp weOkHttp = new WeOkHttp();
     private InputData inputData;
     private WbCloudFaceVeirfyResultListener resultListener;
     private boolean showSuccessPage = true;
@@ -46,7 +46,7 @@ public class WbCloudFaceVerifySdk {
     private int retryCount;
 
     private WbCloudFaceVerifySdk() {
-        weOkHttp.OooO0O0().OooOo00(20, 20, 20);
+        weOkHttp.config().timeout(20, 20, 20);
         weOkHttp.getConfig().setBaseUrl(Backend.url("", SERVER_URL));
     }
 
@@ -104,7 +104,7 @@ public class WbCloudFaceVerifySdk {
         return resultListener;
     }
 
-    public o00O0O getWeOkHttp() {
+    public WeOkHttp getWeOkHttp() {
         return weOkHttp;
     }
 

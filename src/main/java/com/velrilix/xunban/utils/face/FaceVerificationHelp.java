@@ -33,10 +33,10 @@ import com.webank.facelight.listerners.WbCloudFaceVeirfyResultListener;
 import com.webank.facelight.tools.IdentifyCardValidate;
 import com.webank.facelight.tools.WbCloudFaceVerifySdk;
 import com.webank.facelight.ui.FaceVerifyStatus;
-import com.webank.mbank.wehttp2.OooOo;
+import com.webank.mbank.wehttp2.WeOkHttpSettings;
 import com.webank.mbank.wehttp2.WeLog;
 import com.webank.mbank.wehttp2.WeReq;
-import com.webank.mbank.wehttp2.o00O0O;
+import com.webank.mbank.wehttp2.WeOkHttp;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -58,7 +58,7 @@ public class FaceVerificationHelp {
 
     private static final String KeyLicence = "YOUR_KEY_LICENCE";
     private static final String AppKey = "YOUR_WEBANK_APP_ID";
-    private o00O0O myOkHttp;
+    private WeOkHttp myOkHttp;
     private ContrastSourceCase mContrastSourceCase;
     public LoadView loadingDialog;
 
@@ -80,10 +80,10 @@ public class FaceVerificationHelp {
     }
 
     private void init() {
-        myOkHttp = new o00O0O();
-        OooOo config = myOkHttp.OooO0O0();
-        config.OooOo00(20,20,20);
-        config.OooOOo0(WeLog.Level.BODY);
+        myOkHttp = new WeOkHttp();
+        WeOkHttpSettings config = myOkHttp.config();
+        config.timeout(20,20,20);
+        config.log(WeLog.Level.BODY);
         orderNo = getOrderNo(mBuilder.userId);
         signUseCase = new SignUseCase(handler);
         mContrastSourceCase = new ContrastSourceCase();

@@ -1,7 +1,7 @@
 package com.velrilix.xunban.utils.face;
 
 import com.webank.mbank.wehttp2.WeReq;
-import com.webank.mbank.wehttp2.o00O0O;
+import com.webank.mbank.wehttp2.WeOkHttp;
 
 import java.io.Serializable;
 
@@ -37,7 +37,7 @@ public class GetFaceId {
         public String faceId;
     }
 
-    public static void requestExec(o00O0O client, String url, GetFaceIdParam param, WeReq.OooO00o<GetFaceIdResponse> callback) {
+    public static void requestExec(WeOkHttp client, String url, GetFaceIdParam param, WeReq.OooO00o<GetFaceIdResponse> callback) {
         client.post(url).setJsonBody(param).enqueue(callback);
     }
 }

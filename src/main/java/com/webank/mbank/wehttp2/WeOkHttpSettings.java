@@ -3,20 +3,20 @@ package com.webank.mbank.wehttp2;
 /**
  * Settings of a WeOkHttp client, kept in its WeConfig.
  */
-public class OooOo {
+public class WeOkHttpSettings {
     private final WeConfig config;
 
-    OooOo(WeConfig config) {
+    WeOkHttpSettings(WeConfig config) {
         this.config = config;
     }
 
     /** Connect, read and write timeouts in seconds. */
-    public OooOo OooOo00(long connect, long read, long write) {
+    public WeOkHttpSettings timeout(long connect, long read, long write) {
         config.setTimeouts(connect, read, write);
         return this;
     }
 
-    public OooOo OooOOo0(WeLog.Level level) {
+    public WeOkHttpSettings log(WeLog.Level level) {
         config.setLogLevel(level);
         return this;
     }
