@@ -46,7 +46,7 @@ public class SwipeTouchLayout extends FrameLayout {
         switch (event.getAction()) {
             // Down is never intercepted, with or without a listener, so children still see it; the
             // drag flag is reset for the new gesture.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.dragging = false;
                 this.downX = event.getX();
                 this.downY = event.getY();
@@ -56,14 +56,14 @@ public class SwipeTouchLayout extends FrameLayout {
                     return false;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // After a drag the lift is taken from the children, so they get a cancel instead
                 // of a click.
                 if (this.dragging) {
                     return true;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float dX = event.getX() - this.downX;
                 float dY = event.getY() - this.downY;
                 // Straight-line distance from the down point; dX 6 and dY 8 give 10, checked
@@ -82,7 +82,7 @@ public class SwipeTouchLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 1:
+            case MotionEvent.ACTION_UP:
                 SwipeTouchListener swipeTouchListener = this.listener;
                 if (swipeTouchListener != null) {
                     swipeTouchListener.onUp(event);
@@ -91,7 +91,7 @@ public class SwipeTouchLayout extends FrameLayout {
                     return true;
                 }
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 SwipeTouchListener swipeTouchListener2 = this.listener;
                 if (swipeTouchListener2 != null) {
                     swipeTouchListener2.onMove(this, event);

@@ -129,9 +129,8 @@ public class ShowAllTextView extends TextView {
         // carries the appended link.
         Spannable spannable = Spannable.Factory.getInstance().newSpannable(this.fullText);
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN: it remembers the span under the finger and whether this
-            // gesture is consumed.
-            case 0:
+            // Down remembers the span under the finger and whether this gesture is consumed.
+            case MotionEvent.ACTION_DOWN:
                 this.pressedSpan = findSpanAt(this, spannable, event);
                 if (this.pressedSpan != null) {
                     if (this.pressedSpan instanceof ExpandableClickableSpan) {
@@ -143,9 +142,8 @@ public class ShowAllTextView extends TextView {
                 }
                 this.spanTouched = false;
                 break;
-            // Action 1 is ACTION_UP: it clicks the span remembered at down even if the finger is
-            // no longer over it.
-            case 1:
+            // Up clicks the span remembered at down even if the finger is no longer over it.
+            case MotionEvent.ACTION_UP:
                 if (this.pressedSpan != null) {
                     if (this.pressedSpan instanceof ExpandableClickableSpan) {
                         ((ExpandableClickableSpan) this.pressedSpan).setPressed(false);
@@ -155,9 +153,8 @@ public class ShowAllTextView extends TextView {
                 this.pressedSpan = null;
                 Selection.removeSelection(spannable);
                 break;
-            // Action 2 is ACTION_MOVE: moving off the pressed span cancels it, so the later up
-            // does not click.
-            case 2:
+            // Moving off the pressed span cancels it, so the later up does not click.
+            case MotionEvent.ACTION_MOVE:
                 ClickableSpan touchSpan = findSpanAt(this, spannable, event);
                 if (this.pressedSpan != null && this.pressedSpan != touchSpan) {
                     if (this.pressedSpan instanceof ExpandableClickableSpan) {
