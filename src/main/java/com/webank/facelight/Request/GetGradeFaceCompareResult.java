@@ -160,28 +160,28 @@ public class GetGradeFaceCompareResult {
             // This is the same RequestParam used by the idCard path. It carries faceId and no
             // source photo fields.
             RequestParam requestSrcParam = new RequestParam();
-            ((RequestParam) requestSrcParam).lightDiffGrey = WbCloudFaceVerifySdk.getInstance().isInGreyList();
+            requestSrcParam.lightDiffGrey = WbCloudFaceVerifySdk.getInstance().isInGreyList();
             if (isHasVideo) {
-                ((RequestParam) requestSrcParam).videoFile = null;
+                requestSrcParam.videoFile = null;
                 WLogger.e("livili", "null video");
             } else {
-                ((RequestParam) requestSrcParam).videoFile = new File(videoString);
+                requestSrcParam.videoFile = new File(videoString);
                 WLogger.e("livili", "has video");
             }
-            ((RequestParam) requestSrcParam).photoFile = new File(photoImageString);
-            ((RequestParam) requestSrcParam).activeType = activeType;
-            ((RequestParam) requestSrcParam).lightDiffStr = lightDiffStr;
-            ((RequestParam) requestSrcParam).lightDiffLux = lightDiffLux;
-            ((RequestParam) requestSrcParam).luxJudge = luxJudge;
+            requestSrcParam.photoFile = new File(photoImageString);
+            requestSrcParam.activeType = activeType;
+            requestSrcParam.lightDiffStr = lightDiffStr;
+            requestSrcParam.lightDiffLux = lightDiffLux;
+            requestSrcParam.luxJudge = luxJudge;
 
             try {
-                ((RequestParam) requestSrcParam).messageId = MessageIdBuilder.build(((RequestParam) requestSrcParam).photoFile, ((RequestParam) requestSrcParam).videoFile, WbCloudFaceVerifySdk.getInstance().getTestMsg());
+                requestSrcParam.messageId = MessageIdBuilder.build(requestSrcParam.photoFile, requestSrcParam.videoFile, WbCloudFaceVerifySdk.getInstance().getTestMsg());
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // The orderNo is fixed when requestSrcParam is constructed, so the URL tag matches the
             // body.
-            String tempUrl = uri + "?Tag_orderNo=" + ((RequestParam) requestSrcParam).orderNo;
+            String tempUrl = uri + "?Tag_orderNo=" + requestSrcParam.orderNo;
             MultipartRequest multipartRequest = weHttpClient.post(tempUrl);
             multipartRequest.addFieldsFrom(requestSrcParam);
             multipartRequest.enqueue(listener);
@@ -191,55 +191,55 @@ public class GetGradeFaceCompareResult {
             // AES key taken from Param.
             if (isEncry) {
                 EncrySrcRequestParam requestSrcParam = new EncrySrcRequestParam();
-                ((EncrySrcRequestParam) requestSrcParam).lightDiffGrey = WbCloudFaceVerifySdk.getInstance().isInGreyList();
-                ((EncrySrcRequestParam) requestSrcParam).sourcePhotoType = sourcePhotoType;
-                ((EncrySrcRequestParam) requestSrcParam).sourcePhotoStr = sourcePhotoStr;
+                requestSrcParam.lightDiffGrey = WbCloudFaceVerifySdk.getInstance().isInGreyList();
+                requestSrcParam.sourcePhotoType = sourcePhotoType;
+                requestSrcParam.sourcePhotoStr = sourcePhotoStr;
                 if (isHasVideo) {
-                    ((EncrySrcRequestParam) requestSrcParam).videoFile = null;
+                    requestSrcParam.videoFile = null;
                     WLogger.e("livili", "null video");
                 } else {
-                    ((EncrySrcRequestParam) requestSrcParam).videoFile = new File(videoString);
+                    requestSrcParam.videoFile = new File(videoString);
                     WLogger.e("livili", "has video");
                 }
-                ((EncrySrcRequestParam) requestSrcParam).photoFile = new File(photoImageString);
-                ((EncrySrcRequestParam) requestSrcParam).activeType = activeType;
-                ((EncrySrcRequestParam) requestSrcParam).lightDiffStr = lightDiffStr;
-                ((EncrySrcRequestParam) requestSrcParam).lightDiffLux = lightDiffLux;
-                ((EncrySrcRequestParam) requestSrcParam).luxJudge = luxJudge;
+                requestSrcParam.photoFile = new File(photoImageString);
+                requestSrcParam.activeType = activeType;
+                requestSrcParam.lightDiffStr = lightDiffStr;
+                requestSrcParam.lightDiffLux = lightDiffLux;
+                requestSrcParam.luxJudge = luxJudge;
 
                 try {
-                    ((EncrySrcRequestParam) requestSrcParam).messageId = MessageIdBuilder.build(((EncrySrcRequestParam) requestSrcParam).photoFile, ((EncrySrcRequestParam) requestSrcParam).videoFile, WbCloudFaceVerifySdk.getInstance().getTestMsg());
+                    requestSrcParam.messageId = MessageIdBuilder.build(requestSrcParam.photoFile, requestSrcParam.videoFile, WbCloudFaceVerifySdk.getInstance().getTestMsg());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String tempUrl = uri + "?Tag_orderNo=" + ((EncrySrcRequestParam) requestSrcParam).orderNo;
+                String tempUrl = uri + "?Tag_orderNo=" + requestSrcParam.orderNo;
                 MultipartRequest multipartRequest = weHttpClient.post(tempUrl);
                 multipartRequest.addFieldsFrom(requestSrcParam);
                 multipartRequest.enqueue(listener);
             } else {
                 SrcRequestParam requestSrcParam = new SrcRequestParam();
-                ((SrcRequestParam) requestSrcParam).lightDiffGrey = WbCloudFaceVerifySdk.getInstance().isInGreyList();
-                ((SrcRequestParam) requestSrcParam).sourcePhotoType = sourcePhotoType;
-                ((SrcRequestParam) requestSrcParam).sourcePhotoStr = sourcePhotoStr;
+                requestSrcParam.lightDiffGrey = WbCloudFaceVerifySdk.getInstance().isInGreyList();
+                requestSrcParam.sourcePhotoType = sourcePhotoType;
+                requestSrcParam.sourcePhotoStr = sourcePhotoStr;
                 if (isHasVideo) {
-                    ((SrcRequestParam) requestSrcParam).videoFile = null;
+                    requestSrcParam.videoFile = null;
                     WLogger.e("livili", "null video");
                 } else {
-                    ((SrcRequestParam) requestSrcParam).videoFile = new File(videoString);
+                    requestSrcParam.videoFile = new File(videoString);
                     WLogger.e("livili", "has video");
                 }
-                ((SrcRequestParam) requestSrcParam).photoFile = new File(photoImageString);
-                ((SrcRequestParam) requestSrcParam).activeType = activeType;
-                ((SrcRequestParam) requestSrcParam).lightDiffStr = lightDiffStr;
-                ((SrcRequestParam) requestSrcParam).lightDiffLux = lightDiffLux;
-                ((SrcRequestParam) requestSrcParam).luxJudge = luxJudge;
+                requestSrcParam.photoFile = new File(photoImageString);
+                requestSrcParam.activeType = activeType;
+                requestSrcParam.lightDiffStr = lightDiffStr;
+                requestSrcParam.lightDiffLux = lightDiffLux;
+                requestSrcParam.luxJudge = luxJudge;
 
                 try {
-                    ((SrcRequestParam) requestSrcParam).messageId = MessageIdBuilder.build(((SrcRequestParam) requestSrcParam).photoFile, ((SrcRequestParam) requestSrcParam).videoFile, WbCloudFaceVerifySdk.getInstance().getTestMsg());
+                    requestSrcParam.messageId = MessageIdBuilder.build(requestSrcParam.photoFile, requestSrcParam.videoFile, WbCloudFaceVerifySdk.getInstance().getTestMsg());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String tempUrl = uri + "?Tag_orderNo=" + ((SrcRequestParam) requestSrcParam).orderNo;
+                String tempUrl = uri + "?Tag_orderNo=" + requestSrcParam.orderNo;
                 MultipartRequest multipartRequest = weHttpClient.post(tempUrl);
                 multipartRequest.addFieldsFrom(requestSrcParam);
                 multipartRequest.enqueue(listener);

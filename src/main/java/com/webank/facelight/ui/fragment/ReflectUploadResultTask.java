@@ -25,7 +25,7 @@ class ReflectUploadResultTask implements DynamicWave.WaveCallback {
         // A null response is the only case that jumps straight to the server-error domain with
         // code 51200.
         if (baseResponse != null) {
-            result = (GetGradeFaceCompareResult.Result) baseResponse.result;
+            result = baseResponse.result;
             // The server code and message are copied first so that every later branch and the
             // report see them.
             callback.fragment.errorCode = baseResponse.code;

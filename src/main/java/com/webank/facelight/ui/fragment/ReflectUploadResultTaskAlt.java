@@ -20,7 +20,7 @@ class ReflectUploadResultTaskAlt implements DynamicWave.WaveCallback {
         // A null response is the only way to reach the server-error page with code 51200 without
         // reading a result.
         if (this.baseResponse != null) {
-            result = (GetGradeFaceCompareResult.Result) this.baseResponse.result;
+            result = this.baseResponse.result;
             // The server code and message are taken before branching, so the report and the later
             // checks use them.
             this.callback.fragment.errorCode = this.baseResponse.code;
