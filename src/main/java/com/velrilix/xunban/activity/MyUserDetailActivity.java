@@ -1006,8 +1006,8 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
             backIv.setImageResource(R.drawable.ic_back_wihte);
             // Alpha and colour values must stay within 0 to 255, which the three branches keep by
             // clamping at the ends.
-            titleNickTv.setTextColor(Color.argb((int) 255, 255, 255, 255));
-            this.layout_title.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            titleNickTv.setTextColor(Color.argb(255, 255, 255, 255));
+            this.layout_title.setBackgroundColor(Color.argb(0, 255, 255, 255));
         } else if (scrollY > 0 && scrollY <= h) {
             // For example, with h = 400 and scrollY = 100, scale is 0.25 and alpha is 63.75, cast
             // to 63. The title text becomes argb(63, 192, 192, 192), and the bar becomes 63/255
@@ -1019,9 +1019,9 @@ public class MyUserDetailActivity extends BaseActivity implements NestedScrollVi
             titleNickTv.setTextColor(Color.argb((int) alpha, (int) (255 - alpha), (int) (255 - alpha), (int) (255 - alpha)));
             this.layout_title.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
         } else {//滑动到banner下面设置成不透明
-            this.layout_title.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
+            this.layout_title.setBackgroundColor(Color.argb(255, 255, 255, 255));
             backIv.setImageResource(R.drawable.ic_back);
-            titleNickTv.setTextColor(Color.argb((int) 255, 0, 0, 0));
+            titleNickTv.setTextColor(Color.argb(255, 0, 0, 0));
         }
     }
 }

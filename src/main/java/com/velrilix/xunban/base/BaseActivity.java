@@ -369,7 +369,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
         // Each activity observes the shared small-window channel and is bound to its own
         // lifecycle, so the observer goes away on destroy.
         LiveDataCache.getInstance().getLiveData("ChatSmallWindow", ConversationInfo.class).observe(this, chatInfo -> {
-            updateChatView((ConversationInfo) chatInfo);
+            updateChatView(chatInfo);
         });
 
     }

@@ -285,15 +285,15 @@ public abstract class BaseFragment extends LazyFragment {
     private void getId(View v, String pre) {
         if (v instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) v;
-            getString((View) v, 1, pre);
+            getString(v, 1, pre);
             for (int i = 0; i < group.getChildCount(); i++) {
                 View v2 = group.getChildAt(i);
                 getString(v2, 3, pre);
-                getId((View) v2, pre + "-" + i);
+                getId(v2, pre + "-" + i);
             }
         } else {
             // 非容器控件
-            getString((View) v, 2, pre);
+            getString(v, 2, pre);
         }
     }
 

@@ -674,7 +674,7 @@ public class CustumTablayout extends FrameLayout implements ValueAnimator.Animat
         }
 
         try {
-            super.onRestoreInstanceState((Parcelable) state);
+            super.onRestoreInstanceState(state);
         } catch (Exception e) {
         }
 

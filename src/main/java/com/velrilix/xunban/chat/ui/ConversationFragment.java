@@ -282,7 +282,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
         conversationAdapter.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                ConversationInfo item = (ConversationInfo) conversationAdapter.getItem(position);
+                ConversationInfo item = conversationAdapter.getItem(position);
                 // A long press on the system conversation or the "footprint" entry still counts as
                 // handled (returns true), but no delete dialog is shown.
                 if ("administrator".equals(item.getId()) || "footprint".equals(item.getConversationId())) {
@@ -415,7 +415,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCa
     }
 
     private void onConversationClick(BaseQuickAdapter adapter, View view, int position) {
-        ConversationInfo conversationInfo = (ConversationInfo) conversationAdapter.getItem(position);
+        ConversationInfo conversationInfo = conversationAdapter.getItem(position);
         // In edit mode a tap only toggles the item's check. The "batch_up_select_type" label is
         // then set to the opposite action: "全不选" when every item is checked, otherwise "全选".
         if (conversationAdapter.isEditMode()) {

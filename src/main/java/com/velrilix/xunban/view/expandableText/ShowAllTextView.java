@@ -46,7 +46,7 @@ public class ShowAllTextView extends TextView {
     }
 
     public void setMyText(int resId) {
-        setMyText((CharSequence) getContext().getResources().getText(resId));
+        setMyText(getContext().getResources().getText(resId));
     }
 
 
