@@ -52,7 +52,7 @@ public class HeadView extends FrameLayout implements HeadLinesManager.OnResponse
         banner.setAdapter(adapter);
         banner.setAutoPlay(true);
         banner.setAutoTurningTime(3000L);
-        banner.setOrientation(1);
+        banner.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         // Swiping is disabled, so pages only change on the banner's own timer.
         banner.getViewPager2().setUserInputEnabled(false);
         // Registered at construction, so callbacks can arrive as soon as the view exists.

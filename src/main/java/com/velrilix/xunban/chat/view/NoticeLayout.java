@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.bean.NoticeBean;
@@ -42,7 +43,7 @@ public class NoticeLayout extends RelativeLayout{
     private void initViews() {
         inflate(getContext(), R.layout.chat_view_layout_notice, this);
         banner = findViewById(R.id.banner);
-        banner.setOrientation(1);
+        banner.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         findViewById(R.id.close_notice_iv).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -446,7 +447,7 @@ public class WhiteListHomeFragment extends BaseFragment implements View.OnClickL
         banner.setAdapter(msgAdapter);
         banner.setAutoPlay(true);
         banner.setAutoTurningTime(2000);
-        banner.setOrientation(1);
+        banner.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         // The user cannot swipe the banner; it only advances by itself.
         banner.getViewPager2().setUserInputEnabled(false);
         ConversationManager.getInstance().addConversationChanger(this);
