@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.util.SparseArray;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.OvershootInterpolator;
@@ -242,10 +243,10 @@ public class CustumTablayout extends FrameLayout implements ValueAnimator.Animat
         });
 
         // Equal spacing uses width 0 with weight 1 so the tabs split the row; otherwise tabs wrap
-        // their content. Height -1 is MATCH_PARENT.
-        LinearLayout.LayoutParams defaultLayoutParams = this.tabSpaceEqual ? new LinearLayout.LayoutParams(0, -1, 1.0F) : new LinearLayout.LayoutParams(-2, -1);
+        // their content.
+        LinearLayout.LayoutParams defaultLayoutParams = this.tabSpaceEqual ? new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F) : new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // A positive fixed width overrides equal spacing.
-        LinearLayout.LayoutParams lp = this.tabWidth > 0.0F ? new LinearLayout.LayoutParams((int) this.tabWidth, -1) : defaultLayoutParams;
+        LinearLayout.LayoutParams lp = this.tabWidth > 0.0F ? new LinearLayout.LayoutParams((int) this.tabWidth, LinearLayout.LayoutParams.MATCH_PARENT) : defaultLayoutParams;
         this.tabLayout.addView(tabView, i, lp);
 
     }
@@ -297,7 +298,7 @@ public class CustumTablayout extends FrameLayout implements ValueAnimator.Animat
             tabView.setPadding((int) this.tabPadding, 0, (int) this.tabPadding, 0);
             TextView tab_title = (TextView) tabView.findViewById(R.id.custum_tv_tab_text);
             tab_title.setTextColor(i == this.currentTab ? this.textSelectColor : this.textUnselectColor);
-            tab_title.setTextSize(0, this.textsize);
+            tab_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textsize);
             // Rewrites the title text. Clearing textAllCaps later leaves it upper-cased until
             // rebuildTabs binds the titles again.
             if (this.textAllCaps) {
