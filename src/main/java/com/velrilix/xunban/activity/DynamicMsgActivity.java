@@ -82,7 +82,7 @@ public class DynamicMsgActivity extends BaseActivity implements DynamicNoticeMan
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 isRefreshing = false;
                 // 以当前最后一条通知为起点继续加载
-                DynamicNoticeManager.getInstance().loadNotices((DynamicNotice) dynamicAdapter.getItem(dynamicAdapter.getData().size() - 1), true, DynamicMsgActivity.this);
+                DynamicNoticeManager.getInstance().loadNotices(dynamicAdapter.getItem(dynamicAdapter.getData().size() - 1), true, DynamicMsgActivity.this);
             }
 
             @Override

@@ -38,7 +38,7 @@ public class SignSuccessAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             int devicesWidth = wm.getDefaultDisplay().getWidth();
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mll.getLayoutParams();
-            params.width = (int) ((devicesWidth * 9) / 30);
+            params.width = (devicesWidth * 9) / 30;
             mll.setLayoutParams(params);
         }
 

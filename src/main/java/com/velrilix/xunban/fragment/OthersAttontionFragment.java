@@ -187,7 +187,7 @@ public class OthersAttontionFragment extends BaseFragment implements View.OnClic
                 // The row is looked up again by the position captured at click time. If the list
                 // was reloaded while the request was in flight, this may be a different user, or
                 // the position may be out of range.
-                ChumResult.CommonUser user = (ChumResult.CommonUser) adapter.getItem(position);
+                ChumResult.CommonUser user = adapter.getItem(position);
                 adapter.setSelectedPosition(position);
                 // Posts code 1 with the user id parsed back to an int, so onEventReceve here and
                 // in other fragments marks that user as already greeted.

@@ -69,7 +69,7 @@ public class SpeedDatingListPopView extends CenterPopupView {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (!itemClicked){
                     itemClicked=true;
-                    SpeedDatingBean datingBean=(SpeedDatingBean)speedDatingAdapter.getItem(position);
+                    SpeedDatingBean datingBean=speedDatingAdapter.getItem(position);
                     // Type "137" selects an audio call; any other type, including null, selects a
                     // video call.
                     if("137".equals(datingBean.getType())){

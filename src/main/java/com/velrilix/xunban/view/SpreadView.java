@@ -266,7 +266,7 @@ public class SpreadView extends View {
                 alpha = alpha - spreadStep > 0 ? alpha - spreadStep : 0;
                 waveAlphas.set(i,alpha);
 
-                waveRadii.set(i,(int) (radius) + spreadStep);
+                waveRadii.set(i,radius + spreadStep);
             }
         }
 

@@ -85,7 +85,7 @@ public class TextCallActivity extends BaseActivity {
         textAdapter.setItemClickListener(new TextCallAdapter.OnTextItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
-                CallText callText = (CallText) textAdapter.getItem(position);
+                CallText callText = textAdapter.getItem(position);
                 deleteText(callText);
             }
         });

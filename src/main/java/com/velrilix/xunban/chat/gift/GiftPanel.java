@@ -68,7 +68,7 @@ public class GiftPanel implements GiftFrameLayout.OnGiftAnimationListener {
     private synchronized GiftInfo pollGift() {
         GiftInfo giftInfo = null;
         if (giftQueue.size() != 0) {
-            giftInfo = (GiftInfo) giftQueue.get(0);
+            giftInfo = giftQueue.get(0);
             giftQueue.remove(0);
             Log.i("GiftControl", "getGift---集合个数：" + giftQueue.size() + ",送出礼物---" + giftInfo.getIconUrl() + ",礼物数X" + giftInfo.getCount());
         }

@@ -176,7 +176,7 @@ public class UnReplyMessageActivity extends BaseActivity implements Conversation
      * 弹出是否删除的对话框
      */
     private boolean showDeleteDialog(BaseQuickAdapter adapter, View view, int position) {
-        ConversationInfo conversationInfo = (ConversationInfo) this.adapter.getItem(position);
+        ConversationInfo conversationInfo = this.adapter.getItem(position);
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setMessage("确定要删除该聊天记录么？")
                 .setPositiveButton("是", (dialog1, which) -> deleteConversation2(conversationInfo, dialog1, which))

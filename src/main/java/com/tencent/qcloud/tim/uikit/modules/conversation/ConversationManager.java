@@ -210,7 +210,7 @@ public class ConversationManager {
         boolean atMeFlag = false;
         boolean atAllFlag = false;
         for (V2TIMGroupAtInfo info : atInfoList) {
-            switch ((int) info.getAtType()) {
+            switch (info.getAtType()) {
                 case 1:
                     atMeFlag = true;
                     break;
@@ -478,7 +478,7 @@ public class ConversationManager {
     //解析消息,以判断是否为待回信
     private boolean parsMessageElem(MessageInfo info) {
         V2TIMMessage timMessage = info.getTimMessage();
-        int elemType = (int)timMessage.getElemType();
+        int elemType = timMessage.getElemType();
         if(elemType == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT){
             // The search starts at the element after the first one, so a custom element can only
             // be found when it follows a regular one.
