@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextPaint;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -138,12 +139,12 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void show() {
-        // Flag 8 is FLAG_NOT_FOCUSABLE: the window is shown unfocusable so the immersive flags are
-        // set before it takes focus, then focus is restored.
-        getWindow().setFlags(8, 8);
+        // The window is shown unfocusable so the immersive flags are set before it takes focus,
+        // then focus is restored.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         super.show();
         hideSystemUi(getWindow().getDecorView());
-        getWindow().clearFlags(8);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     public interface ButtonListener {

@@ -36,6 +36,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.Surface;
@@ -1863,8 +1864,8 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             primaryTipView = (TextView) findView(R.id.wbcf_live_tip_tv);
             secondaryTipView = (TextView) findView(R.id.wbcf_customer_tip);
         }
-        primaryTipView.setTextSize(2, 22.0F);
-        secondaryTipView.setTextSize(2, 18.0F);
+        primaryTipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22.0F);
+        secondaryTipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
         backImageView = (ImageView) findView(R.id.wbcf_live_back);
         if (verifySdk.getColorMode().equals("black")) {
             primaryTipView.setTextColor(getColorById(R.color.wbcf_white));
