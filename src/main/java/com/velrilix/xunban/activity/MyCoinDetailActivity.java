@@ -113,9 +113,9 @@ public class MyCoinDetailActivity extends BaseActivity {
     protected void initView() {
         StatusBarUtil.setTransparentStatusBar(this);
         StatusBarUtil.setStatusBarDarkMode(this, true, true);
-        // Sets the spacer's height to the status bar height (-1 means match parent for width), so
-        // content starts below the transparent status bar.
-        view_statusbar.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this)));
+        // Sets the spacer's height to the status bar height, so content starts below the
+        // transparent status bar.
+        view_statusbar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
     }
 
     @OnClick(R.id.back_iv)

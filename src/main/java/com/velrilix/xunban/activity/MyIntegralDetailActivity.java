@@ -111,7 +111,7 @@ public class MyIntegralDetailActivity extends BaseActivity {
     protected void initView() {
         StatusBarUtil.setTransparentStatusBar(this);
         StatusBarUtil.setStatusBarDarkMode(this, true, true);
-        view_statusbar.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this)));
+        view_statusbar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
     }
 
     @OnClick({R.id.back_iv, R.id.iv_guizhe})

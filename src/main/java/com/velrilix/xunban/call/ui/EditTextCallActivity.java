@@ -61,7 +61,7 @@ public class EditTextCallActivity extends BaseActivity {
     protected void initView() {
         StatusBarUtil.setTransparentStatusBar(this);
         StatusBarUtil.setStatusBarDarkMode(this, true, true);
-        view_statusbar.setLayoutParams(new LinearLayout.LayoutParams(-1, ScreenUtils.getStatusBarHeight(this)));
+        view_statusbar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(this)));
         // Caps the entry at 30 characters and updates the counter as the user types.
         edit_suggestion.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30) {
             @Override
