@@ -1513,7 +1513,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         // delay or upload state does not redraw it.
         if ((maskState == IYTMaskStateListener.STATE_DETECT_DELAY || verifyStatus.getStatus() == 5)
                 && !hasBlurred) {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 showLastPic(frame.getData());
             } else {
                 WLogger.e(TAG, "android version is below 17! CANT BLUR!");
@@ -2225,7 +2225,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                 primaryTipView.setText(R.string.wbcf_in_verify);
                 primaryTipView.setTextColor(getColorById(R.color.wbcf_white));
 
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     if (verifySdk.getColorMode().equals("black")) {
                         if (customerLongTipBg.getVisibility() == View.VISIBLE) {//不隐藏才改颜色
                             customerLongTipBg.setBackground(getResources().getDrawable(R.drawable.wbcf_customer_long_tip_bg_white));
@@ -2683,7 +2683,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                 borderView.setBorderColor(getColorById(R.color.wbcf_initial_border));
                 if (verifySdk.getColorMode().equals("black")) {
                     primaryTipView.setTextColor(getColorById(R.color.wbcf_white));
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         if (customerLongTipBg.getVisibility() == View.VISIBLE) {
                             customerLongTipBg.setBackground(getResources().getDrawable(R.drawable.wbcf_customer_long_tip_bg));
                             customerLongTipView.setTextColor(getColorById(R.color.wbcf_guide_text_black));
