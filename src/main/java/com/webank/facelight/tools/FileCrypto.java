@@ -3,7 +3,7 @@ package com.webank.facelight.tools;
 import android.content.Context;
 import android.util.Base64;
 
-import com.webank.normal.tools.secure.OooO00o;
+import com.webank.normal.tools.secure.AESCipher;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -60,8 +60,8 @@ public class FileCrypto {
     }
 
     /** The video encrypted with the key, in base64. */
-    public static String encryptVideo(Context context, OooO00o cipher, String key, byte[] video) throws Exception {
-        return Base64.encodeToString(cipher.OooO00o(video, key.getBytes("utf8")), Base64.NO_WRAP);
+    public static String encryptVideo(Context context, AESCipher cipher, String key, byte[] video) throws Exception {
+        return Base64.encodeToString(cipher.encrypt(video, key.getBytes("utf8")), Base64.NO_WRAP);
     }
 
     private static String rsa(byte[] data, String publicKeyBase64) throws GeneralSecurityException {

@@ -454,9 +454,9 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             }
         }
         //生成加密的identifyStr 字符串
-        com.webank.normal.tools.secure.OooO00o aesCipher = new com.webank.normal.tools.secure.OooO00o();
+        com.webank.normal.tools.secure.AESCipher aesCipher = new com.webank.normal.tools.secure.AESCipher();
         //生成随机串,作为密钥
-        String AESKey = com.webank.normal.tools.secure.OooO00o.OooO0O0();
+        String AESKey = com.webank.normal.tools.secure.AESCipher.generateKey();
         WLogger.d(TAG, "AESKey generated");
         String identifyStr;
 
@@ -489,7 +489,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             String origin = secureSource.toString();
             WLogger.d(TAG, "origin length=" + origin.length());
             //使用AESKey 加密,需要返回base64字符串
-            byte[] temp = aesCipher.OooO00o(origin.getBytes("utf8"), AESKey.getBytes("utf8"));
+            byte[] temp = aesCipher.encrypt(origin.getBytes("utf8"), AESKey.getBytes("utf8"));
             identifyStr = Base64.encodeToString(temp, Base64.DEFAULT);
             WLogger.d(TAG, "identityStr=" + identifyStr);
         } catch (Exception e) {
@@ -548,8 +548,8 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             } else {
                 WLogger.i(TAG, "sdk need encrypt video");
                 String useriv = verifySdk.getUserAESIv();
-                com.webank.normal.tools.secure.OooO00o aesCipher2 = new com.webank.normal.tools.secure.OooO00o(useriv);
-                String AESKey2 = com.webank.normal.tools.secure.OooO00o.OooO0O0();
+                com.webank.normal.tools.secure.AESCipher aesCipher2 = new com.webank.normal.tools.secure.AESCipher(useriv);
+                String AESKey2 = com.webank.normal.tools.secure.AESCipher.generateKey();
                 //使用入参中的公钥加密视频密钥
                 wbSimpleModeResult.setUserEncryptKey(FileCrypto.encryptKeyWithPublicKey(getActivity().getApplicationContext(), AESKey2, publicKey));
                 //加密视频
