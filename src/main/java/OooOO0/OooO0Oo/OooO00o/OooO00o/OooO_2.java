@@ -16,7 +16,7 @@ import camera.lib.core.device.hardware.v1.CameraPreview;
 import com.webank.mbank.wecamera.config.CameraConfig;
 import com.webank.mbank.wecamera.config.CameraConfigBuilder;
 import com.webank.mbank.wecamera.config.ConfigFactory;
-import com.webank.mbank.wecamera.config.OooOO0O_2;
+import com.webank.mbank.wecamera.config.UpdateRequest;
 import com.webank.mbank.wecamera.config.convert.SizeConverter;
 import com.webank.mbank.wecamera.config.feature.Size;
 import com.webank.mbank.wecamera.error.CameraException;
@@ -136,7 +136,7 @@ public class OooO_2 {
     }
 
     /** Applies a settings update to the open camera. */
-    public synchronized void OooOoO0(OooOO0O_2 update) {
+    public synchronized void OooOoO0(UpdateRequest update) {
         if (camera == null || update == null) {
             return;
         }

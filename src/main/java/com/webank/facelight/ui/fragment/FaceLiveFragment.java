@@ -956,12 +956,12 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         if (weCamera == null) {
             return;
         }
-        com.webank.mbank.wecamera.config.OooOO0O_2.OooO00o updateBuilder;
+        com.webank.mbank.wecamera.config.UpdateRequest.Builder updateBuilder;
         switch (maskState) {
             case IYTMaskStateListener.STATE_START:
                 WLogger.d(TAG, "IYTMaskStateListener.STATE_START，mWeCamera.updateConfig");
-                updateBuilder = new com.webank.mbank.wecamera.config.OooOO0O_2.OooO00o();
-                updateBuilder.OooO00o(new ParamsConfigurator() {
+                updateBuilder = new com.webank.mbank.wecamera.config.UpdateRequest.Builder();
+                updateBuilder.add(new ParamsConfigurator() {
                     @Override
                     public void apply(Camera.Parameters parameters, CameraPreview camera) {
                         try {
@@ -972,13 +972,13 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                         }
                     }
                 });
-                weCamera.OooOoO0(updateBuilder.OooO0O0());
+                weCamera.OooOoO0(updateBuilder.build());
                 break;
             case IYTMaskStateListener.STATE_DETECT_DELAY:
                 WLogger.d(TAG, "IYTMaskStateListener.STATE_DETECT_DELAY，mWeCamera.updateConfig");
                 //remember current exposure and set exposure to minimum
-                updateBuilder = new com.webank.mbank.wecamera.config.OooOO0O_2.OooO00o();
-                updateBuilder.OooO00o(new ParamsConfigurator() {
+                updateBuilder = new com.webank.mbank.wecamera.config.UpdateRequest.Builder();
+                updateBuilder.add(new ParamsConfigurator() {
                     @Override
                     public void apply(Camera.Parameters parameters, CameraPreview camera) {
                         int backfill;
@@ -996,7 +996,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                         WLogger.d(TAG, "CameraPreview,MinExposureCompensation=" + minExposureCompensation_origin);
                     }
                 });
-                weCamera.OooOoO0(updateBuilder.OooO0O0());
+                weCamera.OooOoO0(updateBuilder.build());
                 //remember camera callback time to measure
                 long now = System.nanoTime() / 1000;
                 Timeval curMomentOnCamCallback = new Timeval(now / (1000 * 1000), (int) (now % (1000 * 1000)));
@@ -1006,8 +1006,8 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             case IYTMaskStateListener.STATE_END:
                 WLogger.d(TAG, "IYTMaskStateListener.STATE_END，mWeCamera.updateConfig");
                 //restore previous exposure levels
-                updateBuilder = new com.webank.mbank.wecamera.config.OooOO0O_2.OooO00o();
-                updateBuilder.OooO00o(new ParamsConfigurator() {
+                updateBuilder = new com.webank.mbank.wecamera.config.UpdateRequest.Builder();
+                updateBuilder.add(new ParamsConfigurator() {
                     @Override
                     public void apply(Camera.Parameters parameters, CameraPreview camera) {
                         int uibackfill = (int) YoutuFaceReflect.getInstance().FRGetISObackup();
@@ -1020,7 +1020,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                         }
                     }
                 });
-                weCamera.OooOoO0(updateBuilder.OooO0O0());
+                weCamera.OooOoO0(updateBuilder.build());
                 break;
         }
     }
@@ -2042,14 +2042,14 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         this.meteringAreas = meteringAreas;
         if (meteringSupported) {
             try {
-                com.webank.mbank.wecamera.config.OooOO0O_2.OooO00o updateBuilder = new com.webank.mbank.wecamera.config.OooOO0O_2.OooO00o();
-                updateBuilder.OooO00o(new ParamsConfigurator() {
+                com.webank.mbank.wecamera.config.UpdateRequest.Builder updateBuilder = new com.webank.mbank.wecamera.config.UpdateRequest.Builder();
+                updateBuilder.add(new ParamsConfigurator() {
                     @Override
                     public void apply(Camera.Parameters parameters, CameraPreview camera) {
                         parameters.setMeteringAreas(FaceLiveFragment.this.meteringAreas);
                     }
                 });
-                weCamera.OooOoO0(updateBuilder.OooO0O0());
+                weCamera.OooOoO0(updateBuilder.build());
             } catch (Exception e) {
                 e.printStackTrace();
             }

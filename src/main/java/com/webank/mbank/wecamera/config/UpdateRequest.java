@@ -8,10 +8,10 @@ import java.util.List;
 /**
  * A settings update for an open camera: its configurators run in the order added.
  */
-public class OooOO0O_2 {
+public class UpdateRequest {
     private final List<ParamsConfigurator> configurators;
 
-    private OooOO0O_2(List<ParamsConfigurator> configurators) {
+    private UpdateRequest(List<ParamsConfigurator> configurators) {
         this.configurators = configurators;
     }
 
@@ -19,18 +19,18 @@ public class OooOO0O_2 {
         return configurators;
     }
 
-    public static class OooO00o {
+    public static class Builder {
         private final List<ParamsConfigurator> configurators = new ArrayList<>();
 
-        public OooO00o OooO00o(ParamsConfigurator configurator) {
+        public Builder add(ParamsConfigurator configurator) {
             if (configurator != null) {
                 configurators.add(configurator);
             }
             return this;
         }
 
-        public OooOO0O_2 OooO0O0() {
-            return new OooOO0O_2(new ArrayList<>(configurators));
+        public UpdateRequest build() {
+            return new UpdateRequest(new ArrayList<>(configurators));
         }
     }
 }

@@ -3,5 +3,5 @@ package com.webank.mbank.wecamera.config;
 /**
  * A change of camera settings, applied once the camera is open.
  */
-public interface OooO0o {
+public interface ConfigOperate {
 }
