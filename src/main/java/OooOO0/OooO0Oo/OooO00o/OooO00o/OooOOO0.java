@@ -7,9 +7,9 @@ import com.webank.mbank.wecamera.config.feature.CameraFacing;
  */
 public class OooOOO0 {
     private CameraFacing facing;
-    private OooO_2 camera;
+    private WeCamera camera;
 
-    public OooOOO0(CameraFacing facing, OooO_2 camera) {
+    public OooOOO0(CameraFacing facing, WeCamera camera) {
         this.facing = facing;
         this.camera = camera;
     }
@@ -20,13 +20,13 @@ public class OooOOO0 {
     }
 
     /** Closes the current camera, starts the given one (built for OooO0o()) and reports the end. */
-    public void OooO0oO(OooO_2 next, OooO0OO callback) {
+    public void OooO0oO(WeCamera next, OooO0OO callback) {
         if (camera != null) {
-            camera.OooOo0o();
+            camera.destroy();
         }
         facing = OooO0o();
         camera = next;
-        next.OooOo00();
+        next.start();
         if (callback != null) {
             callback.onFinish();
         }

@@ -1,9 +1,9 @@
 package com.webank.facelight.ui.fragment;
 
 import OooOO0.OooO0Oo.OooO00o.OooO00o.OooO0OO;
-import OooOO0.OooO0Oo.OooO00o.OooO00o.OooOO0_2;
+import OooOO0.OooO0Oo.OooO00o.OooO00o.WeCameraBuilder;
 import OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOO0;
-import OooOO0.OooO0Oo.OooO00o.OooO00o.OooO_2;
+import OooOO0.OooO0Oo.OooO00o.OooO00o.WeCamera;
 import app.camera.frame.FrameCallback;
 import app.camera.frame.PreviewFrame;
 import app.camera.sdk.core.device.CameraHolder;
@@ -204,7 +204,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
 
     private int cameraOrientation;
     private int faceState = -1;//默认值为-1
-    private OooO_2 weCamera;
+    private WeCamera weCamera;
 
     private ExecutorService previewExecutor = Executors.newSingleThreadExecutor();
     private ExecutorService uploadExecutor = Executors.newSingleThreadExecutor();
@@ -972,7 +972,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                         }
                     }
                 });
-                weCamera.OooOoO0(updateBuilder.build());
+                weCamera.updateConfig(updateBuilder.build());
                 break;
             case IYTMaskStateListener.STATE_DETECT_DELAY:
                 WLogger.d(TAG, "IYTMaskStateListener.STATE_DETECT_DELAY，mWeCamera.updateConfig");
@@ -996,7 +996,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                         WLogger.d(TAG, "CameraPreview,MinExposureCompensation=" + minExposureCompensation_origin);
                     }
                 });
-                weCamera.OooOoO0(updateBuilder.build());
+                weCamera.updateConfig(updateBuilder.build());
                 //remember camera callback time to measure
                 long now = System.nanoTime() / 1000;
                 Timeval curMomentOnCamCallback = new Timeval(now / (1000 * 1000), (int) (now % (1000 * 1000)));
@@ -1020,7 +1020,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                         }
                     }
                 });
-                weCamera.OooOoO0(updateBuilder.build());
+                weCamera.updateConfig(updateBuilder.build());
                 break;
         }
     }
@@ -1579,25 +1579,25 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         };
 
         WLogger.d(TAG, "初始化相机配置");
-        final OooOO0_2 builder = new OooOO0_2(getActivity().getApplicationContext());
-        builder.OooO0Oo(facing);
-        builder.OooO0oO(cameraView);
-        builder.OooOO0o(OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO0OO.OooO00o());
-        builder.OooO0oo(Loggers.cameraLogProxy);
-        builder.OooO0OO(errorListener);
-        builder.OooOO0(ScaleType.CROP_CENTER);
-        builder.OooOO0O(SelectorFactory.firstOf(new MaxPreviewSizeSelector(), new PreviewSizeSelector()));
-        builder.OooO0o(SelectorFactory.firstOf(new MaxPictureSizeSelector(), new FallbackPictureSizeSelector()));
-        builder.OooO0o0(SelectorFactory.firstOf(new FocusModeSelector(getActivity()), FocusModes.defaultFocus()));
-        builder.OooO(frameCallback);
-        builder.OooO00o(new ParamsConfigurator() {
+        final WeCameraBuilder builder = new WeCameraBuilder(getActivity().getApplicationContext());
+        builder.facing(facing);
+        builder.into(cameraView);
+        builder.provider(OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOOO.OooO0OO.OooO00o());
+        builder.logger(Loggers.cameraLogProxy);
+        builder.errorListener(errorListener);
+        builder.scaleType(ScaleType.CROP_CENTER);
+        builder.previewSize(SelectorFactory.firstOf(new MaxPreviewSizeSelector(), new PreviewSizeSelector()));
+        builder.pictureSize(SelectorFactory.firstOf(new MaxPictureSizeSelector(), new FallbackPictureSizeSelector()));
+        builder.focusMode(SelectorFactory.firstOf(new FocusModeSelector(getActivity()), FocusModes.defaultFocus()));
+        builder.frameCallback(frameCallback);
+        builder.addConfigurator(new ParamsConfigurator() {
             @Override
             public void apply(Camera.Parameters parameters, CameraPreview camera) {
                 parameters.setPreviewFormat(ImageFormat.NV21);
             }
         });
         //配置聚焦区域
-        builder.OooO00o(new ParamsConfigurator() {
+        builder.addConfigurator(new ParamsConfigurator() {
             @Override
             public void apply(Camera.Parameters parameters, CameraPreview camera) {
                 parameters.setPreviewFormat(ImageFormat.NV21);
@@ -1618,7 +1618,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             }
         });
 
-        weCamera = builder.OooO0O0();
+        weCamera = builder.build();
         WLogger.d(TAG, "初始化并注册相机适配器");
         cameraListener = new OooO0OO() {
             private Camera camera;
@@ -1788,7 +1788,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         };
 
         WLogger.d(TAG, " mWeCamera.registerCameraListener");
-        weCamera.OooOOoo(cameraListener);
+        weCamera.registerCameraListener(cameraListener);
     }
 
     private void applyCameraRotation(Camera camera, int orientation) {
@@ -2049,7 +2049,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                         parameters.setMeteringAreas(FaceLiveFragment.this.meteringAreas);
                     }
                 });
-                weCamera.OooOoO0(updateBuilder.build());
+                weCamera.updateConfig(updateBuilder.build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2343,9 +2343,9 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         WLogger.i(TAG, "onConfigurationChanged");
-        if (weCamera.OooOOo()) {
-            weCamera.OooOo0();
-            weCamera.OooOo00();
+        if (weCamera.isCameraOpened()) {
+            weCamera.stop();
+            weCamera.start();
         }
     }
 
@@ -2447,7 +2447,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             return;
         }
         if (weCamera != null) {
-            weCamera.OooOo00();
+            weCamera.start();
         }
     }
 
@@ -2460,9 +2460,9 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             // before the camera closes, so callbacks stop reaching a stopped fragment.
             ErrorReporter.setListener(null);
             DebugLog.setDelegate(null);
-            weCamera.OooOo0();
-            weCamera.OooOo(cameraListener);
-            weCamera.OooOo0o();
+            weCamera.stop();
+            weCamera.unregisterCameraListener(cameraListener);
+            weCamera.destroy();
         }
         TuringFaceDefender.stop();
         // Stopping always marks the flow finished. A return from the background does not resume

@@ -29,34 +29,34 @@ import java.util.List;
  * WeCamera: opens the camera, picks its settings through the selectors, runs the preview and hands
  * frames to the frame callback. Listeners hear of open, preview start and close.
  */
-public class OooO_2 {
-    private final OooOO0_2 builder;
+public class WeCamera {
+    private final WeCameraBuilder builder;
     private final List<OooO0OO> listeners = new ArrayList<>();
     private CameraPreview camera;
     private PreviewOperator previewOperator;
     private PreviewProcessor previewProcessor;
 
-    OooO_2(OooOO0_2 builder) {
+    WeCamera(WeCameraBuilder builder) {
         this.builder = builder;
     }
 
-    public void OooOOoo(OooO0OO listener) {
+    public void registerCameraListener(OooO0OO listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void OooOo(OooO0OO listener) {
+    public void unregisterCameraListener(OooO0OO listener) {
         listeners.remove(listener);
     }
 
     /** Whether the camera is open. */
-    public synchronized boolean OooOOo() {
+    public synchronized boolean isCameraOpened() {
         return camera != null;
     }
 
     /** Opens the camera and starts the preview; failures go to ErrorReporter with code 1. */
-    public synchronized void OooOo00() {
+    public synchronized void start() {
         if (camera != null) {
             return;
         }
@@ -136,7 +136,7 @@ public class OooO_2 {
     }
 
     /** Applies a settings update to the open camera. */
-    public synchronized void OooOoO0(UpdateRequest update) {
+    public synchronized void updateConfig(UpdateRequest update) {
         if (camera == null || update == null) {
             return;
         }
@@ -148,7 +148,7 @@ public class OooO_2 {
     }
 
     /** Stops the preview and closes the camera. */
-    public synchronized void OooOo0() {
+    public synchronized void stop() {
         if (camera == null) {
             return;
         }
@@ -165,8 +165,8 @@ public class OooO_2 {
     }
 
     /** Closes the camera and drops every listener. */
-    public synchronized void OooOo0o() {
-        OooOo0();
+    public synchronized void destroy() {
+        stop();
         listeners.clear();
     }
 }

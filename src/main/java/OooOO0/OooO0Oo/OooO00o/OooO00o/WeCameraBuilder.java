@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Builds a WeCamera (OooO_2) from the facing, view, selectors and callbacks given.
+ * Builds a WeCamera from the facing, view, selectors and callbacks given.
  */
-public class OooOO0_2 {
+public class WeCameraBuilder {
     final Context context;
     CameraFacing facing = CameraFacing.FRONT;
     WeCameraView view;
@@ -33,74 +33,74 @@ public class OooOO0_2 {
     FrameCallback frameCallback;
     final List<ParamsConfigurator> configurators = new ArrayList<>();
 
-    public OooOO0_2(Context context) {
+    public WeCameraBuilder(Context context) {
         this.context = context;
     }
 
-    public OooOO0_2 OooO0Oo(CameraFacing facing) {
+    public WeCameraBuilder facing(CameraFacing facing) {
         this.facing = facing;
         return this;
     }
 
-    public OooOO0_2 OooO0oO(WeCameraView view) {
+    public WeCameraBuilder into(WeCameraView view) {
         this.view = view;
         return this;
     }
 
-    public OooOO0_2 OooOO0o(OooO0OO provider) {
+    public WeCameraBuilder provider(OooO0OO provider) {
         this.provider = provider;
         return this;
     }
 
     /** Camera log output goes to this delegate. */
-    public OooOO0_2 OooO0oo(DebugLog.LogDelegate logDelegate) {
+    public WeCameraBuilder logger(DebugLog.LogDelegate logDelegate) {
         DebugLog.setDelegate(logDelegate);
         return this;
     }
 
     /** Camera errors go to this listener. */
-    public OooOO0_2 OooO0OO(CameraErrorListener listener) {
+    public WeCameraBuilder errorListener(CameraErrorListener listener) {
         ErrorReporter.setListener(listener);
         return this;
     }
 
-    public OooOO0_2 OooOO0(ScaleType scaleType) {
+    public WeCameraBuilder scaleType(ScaleType scaleType) {
         this.scaleType = scaleType;
         return this;
     }
 
-    public OooOO0_2 OooOO0O(Selector<Size> previewSize) {
+    public WeCameraBuilder previewSize(Selector<Size> previewSize) {
         configBuilder.setPreviewSize(previewSize);
         return this;
     }
 
-    public OooOO0_2 OooO0o(Selector<Size> pictureSize) {
+    public WeCameraBuilder pictureSize(Selector<Size> pictureSize) {
         configBuilder.setPictureSize(pictureSize);
         return this;
     }
 
-    public OooOO0_2 OooO0o0(Selector<String> focusMode) {
+    public WeCameraBuilder focusMode(Selector<String> focusMode) {
         configBuilder.setFocusMode(focusMode);
         return this;
     }
 
-    public OooOO0_2 OooO(FrameCallback callback) {
+    public WeCameraBuilder frameCallback(FrameCallback callback) {
         this.frameCallback = callback;
         return this;
     }
 
     /** Adds settings applied each time the camera opens, in the order added. */
-    public OooOO0_2 OooO00o(ParamsConfigurator configurator) {
+    public WeCameraBuilder addConfigurator(ParamsConfigurator configurator) {
         if (configurator != null) {
             configurators.add(configurator);
         }
         return this;
     }
 
-    public OooO_2 OooO0O0() {
+    public WeCamera build() {
         if (view != null) {
             view.setScaleType(scaleType);
         }
-        return new OooO_2(this);
+        return new WeCamera(this);
     }
 }
