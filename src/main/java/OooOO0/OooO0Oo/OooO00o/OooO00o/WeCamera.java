@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class WeCamera {
     private final WeCameraBuilder builder;
-    private final List<OooO0OO> listeners = new ArrayList<>();
+    private final List<WeCameraListener> listeners = new ArrayList<>();
     private CameraPreview camera;
     private PreviewOperator previewOperator;
     private PreviewProcessor previewProcessor;
@@ -40,13 +40,13 @@ public class WeCamera {
         this.builder = builder;
     }
 
-    public void registerCameraListener(OooO0OO listener) {
+    public void registerCameraListener(WeCameraListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public void unregisterCameraListener(OooO0OO listener) {
+    public void unregisterCameraListener(WeCameraListener listener) {
         listeners.remove(listener);
     }
 
@@ -75,8 +75,8 @@ public class WeCamera {
                 .setPreviewHeight(config.OooOO0().height)
                 .setPixelFormat(c.getParameters().getPreviewFormat());
         CameraHolder holder = new CameraHolder(camera, captureConfig);
-        for (OooO0OO l : new ArrayList<>(listeners)) {
-            l.OooO0o(holder, camera, config);
+        for (WeCameraListener l : new ArrayList<>(listeners)) {
+            l.cameraOpened(holder, camera, config);
         }
         try {
             if (builder.view != null) {
@@ -92,8 +92,8 @@ public class WeCamera {
             previewProcessor.setFrameCallback(builder.frameCallback);
             previewProcessor.start();
         }
-        for (OooO0OO l : new ArrayList<>(listeners)) {
-            l.OooO00o(holder);
+        for (WeCameraListener l : new ArrayList<>(listeners)) {
+            l.previewAfterStart(holder);
         }
     }
 
@@ -159,8 +159,8 @@ public class WeCamera {
         previewOperator.stopPreview();
         camera.getCamera().release();
         camera = null;
-        for (OooO0OO l : new ArrayList<>(listeners)) {
-            l.OooO0O0();
+        for (WeCameraListener l : new ArrayList<>(listeners)) {
+            l.cameraClosed();
         }
     }
 

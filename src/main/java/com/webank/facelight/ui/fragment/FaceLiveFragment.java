@@ -1,6 +1,6 @@
 package com.webank.facelight.ui.fragment;
 
-import OooOO0.OooO0Oo.OooO00o.OooO00o.OooO0OO;
+import OooOO0.OooO0Oo.OooO00o.OooO00o.WeCameraListener;
 import OooOO0.OooO0Oo.OooO00o.OooO00o.WeCameraBuilder;
 import OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOO0;
 import OooOO0.OooO0Oo.OooO00o.OooO00o.WeCamera;
@@ -157,7 +157,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
     private WbCloudFaceVerifySdk verifySdk;
 
     private FaceLiveDetector faceDetector;
-    private OooO0OO cameraListener;
+    private WeCameraListener cameraListener;
 
     private TickCountdown blinkTimer;
     private TickCountdown shakeTimer;
@@ -1620,13 +1620,13 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
 
         weCamera = builder.build();
         WLogger.d(TAG, "初始化并注册相机适配器");
-        cameraListener = new OooO0OO() {
+        cameraListener = new WeCameraListener() {
             private Camera camera;
 
             @Override
-            public void OooO0o(CameraHolder cameraHolder, CameraParameters cameraParameters,
+            public void cameraOpened(CameraHolder cameraHolder, CameraParameters cameraParameters,
                                CameraConfig cameraConfig) {
-                super.OooO0o(cameraHolder, cameraParameters, cameraConfig);
+                super.cameraOpened(cameraHolder, cameraParameters, cameraConfig);
                 WLogger.d(TAG, "cameraOpened ,previewSize=" + cameraConfig.OooOO0().toString());
 
                 previewWidth = cameraConfig.OooOO0().getWidth();
@@ -1677,14 +1677,14 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
             }
 
             @Override
-            public void OooO0O0() {
-                super.OooO0O0();
+            public void cameraClosed() {
+                super.cameraClosed();
                 WLogger.d(TAG, "camera closed!");
             }
 
             @Override
-            public void OooO00o(CameraHolder cameraHolder) {
-                super.OooO00o(cameraHolder);
+            public void previewAfterStart(CameraHolder cameraHolder) {
+                super.previewAfterStart(cameraHolder);
                 WLogger.d(TAG, "cam already start preview");
                 ThreadOperate.runOnUiThread(new Runnable() {
                     @Override

@@ -9,16 +9,16 @@ import com.webank.mbank.wecamera.config.CameraConfig;
 /**
  * Camera events: opened with its settings, closed, preview started.
  */
-public abstract class OooO0OO {
+public abstract class WeCameraListener {
     /** The camera is open and configured. */
-    public void OooO0o(CameraHolder cameraHolder, CameraParameters cameraParameters, CameraConfig cameraConfig) {
+    public void cameraOpened(CameraHolder cameraHolder, CameraParameters cameraParameters, CameraConfig cameraConfig) {
     }
 
     /** The camera is closed. */
-    public void OooO0O0() {
+    public void cameraClosed() {
     }
 
     /** The preview has started. */
-    public void OooO00o(CameraHolder cameraHolder) {
+    public void previewAfterStart(CameraHolder cameraHolder) {
     }
 }
