@@ -2,7 +2,7 @@ package com.webank.facelight.ui.fragment;
 
 import OooOO0.OooO0Oo.OooO00o.OooO00o.WeCameraListener;
 import OooOO0.OooO0Oo.OooO00o.OooO00o.WeCameraBuilder;
-import OooOO0.OooO0Oo.OooO00o.OooO00o.OooOOO0;
+import OooOO0.OooO0Oo.OooO00o.OooO00o.WeCameraSwitcher;
 import OooOO0.OooO0Oo.OooO00o.OooO00o.WeCamera;
 import app.camera.frame.FrameCallback;
 import app.camera.frame.PreviewFrame;
@@ -195,7 +195,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
     private Bundle resultBundle = new Bundle();
     private HomeKeyMonitor homeKeyMonitor;
 
-    private OooOOO0 cameraSwitcher;
+    private WeCameraSwitcher cameraSwitcher;
     private ImageView switchCamButton;
 
     private int previewWidth, previewHeight;
@@ -1494,7 +1494,7 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
         initFaceDetector();
         CameraFacing initType = CameraFacing.FRONT;
         initCamera(initType);
-        cameraSwitcher = new OooOOO0(initType, weCamera);
+        cameraSwitcher = new WeCameraSwitcher(initType, weCamera);
     }
 
     private void handleFrameStatus(PreviewFrame frame) {
@@ -1903,9 +1903,9 @@ public class FaceLiveFragment extends BaseFragment2 implements ActDetectProcess,
                         ClickTracker.track();
                         discardRecording();
                         verifyStatus.setStatus(2);
-                        CameraFacing nextFacing = cameraSwitcher.OooO0o();
+                        CameraFacing nextFacing = cameraSwitcher.nextFacing();
                         initCamera(nextFacing);
-                        cameraSwitcher.OooO0oO(weCamera, new OooOOO0.OooO0OO() {
+                        cameraSwitcher.switchCamera(weCamera, new WeCameraSwitcher.SwitchCallback() {
                             @Override
                             public void onFinish() {
                                 switchCamButton.setEnabled(true);

@@ -5,26 +5,26 @@ import com.webank.mbank.wecamera.config.feature.CameraFacing;
 /**
  * Switches between the front and back camera.
  */
-public class OooOOO0 {
+public class WeCameraSwitcher {
     private CameraFacing facing;
     private WeCamera camera;
 
-    public OooOOO0(CameraFacing facing, WeCamera camera) {
+    public WeCameraSwitcher(CameraFacing facing, WeCamera camera) {
         this.facing = facing;
         this.camera = camera;
     }
 
     /** The facing to switch to. */
-    public CameraFacing OooO0o() {
+    public CameraFacing nextFacing() {
         return facing.isFront() ? CameraFacing.BACK : CameraFacing.FRONT;
     }
 
-    /** Closes the current camera, starts the given one (built for OooO0o()) and reports the end. */
-    public void OooO0oO(WeCamera next, OooO0OO callback) {
+    /** Closes the current camera, starts the given one (built for nextFacing()) and reports the end. */
+    public void switchCamera(WeCamera next, SwitchCallback callback) {
         if (camera != null) {
             camera.destroy();
         }
-        facing = OooO0o();
+        facing = nextFacing();
         camera = next;
         next.start();
         if (callback != null) {
@@ -32,7 +32,7 @@ public class OooOOO0 {
         }
     }
 
-    public interface OooO0OO {
+    public interface SwitchCallback {
         void onFinish();
     }
 }
