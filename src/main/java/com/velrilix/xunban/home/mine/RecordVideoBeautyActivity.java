@@ -33,7 +33,7 @@ import com.faceunity.core.enumeration.FUAIProcessorEnum;
 import com.faceunity.core.enumeration.FUAITypeEnum;
 import com.faceunity.core.enumeration.FUTransformMatrixEnum;
 import com.faceunity.core.faceunity.FURenderKit;
-import com.faceunity.core.faceunity.OooO00o;
+import com.faceunity.core.faceunity.FUAIKit;
 import com.faceunity.core.renderer.CameraRenderer;
 import com.faceunity.data.FaceBeautyDataFactory;
 import com.lxj.xpopup.core.BasePopupView;
@@ -109,7 +109,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
     NewFaceBeautyControlView mBeautyControlView;
 
     protected FURenderKit renderKit = FURenderKit.OooO0oO();      //AI 道具的管理类
-    protected OooO00o faceCoreKit = OooO00o.OooO0oO();       //AI 算法的管理类
+    protected FUAIKit faceCoreKit = FUAIKit.getInstance();       //AI 算法的管理类
 
     public String videoPath;
     public String thumbPath;
@@ -729,11 +729,11 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
      */
     protected void initFaceTracking() {
         //加载AI人脸识别模块
-        faceCoreKit.OooOOO0(com.faceunity.OooO0O0.OooO00o, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
-        faceCoreKit.OooO0OO(com.faceunity.OooO0O0.OooO0OO);
+        faceCoreKit.loadAIProcessor(com.faceunity.OooO0O0.OooO00o, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
+        faceCoreKit.faceProcessorSetFaceLandmarkQuality(com.faceunity.OooO0O0.OooO0OO);
 
         if (com.faceunity.OooO0O0.OooO0OO > 1) {
-            faceCoreKit.OooO0o0(true);
+            faceCoreKit.faceProcessorSetDetectSmallFace(true);
         }
 
         faceBeautyDataFactory.OooOO0o();
@@ -799,7 +799,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
      */
     private void switchFaceProcessor() {
         //根据模型分值切换人脸处理模式
-        if(faceCoreKit.OooO0o(0) >= 0.95 ){
+        if(faceCoreKit.getFaceProcessorConfidenceScore(0) >= 0.95 ){
             if(renderKit != null && renderKit.OooO0o() != null && renderKit.OooO0o().OooOOO0() != 3){
                 renderKit.OooO0o().OoooO0O(3);
                 renderKit.OooO0o().Ooooo0o(true);

@@ -21,7 +21,7 @@ import com.faceunity.core.enumeration.FUAIProcessorEnum;
 import com.faceunity.core.enumeration.FUAITypeEnum;
 import com.faceunity.core.enumeration.FUTransformMatrixEnum;
 import com.faceunity.core.faceunity.FURenderKit;
-import com.faceunity.core.faceunity.OooO00o;
+import com.faceunity.core.faceunity.FUAIKit;
 import com.faceunity.core.renderer.CameraRenderer;
 import com.faceunity.data.FaceBeautyDataFactory;
 import com.tencent.qcloud.tim.uikit.R;
@@ -46,7 +46,7 @@ public class SetFaceBeautyActivity extends BaseActivity implements OooO0O0 {
      * initData builds the renderer.
      */
     protected FURenderKit renderKit = FURenderKit.OooO0oO();
-    protected OooO00o aiKit = OooO00o.OooO0oO();
+    protected FUAIKit aiKit = FUAIKit.getInstance();
     private CameraRenderer cameraRenderer;
     private FaceBeautyDataFactory beautyDataFactory;
     @Override
@@ -73,7 +73,7 @@ public class SetFaceBeautyActivity extends BaseActivity implements OooO0O0 {
         // With a value of 0.95 or more the processor mode is set to 3 with the flag on, otherwise
         // to 2 with the flag off; each branch writes only when the mode differs, so repeated
         // frames do no work.
-        if (aiKit.OooO0o(0) >= 0.95) {
+        if (aiKit.getFaceProcessorConfidenceScore(0) >= 0.95) {
             if (renderKit != null && renderKit.OooO0o() != null && renderKit.OooO0o().OooOOO0() != 3) {
                 renderKit.OooO0o().OoooO0O(3);
                 renderKit.OooO0o().Ooooo0o((true));
@@ -99,12 +99,12 @@ public class SetFaceBeautyActivity extends BaseActivity implements OooO0O0 {
 
 
     protected void setupFaceAi() {
-        aiKit.OooOOO0(com.faceunity.OooO0O0.OooO00o, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
-        aiKit.OooO0OO(com.faceunity.OooO0O0.OooO0OO);
+        aiKit.loadAIProcessor(com.faceunity.OooO0O0.OooO00o, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
+        aiKit.faceProcessorSetFaceLandmarkQuality(com.faceunity.OooO0O0.OooO0OO);
         // The extra AI option is turned on only when the configured value is above 1; the
         // per-frame mode switch checks the same condition.
         if (com.faceunity.OooO0O0.OooO0OO > 1) {
-            aiKit.OooO0o0(true);
+            aiKit.faceProcessorSetDetectSmallFace(true);
         }
         beautyDataFactory.OooOO0o();
     }

@@ -6,30 +6,30 @@ import com.faceunity.core.support.SDKController;
 /**
  * AI kit: loads AI models (through FUAIController) and sets the face processor.
  */
-public class OooO00o {
-    private static final OooO00o INSTANCE = new OooO00o();
+public class FUAIKit {
+    private static final FUAIKit INSTANCE = new FUAIKit();
 
-    public static OooO00o OooO0oO() {
+    public static FUAIKit getInstance() {
         return INSTANCE;
     }
 
     // load an AI model bundle
-    public void OooOOO0(String path, FUAITypeEnum type) {
+    public void loadAIProcessor(String path, FUAITypeEnum type) {
         FUAIController.getSharedInstance().loadAIProcessor(path, type);
     }
 
     // face landmark quality (the device level)
-    public void OooO0OO(int quality) {
+    public void faceProcessorSetFaceLandmarkQuality(int quality) {
         SDKController.setFaceLandmarkQuality(quality);
     }
 
     // detect small faces
-    public void OooO0o0(boolean enable) {
+    public void faceProcessorSetDetectSmallFace(boolean enable) {
         SDKController.setDetectSmallFace(enable);
     }
 
     // confidence that face faceIndex is tracked
-    public float OooO0o(int faceIndex) {
+    public float getFaceProcessorConfidenceScore(int faceIndex) {
         return SDKController.getConfidenceScore(faceIndex);
     }
 }
