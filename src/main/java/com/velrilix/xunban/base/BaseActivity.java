@@ -353,8 +353,8 @@ public abstract class BaseActivity extends SwipeBackActivity implements Conversa
         StatusBarUtil.setStatusBarDarkMode(this, true, true);
         unbind = ButterKnife.bind(this);
 
-        com.faceunity.OooO0O0.OooO0OO = com.faceunity.util.OooO0O0.OooOO0O(this);
-        com.faceunity.OooO0O0.OooO0Oo = com.faceunity.util.OooO0O0.OooO0o0();
+        com.faceunity.FaceUnityConfig.DEVICE_LEVEL = com.faceunity.util.OooO0O0.OooOO0O(this);
+        com.faceunity.FaceUnityConfig.DEVICE_NAME = com.faceunity.util.OooO0O0.OooO0o0();
 
         // context is set before initLoadView, which builds the dialog from it.
         context = this;

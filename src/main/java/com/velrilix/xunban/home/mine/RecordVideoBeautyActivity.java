@@ -188,7 +188,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
     @Override
     public void OooOOOo(@Nullable com.faceunity.OooOOOO.OooO0o0.Oooo000 inputData) {
         fixCameraMatrix(inputData);
-        if (com.faceunity.OooO0O0.OooO0OO > 1 && getAiProcessorType() == FUAIProcessorEnum.FACE_PROCESSOR) {
+        if (com.faceunity.FaceUnityConfig.DEVICE_LEVEL > 1 && getAiProcessorType() == FUAIProcessorEnum.FACE_PROCESSOR) {
             switchFaceProcessor();
         }
     }
@@ -729,10 +729,10 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
      */
     protected void initFaceTracking() {
         //加载AI人脸识别模块
-        faceCoreKit.loadAIProcessor(com.faceunity.OooO0O0.OooO00o, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
-        faceCoreKit.faceProcessorSetFaceLandmarkQuality(com.faceunity.OooO0O0.OooO0OO);
+        faceCoreKit.loadAIProcessor(com.faceunity.FaceUnityConfig.BUNDLE_AI_FACE, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
+        faceCoreKit.faceProcessorSetFaceLandmarkQuality(com.faceunity.FaceUnityConfig.DEVICE_LEVEL);
 
-        if (com.faceunity.OooO0O0.OooO0OO > 1) {
+        if (com.faceunity.FaceUnityConfig.DEVICE_LEVEL > 1) {
             faceCoreKit.faceProcessorSetDetectSmallFace(true);
         }
 
@@ -817,7 +817,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
      * in use. All other devices pass through unchanged.
      */
     private void fixCameraMatrix(com.faceunity.OooOOOO.OooO0o0.Oooo000 inputData) {
-        if (com.faceunity.OooO0O0.OooO0Oo.equals("Nexus 6P") && inputData.OooO0Oo().OooO00o() == CameraFacingEnum.CAMERA_FRONT) {
+        if (com.faceunity.FaceUnityConfig.DEVICE_NAME.equals("Nexus 6P") && inputData.OooO0Oo().OooO00o() == CameraFacingEnum.CAMERA_FRONT) {
             inputData.OooO0Oo().OooOOOo(FUTransformMatrixEnum.CCROT90_FLIPVERTICAL);
             inputData.OooO0Oo().OooOOO(FUTransformMatrixEnum.CCROT90_FLIPVERTICAL);
         }

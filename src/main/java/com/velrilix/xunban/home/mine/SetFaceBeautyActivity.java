@@ -63,7 +63,7 @@ public class SetFaceBeautyActivity extends BaseActivity implements OooO0O0 {
      * are both set to rotate 90 degrees with a vertical flip.
      */
     private void fixFrontCameraOrientation(Oooo000 inputFrame) {
-        if (com.faceunity.OooO0O0.OooO0Oo.equals( "Nexus 6P") && inputFrame.OooO0Oo().OooO00o() == CameraFacingEnum.CAMERA_FRONT) {
+        if (com.faceunity.FaceUnityConfig.DEVICE_NAME.equals( "Nexus 6P") && inputFrame.OooO0Oo().OooO00o() == CameraFacingEnum.CAMERA_FRONT) {
             inputFrame.OooO0Oo().OooOOOo((FUTransformMatrixEnum.CCROT90_FLIPVERTICAL));
             inputFrame.OooO0Oo().OooOOO((FUTransformMatrixEnum.CCROT90_FLIPVERTICAL));
         }
@@ -99,11 +99,11 @@ public class SetFaceBeautyActivity extends BaseActivity implements OooO0O0 {
 
 
     protected void setupFaceAi() {
-        aiKit.loadAIProcessor(com.faceunity.OooO0O0.OooO00o, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
-        aiKit.faceProcessorSetFaceLandmarkQuality(com.faceunity.OooO0O0.OooO0OO);
+        aiKit.loadAIProcessor(com.faceunity.FaceUnityConfig.BUNDLE_AI_FACE, FUAITypeEnum.FUAITYPE_FACEPROCESSOR);
+        aiKit.faceProcessorSetFaceLandmarkQuality(com.faceunity.FaceUnityConfig.DEVICE_LEVEL);
         // The extra AI option is turned on only when the configured value is above 1; the
         // per-frame mode switch checks the same condition.
-        if (com.faceunity.OooO0O0.OooO0OO > 1) {
+        if (com.faceunity.FaceUnityConfig.DEVICE_LEVEL > 1) {
             aiKit.faceProcessorSetDetectSmallFace(true);
         }
         beautyDataFactory.OooOO0o();
@@ -174,7 +174,7 @@ public class SetFaceBeautyActivity extends BaseActivity implements OooO0O0 {
     public void OooOOOo(@Nullable Oooo000 inputFrame) {
         /*FaceUnity 对图像旋转角度调整*/
         fixFrontCameraOrientation(inputFrame);
-        if (com.faceunity.OooO0O0.OooO0OO > 1 && getProcessorType() == FUAIProcessorEnum.FACE_PROCESSOR) {
+        if (com.faceunity.FaceUnityConfig.DEVICE_LEVEL > 1 && getProcessorType() == FUAIProcessorEnum.FACE_PROCESSOR) {
             updateFaceProcessorMode();
         }
     }

@@ -5,11 +5,11 @@ import java.io.File;
 /**
  * FaceUnity settings of the app: AI model bundle path, device level and device name.
  */
-public class OooO0O0 {
+public class FaceUnityConfig {
     // face processor AI model (assets)
-    public static String OooO00o = "model" + File.separator + "ai_face_processor.bundle";
+    public static String BUNDLE_AI_FACE = "model" + File.separator + "ai_face_processor.bundle";
     // device level (BaseActivity sets it from util.OooO0O0)
-    public static int OooO0OO = -1;
+    public static int DEVICE_LEVEL = -1;
     // device model name
-    public static String OooO0Oo = "";
+    public static String DEVICE_NAME = "";
 }
