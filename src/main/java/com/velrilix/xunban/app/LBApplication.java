@@ -191,7 +191,7 @@ public class LBApplication extends Application implements Application.ActivityLi
             @Override
             public void run() {
                 OooOOO0.OooO0OO(context);
-                com.faceunity.OooO0OO.OooO0o0();
+                com.faceunity.BeautyParamsStore.load();
                 com.faceunity.OooO_2.OooOO0o().OooOo0(context);
             }
         });

@@ -775,7 +775,7 @@ public class RecordVideoBeautyActivity extends BaseActivity implements OooO0O0 {
     @Override
     protected void onStop() {
         super.onStop();
-        com.faceunity.OooO0OO.OooO0o();
+        com.faceunity.BeautyParamsStore.save();
     }
 
     /**

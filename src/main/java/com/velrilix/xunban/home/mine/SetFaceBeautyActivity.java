@@ -156,7 +156,7 @@ public class SetFaceBeautyActivity extends BaseActivity implements OooO0O0 {
     @Override
     protected void onStop() {
         super.onStop();
-        com.faceunity.OooO0OO.OooO0o();
+        com.faceunity.BeautyParamsStore.save();
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.faceunity;
 /**
  * Loads and saves the beauty settings (BeautyParams).
  */
-public class OooO0OO {
-    public static void OooO0o0() {
+public class BeautyParamsStore {
+    public static void load() {
         BeautyParams.loadParams();
     }
 
-    public static void OooO0o() {
+    public static void save() {
         BeautyParams.saveParams();
     }
 }
