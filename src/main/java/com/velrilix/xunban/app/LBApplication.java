@@ -14,7 +14,7 @@ import android.view.Window;
 import androidx.multidex.MultiDex;
 
 import com.alibaba.fastjson.JSONObject;
-import com.faceunity.OooOOO0;
+import com.faceunity.BeautyPrefs;
 import com.velrilix.xunban.activity.SplashActivity;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.fragment.dynamic.GlideImageLoader;
@@ -190,7 +190,7 @@ public class LBApplication extends Application implements Application.ActivityLi
         com.faceunity.util.OooO0o.OooO0O0().OooO00o(new Runnable() {
             @Override
             public void run() {
-                OooOOO0.OooO0OO(context);
+                BeautyPrefs.open(context);
                 com.faceunity.BeautyParamsStore.load();
                 com.faceunity.OooO_2.OooOO0o().OooOo0(context);
             }

@@ -5,8 +5,8 @@ import android.content.Context;
 /**
  * Opens the beauty preferences (PrefsStore).
  */
-public class OooOOO0 {
-    public static void OooO0OO(Context context) {
+public class BeautyPrefs {
+    public static void open(Context context) {
         PrefsStore.init(context);
     }
 }
