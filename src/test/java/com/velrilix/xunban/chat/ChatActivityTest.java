@@ -300,6 +300,24 @@ public class ChatActivityTest {
         assertEquals(coins - 4, UserManager.get().getGold(), 0f);
     }
 
+    /** Hands the chat's picker a 9 s clip of the gallery; its frames decode only when decodable. */
+    private static void pickClip(ChatActivity chat, String name, boolean decodable) throws InterruptedException, IOException {
+        Intent picker = openPicker(chat);
+        File clip = galleryFile(chat, name, "video/mp4");
+        Uri row = FileUtil.getImageContentUri(chat, clip.getPath());
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, row), MediaMetadataRetriever.METADATA_KEY_DURATION, "9000");
+        if (decodable) {
+            ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(chat, row), 3001000, Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888));
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(clip.getPath());
+        media.setRealPath(clip.getPath());
+        media.setMimeType("video/mp4");
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+    }
+
     @Test
     public void pickedVideoIsSent() throws InterruptedException, IOException {
         ChatActivity chat = openChat();
@@ -311,18 +329,7 @@ public class ChatActivityTest {
         RecyclerView list = chat.findViewById(R.id.rl_chat_list);
         int rows = list.getAdapter().getItemCount();
         // the picker hands back a 9 s clip of the gallery
-        Intent picker = openPicker(chat);
-        File clip = galleryFile(chat, "chat_clip.mp4", "video/mp4");
-        Uri row = FileUtil.getImageContentUri(chat, clip.getPath());
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, row), MediaMetadataRetriever.METADATA_KEY_DURATION, "9000");
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(chat, row), 3001000, Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888));
-        LocalMedia media = new LocalMedia();
-        media.setPath(clip.getPath());
-        media.setRealPath(clip.getPath());
-        media.setMimeType("video/mp4");
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        pickClip(chat, "chat_clip.mp4", true);
 
         assertEquals("[视频]", historyOf(before + 1).get(0));
         assertEquals(rows + 1, list.getAdapter().getItemCount());
@@ -341,17 +348,7 @@ public class ChatActivityTest {
         RecyclerView list = chat.findViewById(R.id.rl_chat_list);
         int rows = list.getAdapter().getItemCount();
         // the picker hands back a 9 s clip whose frames the phone cannot decode
-        Intent picker = openPicker(chat);
-        File clip = galleryFile(chat, "chat_clip_noframe.mp4", "video/mp4");
-        Uri row = FileUtil.getImageContentUri(chat, clip.getPath());
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(chat, row), MediaMetadataRetriever.METADATA_KEY_DURATION, "9000");
-        LocalMedia media = new LocalMedia();
-        media.setPath(clip.getPath());
-        media.setRealPath(clip.getPath());
-        media.setMimeType("video/mp4");
-        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        pickClip(chat, "chat_clip_noframe.mp4", false);
         answered();
 
         assertEquals(before, history().size());

@@ -87,6 +87,16 @@ public class CustomCallActivityTest extends JobTest {
         shadowOf(screen).receiveResult(picker[0], Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
     }
 
+    /** Holds the record button down for over two seconds while the microphone writes, then lets go. */
+    private static void holdToRecord(View record) throws Exception {
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        File voice = new File(AudioPlayer.getInstance().getPath());   // the microphone's bytes
+        voice.getParentFile().mkdirs();
+        Files.write(voice.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
+        Thread.sleep(2300);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 2300, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
     /** Leaves the screen on top (back to the set-up). */
     private void back() {
         opened.remove(opened.size() - 1).pause().stop().destroy();
@@ -117,13 +127,7 @@ public class CustomCallActivityTest extends JobTest {
         // a voice: held down over two seconds, let go, then submitted
         custom.findViewById(R.id.layout_audio).performClick();
         AudioCallActivity audio = follow(AudioCallActivity.class);
-        View record = audio.findViewById(R.id.ib_record);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        File voice = new File(AudioPlayer.getInstance().getPath());   // the microphone's bytes
-        voice.getParentFile().mkdirs();
-        Files.write(voice.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
-        Thread.sleep(2300);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 2300, MotionEvent.ACTION_UP, 10, 10, 0));
+        holdToRecord(audio.findViewById(R.id.ib_record));
         waitFor(() -> audio.findViewById(R.id.ib_ok).isShown());
         audio.findViewById(R.id.ib_ok).performClick();
         RecyclerView voices = audio.findViewById(R.id.recycler);
@@ -209,13 +213,7 @@ public class CustomCallActivityTest extends JobTest {
         audio.findViewById(R.id.btnCreate).performClick();
         waitFor(() -> find(decor, AudioRecordPopView.class) != null && find(decor, AudioRecordPopView.class).isShown());
         AudioRecordPopView pop = find(decor, AudioRecordPopView.class);
-        View record = pop.findViewById(R.id.ib_record);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        File voice = new File(AudioPlayer.getInstance().getPath());   // the microphone's bytes
-        voice.getParentFile().mkdirs();
-        Files.write(voice.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'M', '4', 'A', ' '});
-        Thread.sleep(2300);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 2300, MotionEvent.ACTION_UP, 10, 10, 0));
+        holdToRecord(pop.findViewById(R.id.ib_record));
         waitFor(() -> pop.findViewById(R.id.ib_ok).isShown());
         forgetLastClick();
         pop.findViewById(R.id.ib_ok).performClick();
