@@ -10,6 +10,7 @@ import com.alipay.sdk.storage.SharedPrefsHelper;
 import com.alipay.sdk.util.crypto.StringUtils2;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -151,14 +152,12 @@ public class ConfigStore
                 String basicConfig = CryptoUtils.getKey();
                 String encryptedValue = CryptoUtils.encrypt(basicConfig, value);
                 jsonConfig.put(itemKey, encryptedValue);
-                // The merged JSON string is built here but its result is not kept or stored by
-                // this method.
-                jsonConfig.toString();
+                String mergedConfig = jsonConfig.toString();
                 try
                 {
-                    // Clears any system property under the same store key; a failure here must not
-                    // stop the file step below.
-                    System.clearProperty(storeKey);
+                    // Keeps the merged JSON in the system property under the store key; a failure
+                    // here must not stop the file step below.
+                    System.setProperty(storeKey, mergedConfig);
                 }
                 catch (Throwable throwable)
                 {
@@ -174,10 +173,10 @@ public class ConfigStore
                         if (DirectoryResolver.isExternalStorageAvailable())
                         {
                             file = new File(Environment.getExternalStorageDirectory(), relativePath);
-                            if (file.exists() && file.isFile())
-                            {
-                                file.delete();
-                            }
+                            file.getParentFile().mkdirs();
+                            FileWriter writer = new FileWriter(file);
+                            writer.write(mergedConfig);
+                            writer.close();
                         }
                     }
                     catch (Exception e)
