@@ -17,9 +17,7 @@ public final class ConfigLoader {
     public static String loadConfig(String presetValue) {
         String configValue = "";
         try {
-            // SystemProps.clearProperty always returns "", so this call only clears the property
-            // and the directory lookup below always runs.
-            configValue = SystemProps.clearProperty(presetValue);
+            configValue = System.getProperty(presetValue);
         } catch (Throwable exception) {
         }
 
