@@ -173,7 +173,6 @@ public class EditActivity extends BaseActivity {
             public void onIntercept(Review review, String text) {
                 dismissDialog();
                 if (review.isInspectResult()) {
-                    // Runs for either code even though it sends the text under the key nickName;
                     // finish() is called without waiting for the server reply.
                     updateNickName(text);
                     finish();
@@ -191,7 +190,7 @@ public class EditActivity extends BaseActivity {
         if (!StringUtils.isEmpty(nickname)) {
             // The text is Base64-encoded using the platform default charset before it is sent.
             String name = Base64Utils.encode(nickname.getBytes());
-            jsonObject.put("nickName", name);
+            jsonObject.put(code == 1201 ? "monolog" : "nickName", name);
         }
 
         RetrofitHelper.getApiService().upUserDate(IdeaApi.getRequestBody(jsonObject.toJSONString()))
