@@ -175,14 +175,10 @@ public class ChatActivity extends BaseActivity{
         }
         // If not logged in, the bundle goes to the splash screen so the chat can open after login.
         if (V2TIMManager.getInstance().getLoginStatus() == V2TIMManager.V2TIM_STATUS_LOGINED) {
-            if (chatFragment == null) {
-                chatFragment = new ChatFragment();
-            }
-            // Reads the original launch intent, not the one passed in, so onNewIntent keeps the
-            // first "sendGift" value.
-            bundle.putBoolean("sendGift", getIntent().getBooleanExtra("sendGift",false));
+            chatFragment = new ChatFragment();
+            bundle.putBoolean("sendGift", intent.getBooleanExtra("sendGift",false));
             chatFragment.setArguments(bundle);
-            // The fragment instance is reused and its arguments replaced on each new intent.
+            // Each intent gets a new fragment, so a new intent shows its own chat.
             getSupportFragmentManager().beginTransaction().replace(R.id.empty_view, chatFragment).commitAllowingStateLoss();
         } else {
             startSplash(bundle);

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -122,14 +123,19 @@ public class ChatActivityTest {
         assertEquals(ME, V2TIMManager.getInstance().getLoginUser());
     }
 
-    /** Opens the chat with the intent IMHelper.toChat (every list and profile) builds. */
-    private ChatActivity openChat() throws InterruptedException {
-        IMHelper.toChat(RuntimeEnvironment.getApplication(), "小雨", PEER, "/photo/avatar_10001.jpg");
+    /** The intent IMHelper.toChat (every list and profile) builds. */
+    private static Intent chatIntent(String name, String id) {
+        IMHelper.toChat(RuntimeEnvironment.getApplication(), name, id, "/photo/avatar_" + id + ".jpg");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (intent != null && !ChatActivity.class.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup().visible();
+        return intent;
+    }
+
+    /** Opens the chat with the peer. */
+    private ChatActivity openChat() throws InterruptedException {
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatIntent("小雨", PEER)).setup().visible();
         opened.add(controller);
         ChatActivity chat = controller.get();
         answered();
@@ -235,6 +241,17 @@ public class ChatActivityTest {
         // the backend charged her text fee (2 coins) before the IM send
         assertEquals(coins - 2, UserManager.get().getGold(), 0f);
         assertEquals("", ((EditText) chat.findViewById(R.id.chat_input_et)).getText().toString());
+    }
+
+    @Test
+    public void newIntentWhileStoppedOpensItsChat() throws InterruptedException {
+        ChatActivity chat = openChat();
+        ActivityController<?> controller = opened.get(opened.size() - 1);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        controller.newIntent(chatIntent("晴天", "10002"));
+        controller.restart().start().resume();
+        answered();
+        assertEquals("晴天", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
