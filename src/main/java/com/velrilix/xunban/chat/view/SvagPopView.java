@@ -1,5 +1,7 @@
 package com.velrilix.xunban.chat.view;
 
+import android.content.Context;
+
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -16,11 +18,9 @@ public class SvagPopView extends CenterPopupView {
     private SVGAImageView giftAnimView;
     private MessageInfo messageInfo;
 
-    /**
-     * The popup is built with a null context, and messageInfo is never assigned in this class.
-     */
-    protected SvagPopView() {
-        super(null);
+    protected SvagPopView(Context context, MessageInfo messageInfo) {
+        super(context);
+        this.messageInfo = messageInfo;
     }
 
     @Override
