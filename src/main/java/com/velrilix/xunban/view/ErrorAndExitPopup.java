@@ -1,5 +1,6 @@
 package com.velrilix.xunban.view;
 
+import android.content.Context;
 import android.view.View;
 
 import com.lxj.xpopup.core.CenterPopupView;
@@ -9,12 +10,9 @@ public class ErrorAndExitPopup extends CenterPopupView {
 
     private ExitCallback exitCallback;
 
-    /**
-     * Built with a null context, so it must be attached to a context by the popup library before
-     * showing.
-     */
-    protected ErrorAndExitPopup() {
-        super(null);
+    protected ErrorAndExitPopup(Context context, ExitCallback exitCallback) {
+        super(context);
+        this.exitCallback = exitCallback;
     }
 
     @Override
