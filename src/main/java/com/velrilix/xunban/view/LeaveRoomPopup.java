@@ -1,5 +1,6 @@
 package com.velrilix.xunban.view;
 
+import android.content.Context;
 import android.view.View;
 
 import com.lxj.xpopup.core.CenterPopupView;
@@ -16,12 +17,9 @@ public class LeaveRoomPopup extends CenterPopupView {
         void onConfirm();
     }
 
-    /**
-     * Passes a null context to the superclass; callers must supply a usable context some other way
-     * before showing it.
-     */
-    protected LeaveRoomPopup(){
-        super(null);
+    protected LeaveRoomPopup(Context context, OnConfirmListener confirmListener){
+        super(context);
+        this.confirmListener = confirmListener;
     }
 
     @Override
