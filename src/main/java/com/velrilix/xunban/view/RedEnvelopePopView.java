@@ -41,12 +41,13 @@ public class RedEnvelopePopView  extends CenterPopupView {
         return R.layout.view_red_envelope;
     }
 
-    /**
-     * The popup is built with a null context, and sweetData, listener and activity are never
-     * assigned here, so onCreate relies on them being set beforehand.
-     */
-    protected RedEnvelopePopView() {
-        super(null);
+    protected RedEnvelopePopView(Activity activity, CommonResult.SweetData sweetData, int packetType,
+                                 RedEnvelopeListener listener) {
+        super(activity);
+        this.activity = activity;
+        this.sweetData = sweetData;
+        this.packetType = packetType;
+        this.listener = listener;
     }
 
     @Override
