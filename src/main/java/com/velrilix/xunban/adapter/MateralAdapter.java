@@ -14,11 +14,9 @@ import java.util.List;
  */
 public class MateralAdapter extends FragmentStateAdapter {
     private List<BaseFragment> fragments = new ArrayList<>();
-    /**
-     * A null Fragment is passed to the super constructor.
-     */
-    protected MateralAdapter() {
-        super((Fragment) null);
+    protected MateralAdapter(Fragment fragment, List<BaseFragment> fragments) {
+        super(fragment);
+        this.fragments = fragments;
     }
 
     @NonNull
