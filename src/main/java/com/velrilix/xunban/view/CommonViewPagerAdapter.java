@@ -19,6 +19,11 @@ public class CommonViewPagerAdapter<T> extends PagerAdapter {
     private List<T> items;// 显示数据
     private ViewHolderFactory holderFactory;// 获取ViewHolder
 
+    public CommonViewPagerAdapter(List<T> items, ViewHolderFactory holderFactory) {
+        this.items = items;
+        this.holderFactory = holderFactory;
+    }
+
     /**
      * instantiateItem always passes null here, so a new holder and view are created for every
      * page.
