@@ -13,6 +13,10 @@ import com.velrilix.xunban.view.cardlib.SwipeTouchLayout;
 public class CardLayoutManager extends RecyclerView.LayoutManager {
   private SwipeTouchLayout.SwipeTouchListener swipeTouchListener;
 
+  public CardLayoutManager(SwipeTouchLayout.SwipeTouchListener swipeTouchListener) {
+    this.swipeTouchListener = swipeTouchListener;
+  }
+
   @Override
   public RecyclerView.LayoutParams generateDefaultLayoutParams() {
     return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
