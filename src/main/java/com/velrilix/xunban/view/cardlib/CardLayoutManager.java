@@ -13,6 +13,13 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
     private SwipeTouchLayout.SwipeTouchListener swipeListener;
     private View.OnTouchListener touchListener;
 
+    public CardLayoutManager(CardConfig cardConfig, SwipeTouchLayout.SwipeTouchListener swipeListener,
+                             View.OnTouchListener touchListener) {
+        this.cardConfig = cardConfig;
+        this.swipeListener = swipeListener;
+        this.touchListener = touchListener;
+    }
+
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
