@@ -1,5 +1,6 @@
 package com.velrilix.xunban.view;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
@@ -24,8 +25,11 @@ public class GifDialog extends CenterPopupView {
     private int showText;
     private long autoDismissDelay;
 
-    protected GifDialog() {
-        super(null);
+    protected GifDialog(Context context, int gifResId, int showText, long autoDismissDelay) {
+        super(context);
+        this.gifResId = gifResId;
+        this.showText = showText;
+        this.autoDismissDelay = autoDismissDelay;
     }
 
     @Override
