@@ -1,5 +1,6 @@
 package com.velrilix.xunban.view;
 
+import android.content.Context;
 import android.view.View;
 
 import com.lxj.xpopup.core.CenterPopupView;
@@ -26,12 +27,8 @@ public class AnswerListPopView extends CenterPopupView {
         return R.layout.dialog_choose_interest;
     }
 
-    /**
-     * Passing a null context to the superclass means this constructor cannot build a usable view
-     * on its own.
-     */
-    protected AnswerListPopView() {
-        super(null);
+    protected AnswerListPopView(Context context) {
+        super(context);
     }
 
 }
