@@ -30,12 +30,10 @@ public class MeConfessPopView extends CenterPopupView {
     private RecyclerView recyclerView;
     private Context context;
 
-    /**
-     * Passes a null context, and neither context nor accusedWhitePeople is assigned anywhere here,
-     * so both stay null unless set elsewhere.
-     */
-    protected MeConfessPopView() {
-        super(null);
+    protected MeConfessPopView(Context context, List<QueryAccusedWhitePeople.AccusedWhitesBean> accusedWhitePeople) {
+        super(context);
+        this.context = context;
+        this.accusedWhitePeople = accusedWhitePeople;
     }
 
     @Override
