@@ -64,10 +64,9 @@ public class ConfessPopView extends CenterPopupView {
         });
     }
 
-    /**
-     * The superclass receives a null context.
-     */
-    protected ConfessPopView() {
-        super(null);
+    protected ConfessPopView(Context context, List<QueryConfessionPeople.ConfessionsBean> confessions) {
+        super(context);
+        this.context = context;
+        this.confessions = confessions;
     }
 }
