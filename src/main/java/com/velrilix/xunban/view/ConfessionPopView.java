@@ -1,5 +1,6 @@
 package com.velrilix.xunban.view;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,7 +77,10 @@ public class ConfessionPopView extends CenterPopupView {
         dismiss();
     }
 
-    protected ConfessionPopView() {
-        super(null);
+    protected ConfessionPopView(Context context, int price, String avatarUrl, OnConfessConfirmListener listener) {
+        super(context);
+        this.price = price;
+        this.avatarUrl = avatarUrl;
+        this.listener = listener;
     }
 }
