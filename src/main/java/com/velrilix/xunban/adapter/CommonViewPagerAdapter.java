@@ -1,6 +1,7 @@
 package com.velrilix.xunban.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -29,10 +30,9 @@ public  class CommonViewPagerAdapter extends FragmentPagerAdapter {
         return titles.get(position);
     }
 
-    /**
-     * Passes a null FragmentManager to the base class.
-     */
-    protected CommonViewPagerAdapter() {
-        super(null);
+    protected CommonViewPagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 }
