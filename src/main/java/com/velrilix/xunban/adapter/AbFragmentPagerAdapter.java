@@ -3,6 +3,7 @@ package com.velrilix.xunban.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -49,7 +50,8 @@ public  class AbFragmentPagerAdapter extends FragmentPagerAdapter {
         return POSITION_NONE;
     }
 
-    protected AbFragmentPagerAdapter() {
-        super(null);
+    protected AbFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }
