@@ -1,6 +1,7 @@
 package com.velrilix.xunban.adapter.mine;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -21,7 +22,8 @@ public class FmPagerAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
-    protected FmPagerAdapter() {
-        super(null);
+    protected FmPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }
