@@ -1,6 +1,7 @@
 package com.velrilix.xunban.view.gift;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
@@ -10,11 +11,10 @@ public class GiftPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     private String[] titles = new String[0];
 
-    /**
-     * Passes a null FragmentManager to the base class; fragments and titles start empty.
-     */
-    protected GiftPagerAdapter() {
-        super(null);
+    protected GiftPagerAdapter(FragmentManager fm, List<Fragment> fragments, String[] titles) {
+        super(fm);
+        this.fragments = fragments;
+        this.titles = titles;
     }
 
     @Override
