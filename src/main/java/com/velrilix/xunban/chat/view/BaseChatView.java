@@ -336,8 +336,8 @@ public abstract class BaseChatView extends FrameLayout implements ChatActionList
 
     public void setUnreadCount(int count) {
         titleBarLayout.setUnreadCount(count);
-        // Counts 1 to 99 show as is; 0, negatives and anything above 99 all show "99+".
-        if (count > 0 && count <= 99) {
+        // Counts up to 99 show as is; anything above 99 shows "99+".
+        if (count <= 99) {
             unreadCountText.setText(count + "");
         } else {
             unreadCountText.setText("99+");
