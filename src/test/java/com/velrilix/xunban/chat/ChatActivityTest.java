@@ -255,6 +255,17 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void faceButtonOpensAndClosesTheEmojiPanel() throws InterruptedException {
+        ChatActivity chat = openChat();
+        chat.findViewById(R.id.face_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_face_container).getVisibility());
+        chat.findViewById(R.id.face_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, chat.findViewById(R.id.chat_face_container).getVisibility());
+    }
+
+    @Test
     public void blankInputIsNotSent() throws InterruptedException {
         ChatActivity chat = openChat();
         float coins = UserManager.get().getGold();

@@ -450,8 +450,8 @@ public class InputLayout extends FrameLayout implements View.OnClickListener, Te
                 facePanelContainer.setVisibility(GONE);
                 inputEditText.setVisibility(VISIBLE);
             } else {
-                panelMode = 2;
                 showFacePanel();
+                panelMode = 2;
             }
         } else if (id == R.id.voice_btn) { // 切换到音频输入面板
             if (panelMode == 2) {
