@@ -373,7 +373,10 @@ public class IndicatorView extends View {
     public void setUnitDrawable(Drawable unitDrawable) {
         if(unitDrawable instanceof StateListDrawable){
             this.unitDrawable = (StateListDrawable) unitDrawable;
-            this.unitDrawable.setBounds(this.unitBounds);
+            // Before the first measure the bounds are set when unitBounds is made.
+            if (this.unitBounds != null) {
+                this.unitDrawable.setBounds(this.unitBounds);
+            }
             invalidate();
         }
     }
