@@ -10,8 +10,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import com.velrilix.xunban.app.LBApplication;
-
 public abstract class AbstractCustomDialogFragment extends DialogFragment {
 
     /**
@@ -22,9 +20,7 @@ public abstract class AbstractCustomDialogFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The dialog is built on the application context, not the activity, so it does not get the
-        // activity's theme.
-        final Dialog dialog = new Dialog(LBApplication.getInstance().getApplicationContext());
+        final Dialog dialog = new Dialog(requireActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View contentView = createContentView();
@@ -36,9 +32,7 @@ public abstract class AbstractCustomDialogFragment extends DialogFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x0000));
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        // The toast window type lets the window show without an activity token from the
-        // application context.
-        lp.type = WindowManager.LayoutParams.TYPE_TOAST;
+        lp.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         dialog.getWindow().setAttributes(lp);
 
         return dialog;
