@@ -11,10 +11,10 @@ class RetryDialogListener implements ConfirmDialog.ButtonListener {
 
     @Override
     public void onConfirm() {
-        // The dialog is only dismissed and kept, so the next run of ShowRetryDialogTask shows the
-        // same instance again.
+        // The dialog is dropped, so a later failure builds its own with its title, tip and codes.
         if (this.task.fragment.promptDialog != null) {
             this.task.fragment.promptDialog.dismiss();
+            this.task.fragment.promptDialog = null;
         }
 
         // The retry flag is set before the status change, so the code reacting to status 1 already

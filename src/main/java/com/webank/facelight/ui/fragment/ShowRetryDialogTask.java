@@ -22,7 +22,7 @@ class ShowRetryDialogTask implements Runnable {
 
     @Override
     public void run() {
-        // The dialog is built once and reused; later runs only show it again.
+        // A dialog still held is shown again; after a retry the next failure builds a new one.
         if (this.fragment.promptDialog == null) {
             // Without an attached activity no dialog can be built, so the task does nothing.
             if (this.fragment.getActivity() == null) {
@@ -41,8 +41,7 @@ class ShowRetryDialogTask implements Runnable {
             this.fragment.promptDialog.setYesText(this.fragment.getStringById(R.string.wbcf_try_again));
             this.fragment.promptDialog.setNoText(this.fragment.getStringById(R.string.wbcf_no_try));
             this.fragment.promptDialog.getWindow().setBackgroundDrawableResource(R.color.wbcf_translucent_background);
-            // The listener holds this task, so Cancel uses the codes and tip given when the dialog
-            // was first built.
+            // The listener holds this task, so Cancel uses the codes and tip of this failure.
             this.fragment.promptDialog.setButtonListener(new RetryDialogListener(this));
         }
 
