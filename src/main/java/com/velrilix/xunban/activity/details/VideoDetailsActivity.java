@@ -119,6 +119,9 @@ public class VideoDetailsActivity  extends Activity implements SwipeDismissHelpe
                 // transition is disabled so it does not stack on top of the custom animation.
                 VideoDetailsActivity.super.finish();
                 overridePendingTransition(0,0);
+                // The shared transitioner lets go of this screen's player and the opener's view.
+                ViewTransitioner.getInstance(1).setStartView(null);
+                ViewTransitioner.getInstance(1).setEndView(null);
             }
         });
 

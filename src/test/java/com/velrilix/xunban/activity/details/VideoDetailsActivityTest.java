@@ -4,6 +4,8 @@ import static com.velrilix.xunban.home.ui.HomeDynamicFragmentTest.row;
 import static com.velrilix.xunban.home.ui.HomeDynamicFragmentTest.rows;
 import static com.velrilix.xunban.home.ui.HomeDynamicFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -19,6 +21,7 @@ import com.velrilix.xunban.JobTest;
 import com.velrilix.xunban.R;
 import com.velrilix.xunban.activity.DynamicDetailsActivity;
 import com.velrilix.xunban.activity.MainActivity;
+import com.velrilix.xunban.utils.transition.ViewTransitioner;
 
 import java.time.Duration;
 
@@ -70,5 +73,12 @@ public class VideoDetailsActivityTest extends JobTest {
         assertEquals("http://cos.media.example/photo/dyn_3.jpg", player.getIntent().getStringExtra("coverUrl"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         waitFor(() -> player.findViewById(R.id.video).getVisibility() == View.VISIBLE);
+
+        // closing shrinks the player back, then the shared transitioner lets go of both screens' views
+        player.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(player.isFinishing());
+        assertNull(ViewTransitioner.getInstance(1).getStartView());
+        assertNull(ViewTransitioner.getInstance(1).getEndView());
     }
 }
