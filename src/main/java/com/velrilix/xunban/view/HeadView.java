@@ -55,7 +55,8 @@ public class HeadView extends FrameLayout implements HeadLinesManager.OnResponse
         banner.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         // Swiping is disabled, so pages only change on the banner's own timer.
         banner.getViewPager2().setUserInputEnabled(false);
-        // Registered at construction, so callbacks can arrive as soon as the view exists.
+        // Registered at construction, so callbacks can arrive as soon as the view exists; detaching
+        // removes it and attaching adds it again.
         HeadLinesManager.get().addResponseCallback(this);
         banner.setOuterPageChangeListener(new ViewPager2.OnPageChangeCallback() {
             @Override
@@ -78,6 +79,18 @@ public class HeadView extends FrameLayout implements HeadLinesManager.OnResponse
                 }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        HeadLinesManager.get().addResponseCallback(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        HeadLinesManager.get().removeResponseCallback(this);
     }
 
     @Override
