@@ -283,10 +283,12 @@ public class CreateVideoDynamicActivity<T> extends BaseActivity {
                 }
                 break;
             case R.id.iv_video_del:
-                // Only the local paths are cleared here, which makes the next submit ask for a
-                // video again.
+                // The paths and the uploaded URLs are cleared, so the next submit asks for a video
+                // again and uploads the new one.
                 videoPath = "";
                 coverPath = "";
+                videoUrl = "";
+                zipPicUrl = "";
                 rlPlayVideoView.setVisibility(View.GONE);
                 add_video.setVisibility(View.VISIBLE);
                 ivVideoDel.setVisibility(View.GONE);
@@ -379,6 +381,10 @@ public class CreateVideoDynamicActivity<T> extends BaseActivity {
                 } else {
                     serviceException.printStackTrace();
                 }
+                runOnUiThread(() -> {
+                    dismissDialog();
+                    ToastUtil.toastShortMessage("上传失败，请重试");
+                });
             }
         });
     }

@@ -6,6 +6,7 @@ import static com.velrilix.xunban.home.ui.HomeDynamicFragmentTest.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.velrilix.xunban.adapter.dynamic.NewDynamicAdapter;
 import com.velrilix.xunban.base.UserManager;
 import com.velrilix.xunban.bean.dynamic.NewDynamicBean;
 import com.velrilix.xunban.view.BubbleSendDynamicPopup;
+import com.velrilix.xunban.view.LoadView;
 import com.velrilix.xunban.view.TipPopView;
 
 import java.io.File;
@@ -212,7 +214,7 @@ public class CreateVideoDynamicActivityTest extends JobTest {
         assertTrue(mine.isFinishing());
     }
 
-    /** What the editors refuse: a photo dynamic with no text, a video dynamic whose video was taken away. */
+    /** What the editors refuse: a photo dynamic with no text, a video that can't be uploaded, a video dynamic whose video was taken away. */
     @Test
     public void emptyPostsRefused() throws Exception {
         MainActivity main = login("13700020304");
@@ -224,8 +226,14 @@ public class CreateVideoDynamicActivityTest extends JobTest {
         assertFalse(photoEditor.isFinishing());
 
         chooseFromBubble(main, R.id.ll_video);
-        CreateVideoDynamicActivity editor = pickClip(clip());
+        LocalMedia media = clip();
+        CreateVideoDynamicActivity editor = pickClip(media);
         ((EditText) editor.findViewById(R.id.et_content)).setText("没有视频的动态");
+        assertTrue(new File(media.getPath()).delete());
+        tap(editor.findViewById(R.id.ll_submit));
+        waitFor(() -> "上传失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(find(editor.getWindow().getDecorView(), LoadView.class));
+        assertFalse(editor.isFinishing());
         editor.findViewById(R.id.rl_play_video_view).performLongClick();
         tap(editor.findViewById(R.id.iv_video_del));
         assertEquals(View.VISIBLE, editor.findViewById(R.id.add_video).getVisibility());
