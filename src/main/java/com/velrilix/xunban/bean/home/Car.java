@@ -1,12 +1,14 @@
 package com.velrilix.xunban.bean.home;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 /**
  * A data bean.
  */
 @Data
-public class Car {
+public class Car implements Serializable {
     /**
      * Primitive longs default to 0 when a value is missing, so absence cannot be told apart from
      * zero.

@@ -1,9 +1,11 @@
 package com.velrilix.xunban.bean.home;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 @Data
-public class Gift {
+public class Gift implements Serializable {
     private int giftCondition;
     private String giftIcon;
     private int giftId;
