@@ -23,6 +23,11 @@ public class MessageRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
   private BaseActivity activity;
   private List<MessageBean> messages;
 
+  public MessageRecyclerAdapter(BaseActivity activity, List<MessageBean> messages) {
+    this.activity = activity;
+    this.messages = messages;
+  }
+
   @Override
   public int getItemCount() {
     // A null list is treated as empty.
