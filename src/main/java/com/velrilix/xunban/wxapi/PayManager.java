@@ -397,7 +397,7 @@ public class PayManager {
                         user.setIsVip(result.getIsVip());
                         user.setVipTime(result.getVipTime());
                         user.setChatCardNum(result.getChatCardNum());
-                        user.setStrinkCardNum(result.getChatCardNum());
+                        user.setStrinkCardNum(result.getStrinkCardNum());
                         user.setCowry(result.getCowry());
                         user.setGold(result.getCoin());
                         UserManager.get().setUser(user);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,6 +192,13 @@ public class WalletTest extends JobTest {
         // the next visit shows it taken
         MonthlyCardActivity again = open(MonthlyCardActivity.class, new Intent(main, MonthlyCardActivity.class));
         waitFor(() -> screenTexts(again).contains("今日已领取"));
+
+        // a payment page's paid return syncs the balances: the two chat cards, and still no strike card
+        fromMine(main, R.id.layout_wallet, MyCoinActivity.class);
+        opened.get(opened.size() - 1).newIntent(new Intent().setData(Uri.parse("xunban://pay?payCode=2")));
+        answered();
+        assertEquals(2, UserManager.get().getChatCardNum());
+        assertEquals(0, UserManager.get().getStrinkCardNum());
     }
 
     @Test
