@@ -338,6 +338,7 @@ public class IndicatorView extends View {
         }else{
             this.count = count;
         }
+        requestLayout();
         invalidate();
     }
 
