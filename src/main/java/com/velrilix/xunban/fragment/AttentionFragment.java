@@ -58,6 +58,13 @@ public class AttentionFragment extends BaseFragment {
      */
     public AttentionFragment(int type) {
         this.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+
+    /** For the fragment manager, which restores the type from the arguments. */
+    public AttentionFragment() {
     }
 
     @Override
@@ -67,6 +74,7 @@ public class AttentionFragment extends BaseFragment {
 
     @Override
     protected void initView(View rootView, Bundle savedInstanceState) {
+        type = requireArguments().getInt("type");
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         recyclerView = rootView.findViewById(R.id.recyclerView);
 

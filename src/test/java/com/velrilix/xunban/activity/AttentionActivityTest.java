@@ -49,5 +49,10 @@ public class AttentionActivityTest extends JobTest {
         waitFor(() -> names(again).size() == before.size() - 1);
         assertFalse(names(again).contains(gone));
         assertTrue(names(again).containsAll(before.subList(1, before.size())));
+
+        // rebuilt (as after a rotation), its restored pages list the same follows
+        List<String> after = names(again);
+        AttentionActivity rebuilt = (AttentionActivity) opened.get(opened.size() - 1).recreate().get();
+        waitFor(() -> names(rebuilt).equals(after));
     }
 }
