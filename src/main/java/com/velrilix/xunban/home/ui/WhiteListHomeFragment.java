@@ -428,8 +428,8 @@ public class WhiteListHomeFragment extends BaseFragment implements View.OnClickL
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         super.initView(view, savedInstanceState);
-        // This registration is paired with the unregister in onDestroyView. The conversation and
-        // match listeners added below have no matching removal shown.
+        // This registration, and the conversation and match listeners added below, are removed in
+        // onDestroyView.
         EventBus.getDefault().register(this);
         View statusBarView = view.findViewById(R.id.status_bar);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getStatusBarHeight(getActivity()));
@@ -648,6 +648,8 @@ public class WhiteListHomeFragment extends BaseFragment implements View.OnClickL
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        ConversationManager.getInstance().removeConversationChanger(this);
+        AVCallManager.getInstance().removeAVMatchCallListener(this);
     }
 
     @Override
