@@ -73,9 +73,9 @@ public abstract class  BaseRecyclerViewAdapter<E,VH extends RecyclerView.ViewHol
         if (null != items) {
             this.items.addAll(index, items);
         }
-        // Reports a single inserted row even when several were added, then refreshes everything
-        // from the index onward.
-        notifyItemInserted(index);
+        // Reports every inserted row (none for a null collection), then refreshes everything from
+        // the index onward.
+        notifyItemRangeInserted(index, null == items ? 0 : items.size());
         notifyItemRangeChanged(index, getItemCount() - index);
     }
 
