@@ -909,6 +909,10 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
         photoAdapter = new DynamicPhotoAdater(R.layout.item_dynamic_detail_photo);
         rv_dynamic.setAdapter(photoAdapter);
 
+        rvGift.setLayoutManager(new GridLayoutManager(this, 4));
+        giftAdapter = new GiftAdapter(R.layout.adapter_user_info_gift3, new ArrayList<>());
+        rvGift.setAdapter(giftAdapter);
+
         rv_guard.setLayoutManager(new LinearLayoutManager(this));
         guardAdapter = new GuardAdapter(R.layout.item_user_detail_guard);
         rv_guard.setAdapter(guardAdapter);
@@ -1624,8 +1628,6 @@ public class UserDetailsActivity extends BaseActivity implements View.OnClickLis
                 playVoice("http://cos.media-host.example" + userDetail.getVoiceSignUrl());
                 break;
             case R.id.tvGiftExpand:
-                // giftAdapter is only assigned elsewhere, so this click needs the adapter to exist
-                // before it is tapped.
                 giftAdapter.toggleExpanded();
                 if (giftAdapter.isExpanded()) {
                     tvGiftExpand.setText("收起");

@@ -43,6 +43,11 @@ public class UserDetailsActivityTest extends JobTest {
         UserDetailsActivity details = follow(UserDetailsActivity.class);
         waitFor(() -> name(details).equals(first));
 
+        // 展开 opens her gift wall and 收起 folds it again
+        android.widget.TextView giftExpand = details.findViewById(R.id.tvGiftExpand);
+        giftExpand.performClick();
+        assertEquals("收起", giftExpand.getText().toString());
+
         // 语音 offers a voice or a video call, each by its word
         details.findViewById(R.id.ll_audio).performClick();
         waitFor(() -> find(details.getWindow().getDecorView(), ChatVoicePop.class) != null);
