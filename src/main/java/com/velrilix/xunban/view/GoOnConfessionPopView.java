@@ -20,10 +20,10 @@ public class GoOnConfessionPopView extends CenterPopupView {
     private ConfirmListener confirmListener;
 
     /**
-     * Passes a null context to the popup base and assigns none of the fields shown here.
+     * Assigns none of the fields shown here.
      */
-    protected GoOnConfessionPopView() {
-        super(null);
+    protected GoOnConfessionPopView(Context context) {
+        super(context);
     }
 
     public GoOnConfessionPopView(Context context, String avatarUrl, int requiredCoins,
