@@ -216,6 +216,9 @@ public class IndicatorView extends View {
 
         int h = (int) unitHeight;
         int w = (int) unitWidth;
+        //只设置了宽或高时，另一边与之相同
+        if(h < 0) h = w;
+        if(w < 0) w = h;
         //使用圆形的布局信息
         if(h < 0 && w < 0){
             w = (int) (radius * 2);
